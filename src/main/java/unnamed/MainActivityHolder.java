@@ -1,0 +1,78 @@
+package unnamed;
+
+import kr.co.prilevio.kiwoomherot.proto.MainStartActivity;
+
+public class MainActivityHolder {
+	public static MainStartActivity mainActivity;
+	public static final int code01 = 0;
+	public static final int code02 = 1;
+	public static final int code03 = 2;
+	public static final int code04 = 3;
+	public static final int code05 = 4;
+	public static final int code06 = 5;
+	public static final int code07 = 6;
+	public static final int code08 = 7;
+	public static final int code09 = 8;
+	public static final int code10 = 9;
+	public static final int code11 = 10;
+	public static final int code12 = 11;
+	public static final int code13 = 12;
+	public static final int code14 = 13;
+	public static final int code15 = 14;
+	public static final int code16 = 15;
+	public static final int code17 = 17;
+	public static final int code18 = 18;
+	public static final int code19 = 19;
+	public static final int code20 = 20;
+	public static final int code21 = 21;
+	public static final int code22 = 25;
+	public static final int code23 = 26;
+	public static final int code24 = 22;
+	public static final int code25 = 23;
+	public static final int code26 = 24;
+	public static final int code27 = -2147482590;
+	public static final int code28 = 0;
+	public static final int code29 = 1;
+	public static final int code30 = 2;
+	public static final int code31 = 3;
+	public static final int code32 = 4;
+	public static final int code33 = 5;
+	public static final int code34 = 6;
+	public static final int code35 = 7;
+	public static final int code36 = 8;
+	public static final int code37 = 16;
+	public static final int code38 = 27;
+	public static final int code39 = 0;
+	public static final int code40 = 1;
+	public static final int code41 = 2;
+	public static final int code42 = 3;
+	public static final int code43 = 4;
+	public static final int code44 = 5;
+	public static final int code45 = 0;
+	public static final int code46 = 1;
+	public static final int code47 = 2;
+	public static final int code48 = 3;
+	public static final int code49 = 4;
+	public static final int code50 = 5;
+	public static final int code51 = 6;
+	public static final int code52 = 7;
+	public static final int code53 = 8;
+	public static final int code54 = 9;
+	public static final int code55 = 10;
+	public static final int code56 = 11;
+	public static final int code57 = 12;
+	public static final int code58 = 13;
+	public static final int code59 = 14;
+	public static final int code60 = 15;
+	public static final int code61 = 16;
+	public static final int code62 = 17;
+	public static final int code63 = 18;
+	public static final int code64 = 19;
+	public static void setActivity(MainStartActivity activity) {
+		mainActivity = activity;
+	}
+	public static final String text1 = StringDecryptor.decodeBytesVariant12(275357016, -1869586339, 1508093093, -236544747, new byte[]{ });
+	public static final String text2 = StringDecryptor.decodeBytesVariant1(new byte[]{ (byte) -69, (byte) 50 }, -280593103, 1202602065);
+	public static final String text3 = StringDecryptor.decodeBytesVariant7(1346206859, -821160018, -1372366573, new byte[]{ (byte) -106, (byte) -2 });
+	public static final String text4 = StringDecryptor.decodeBytesVariant10(2108241594, -1125114077, new byte[]{ }, 1175053401, 633333649);
+}
