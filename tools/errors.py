@@ -23,7 +23,7 @@ def make_r(gen):
     """R from src/main/res as the build makes it; the build's last R where aapt fails now."""
     os.makedirs(gen, exist_ok=True)
     r = subprocess.run(['aapt', 'package', '-f', '-m', '-J', gen, '-M', 'src/main/AndroidManifest.xml',
-                        '-S', 'src/main/res', '-I', FRAMEWORK], cwd=TOP, capture_output=True, text=True)
+                        '-S', 'src/main/res', '-A', 'src/main/assets', '-I', FRAMEWORK], cwd=TOP, capture_output=True, text=True)
     if r.returncode != 0:
         print('aapt failed, using the last R the build made:\n' + r.stderr[-2000:])
         return os.path.join(TOP, GEN)

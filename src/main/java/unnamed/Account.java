@@ -528,7 +528,7 @@ public class Account {
                     .getMethod(StringDecryptor.decodeBytesVariant12(1773210048, -1519888617, -1620252430, 473304999, new byte[]{}))
                     .invoke(headBuilder);
             int statusCode = getStatus();
-            Integer parsedSuffix = ListViewActivity.getProgramCodeAt(accountSuffix);
+            Integer parsedSuffix = ViewUtil.parseInteger(accountSuffix);
             int suffixNumber = (Integer) parsedSuffix.getClass()
                     .getMethod(StringDecryptor.decodeBytesVariant7(1378584661, -492841346, 2077510876, new byte[]{}))
                     .invoke(parsedSuffix);

@@ -51,14 +51,14 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
     }
 
     public void setListener(ResultListener listener) {
-        ReflectiveLog.log(false, StringDecryptor.decode(new byte[]{}, 1989510086, -821754308, 1969583401, -221075917),
+        ReflectiveLog.logFiltered(false, StringDecryptor.decode(new byte[]{}, 1989510086, -821754308, 1969583401, -221075917),
                 StringDecryptor.decode(new byte[]{}, 410884387, -1250406840, -162334770));
         this.listener = listener;
     }
 
     public void bindService(Context context) {
         try {
-            ReflectiveLog.log(false, StringDecryptor.decode(-363489652, 2124334376, 1350771550, new byte[]{}),
+            ReflectiveLog.logFiltered(false, StringDecryptor.decode(-363489652, 2124334376, 1350771550, new byte[]{}),
                     StringDecryptor.decode(-1253660613, 1059466816, -756262628, new byte[]{}, -551182431));
             if (this.service != null) {
                 unbindService();
@@ -74,7 +74,7 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
 
     public boolean isReady(Context context) {
         try {
-            ReflectiveLog.log(false, StringDecryptor.decode(-758881640, new byte[]{}, 1508497201, 591840401, -783386015),
+            ReflectiveLog.logFiltered(false, StringDecryptor.decode(-758881640, new byte[]{}, 1508497201, 591840401, -783386015),
                     StringDecryptor.decode(new byte[]{}, 1617555102, 1939679219, 863217656, 1383077791));
             if (this.service == null) {
                 bindService(context);
@@ -90,7 +90,7 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
 
     public void unbindService() {
         try {
-            ReflectiveLog.log(false, StringDecryptor.decode(616745067, 482340940, 684488564, new byte[]{}),
+            ReflectiveLog.logFiltered(false, StringDecryptor.decode(616745067, 482340940, 684488564, new byte[]{}),
                     StringDecryptor.decode(1461983376, new byte[]{}, 746036107, -1488627979));
             BIOTPRemoteService service = this.service;
             if (service != null) {
@@ -118,7 +118,7 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
             builder = (StringBuilder) builder.getClass()
                     .getMethod(StringDecryptor.decode(1445308180, new byte[]{}, -1592564893), String.class)
                     .invoke(builder, text);
-            ReflectiveLog.log(false, str, (String) builder.getClass()
+            ReflectiveLog.logFiltered(false, str, (String) builder.getClass()
                     .getMethod(StringDecryptor.decode(1282346487, 1178173900, new byte[]{}, 31927508, 1887116622))
                     .invoke(builder));
             String errorMsg;
@@ -155,7 +155,7 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
                 builder = (StringBuilder) builder.getClass()
                         .getMethod(StringDecryptor.decode(1445308180, new byte[]{}, -1592564893), String.class)
                         .invoke(builder, text);
-                ReflectiveLog.log(false, tag, (String) builder.getClass()
+                ReflectiveLog.logFiltered(false, tag, (String) builder.getClass()
                         .getMethod(StringDecryptor.decode(1282346487, 1178173900, new byte[]{}, 31927508, 1887116622))
                         .invoke(builder));
                 if (!(Boolean) Class.forName(StringDecryptor.decode(-1796497636, new byte[]{}, 1113330855))
@@ -205,7 +205,7 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
                             builder = (StringBuilder) builder.getClass()
                                     .getMethod(StringDecryptor.decode(1445308180, new byte[]{}, -1592564893), String.class)
                                     .invoke(builder, text);
-                            ReflectiveLog.log(false, regTag, (String) builder.getClass()
+                            ReflectiveLog.logFiltered(false, regTag, (String) builder.getClass()
                                     .getMethod(StringDecryptor.decode(1282346487, 1178173900, new byte[]{}, 31927508, 1887116622))
                                     .invoke(builder));
                             String dateKey = StringDecryptor.decode(-324155654, new byte[]{}, -1196260626, -468879760);
@@ -410,7 +410,7 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
             builder = (StringBuilder) builder.getClass()
                     .getMethod(StringDecryptor.decode(1445308180, new byte[]{}, -1592564893), String.class)
                     .invoke(builder, text);
-            ReflectiveLog.log(false, tag, (String) builder.getClass()
+            ReflectiveLog.logFiltered(false, tag, (String) builder.getClass()
                     .getMethod(StringDecryptor.decode(1282346487, 1178173900, new byte[]{}, 31927508, 1887116622))
                     .invoke(builder));
         } catch (Throwable e) {
@@ -445,7 +445,7 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
             builder = (StringBuilder) builder.getClass()
                     .getMethod(StringDecryptor.decode(1445308180, new byte[]{}, -1592564893), String.class)
                     .invoke(builder, text);
-            ReflectiveLog.log(false, tag, (String) builder.getClass()
+            ReflectiveLog.logFiltered(false, tag, (String) builder.getClass()
                     .getMethod(StringDecryptor.decode(1282346487, 1178173900, new byte[]{}, 31927508, 1887116622))
                     .invoke(builder));
         } catch (Throwable e) {
@@ -584,7 +584,7 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
         builder = (StringBuilder) builder.getClass()
                 .getMethod(StringDecryptor.decode(1445308180, new byte[]{}, -1592564893), String.class)
                 .invoke(builder, text);
-        ReflectiveLog.log(false, tag, (String) builder.getClass()
+        ReflectiveLog.logFiltered(false, tag, (String) builder.getClass()
                 .getMethod(StringDecryptor.decode(1282346487, 1178173900, new byte[]{}, 31927508, 1887116622))
                 .invoke(builder));
         return result;

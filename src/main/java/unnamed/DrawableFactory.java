@@ -217,7 +217,7 @@ public class DrawableFactory {
                     new byte[]{}, 559561877), float[].class).invoke(gradientDrawable, new Object[]{a_arrOuterRadii});
             gradientDrawable.getClass().getMethod(StringDecoder.decode(new byte[]{}, 224712669, 588149798, -2037804104),
                     Integer.TYPE).invoke(gradientDrawable, a_nFillColor);
-            int strokeWidth = ScreenUtils.toScaledX(a_dpiWidth);
+            int strokeWidth = ScreenScale.toScaledX(a_dpiWidth);
             gradientDrawable.getClass().getMethod(StringDecoder.decode(-426647093, 1568454862, new byte[]{}),
                     Integer.TYPE, Integer.TYPE).invoke(gradientDrawable, strokeWidth, a_nBorderColor);
             return gradientDrawable;
@@ -233,7 +233,7 @@ public class DrawableFactory {
                     495029877, 1508474433, 726035905), Float.TYPE).invoke(gradientDrawable, a_fOuterRadii);
             gradientDrawable.getClass().getMethod(StringDecoder.decode(new byte[]{}, 224712669, 588149798, -2037804104),
                     Integer.TYPE).invoke(gradientDrawable, a_nFillColor);
-            int strokeWidth = ScreenUtils.toScaledX(a_dpiWidth);
+            int strokeWidth = ScreenScale.toScaledX(a_dpiWidth);
             gradientDrawable.getClass().getMethod(StringDecoder.decode(-426647093, 1568454862, new byte[]{}),
                     Integer.TYPE, Integer.TYPE).invoke(gradientDrawable, strokeWidth, a_nBorderColor);
             return gradientDrawable;
@@ -246,7 +246,7 @@ public class DrawableFactory {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.getClass().getMethod(StringDecoder.decode(new byte[]{}, 224712669, 588149798, -2037804104),
                 Integer.TYPE).invoke(gradientDrawable, a_nFillColor);
-        int strokeWidth = ScreenUtils.toScaledX(a_dpiWidth);
+        int strokeWidth = ScreenScale.toScaledX(a_dpiWidth);
         gradientDrawable.getClass().getMethod(StringDecoder.decode(-426647093, 1568454862, new byte[]{}),
                 Integer.TYPE, Integer.TYPE).invoke(gradientDrawable, strokeWidth, a_nBorderColor);
         return gradientDrawable;

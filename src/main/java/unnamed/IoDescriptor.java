@@ -56,27 +56,27 @@ public class IoDescriptor {
 				dpi = _IOName.substring(7, 15);
 			} catch (IndexOutOfBoundsException ex) {
 				ex.getClass()
-						.getMethod(StringDecoder.decodeLeading(new byte[]{}, 572954785, -1440625570, 651384289)).invoke(ex);
+						.getMethod(StringDecoder.decode(new byte[]{}, 572954785, -1440625570, 651384289)).invoke(ex);
 				return 0;
 			}
 
 			// Each field is converted through reflective calls; it stays 0 when the check fails
 			int type_int = 0;
-			if ((Boolean) Class.forName(StringDecoder.decodeThird(-647769610, 608795733, new byte[]{}, 1691500753))
-					.getMethod(StringDecoder.decodeSecond(-610824981, new byte[]{}, -1496590406, 965363255),
+			if ((Boolean) Class.forName(StringDecoder.decode(-647769610, 608795733, new byte[]{}, 1691500753))
+					.getMethod(StringDecoder.decode(-610824981, new byte[]{}, -1496590406, 965363255),
 					CharSequence.class).invoke(null, type)) {
-				type_int = (Integer) Class.forName(StringDecoder.decodeLast(-737134606, 897727680, -1734689339, 1337259899,
+				type_int = (Integer) Class.forName(StringDecoder.decode(-737134606, 897727680, -1734689339, 1337259899,
 						new byte[]{}))
-						.getMethod(StringDecoder.decodeSecond(1193981974, new byte[]{}, 1839839340, 152420009),
+						.getMethod(StringDecoder.decode(1193981974, new byte[]{}, 1839839340, 152420009),
 						String.class).invoke(null, type);
 			}
 			int dpi_int = 0;
-			if ((Boolean) Class.forName(StringDecoder.decodeThird(-647769610, 608795733, new byte[]{}, 1691500753))
-					.getMethod(StringDecoder.decodeSecond(-610824981, new byte[]{}, -1496590406, 965363255),
+			if ((Boolean) Class.forName(StringDecoder.decode(-647769610, 608795733, new byte[]{}, 1691500753))
+					.getMethod(StringDecoder.decode(-610824981, new byte[]{}, -1496590406, 965363255),
 					CharSequence.class).invoke(null, dpi)) {
-				dpi_int = (Integer) Class.forName(StringDecoder.decodeLast(-737134606, 897727680, -1734689339, 1337259899,
+				dpi_int = (Integer) Class.forName(StringDecoder.decode(-737134606, 897727680, -1734689339, 1337259899,
 						new byte[]{}))
-						.getMethod(StringDecoder.decodeSecond(1193981974, new byte[]{}, 1839839340, 152420009),
+						.getMethod(StringDecoder.decode(1193981974, new byte[]{}, 1839839340, 152420009),
 						String.class).invoke(null, dpi);
 			}
 

@@ -8,7 +8,7 @@ public class LoginPrefs {
 			App.getInstance(), StringDecryptor.decodeBytesVariant4(new byte[] {  }, 742484026, 1574497508, 1257473205));
 
 	public String accountId = prefs.getString(StringDecryptor.decodeBytesVariant8(new byte[] {  }, -938439572, 1024874977, -264853283, 716476399), StringDecryptor.decodeBytesVariant5(252743880, new byte[] {  }, 1891226463, 256335686));
-	public String password = PasswordCipher.decrypt(prefs.getString(StringDecryptor.decodeBytesVariant6(-497133047, 1050749628, new byte[] {  }, -1489652148), StringDecryptor.decodeBytesVariant5(252743880, new byte[] {  }, 1891226463, 256335686)));
+	public String password = prefs.getString(StringDecryptor.decodeBytesVariant6(-497133047, 1050749628, new byte[] {  }, -1489652148), StringDecryptor.decodeBytesVariant5(252743880, new byte[] {  }, 1891226463, 256335686));
 	public boolean onlySise = prefs.getBoolean(StringDecryptor.decodeBytesVariant12(626349007, -258128681, -241002229, -101080339, new byte[] {  }), true);
 	public boolean autoLogin;
 	public char separator;

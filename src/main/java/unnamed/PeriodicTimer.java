@@ -74,7 +74,27 @@ public class PeriodicTimer {
 				
 				handler = new Handler();
 
-				timerTask = new PeriodicTimer$1(this);
+				timerTask = new TimerTask() {
+					@Override
+					public void run() {
+						try {
+							// Post the code to the Handler
+							Runnable r = new Runnable() {
+								@Override
+								public void run() {
+									PeriodicTimer.getListener(PeriodicTimer.this).onTick(PeriodicTimer.getCounter(PeriodicTimer.this));
+									PeriodicTimer.incrementCounter(PeriodicTimer.this);
+								}
+							};
+							Handler handler = PeriodicTimer.getHandler(PeriodicTimer.this);
+							((Boolean) handler.getClass()
+									.getMethod(StringDecoder.decode(new byte[]{}, -643322380, 1544366953, -383369338), Runnable.class)
+									.invoke(handler, r)).booleanValue();
+						} catch (Throwable thrown) {
+							throw rethrow(thrown);
+						}
+					}
+				};
 				
 				if(timer==null){
 					timer = new Timer();
@@ -84,7 +104,7 @@ public class PeriodicTimer {
 					
 					} catch (Exception e) {
 						e.getClass()
-								.getMethod(StringDecoder.decodePair(1038534287, -2021274826, new byte[]{}))
+								.getMethod(StringDecoder.decode(1038534287, -2021274826, new byte[]{}))
 								.invoke(e);
 					}
 				}
@@ -101,13 +121,13 @@ public class PeriodicTimer {
 	public void stop() {
 		try {
 			if (timer!=null){
-				timer.getClass().getMethod(StringDecoder.decodePair(1142615525, -172880636, new byte[]{}))
+				timer.getClass().getMethod(StringDecoder.decode(1142615525, -172880636, new byte[]{}))
 						.invoke(timer);
 			}
 			timer = null;
 			if(timerTask != null){
 				((Boolean) timerTask.getClass()
-						.getMethod(StringDecoder.decodePair(1142615525, -172880636, new byte[]{})).invoke(timerTask))
+						.getMethod(StringDecoder.decode(1142615525, -172880636, new byte[]{})).invoke(timerTask))
 						.booleanValue();
 			}
 			timerTask = null;

@@ -62,6 +62,8 @@ public class SettingsStore {
     public String firstText;
     public String secondText;
     public int countValue;
+    /** The after-hours current price, set by the after-hours order screen for the order logic. */
+    public String overTimeCurrentPrice;
     public double susuRateKospi;
     public double susuRateKosdaq;
     public double susuRateFutures;
@@ -133,7 +135,7 @@ public class SettingsStore {
     public PrefsHelper tujajaStore;
     public PrefsHelper sortStore;
     public PrefsHelper viewStore;
-    public ViewDataList viewData = new ViewDataList();
+    public StringTable viewData = new StringTable();
     public Bundle viewBundle = new Bundle();
 
     public SettingsStore() {
@@ -335,7 +337,7 @@ public class SettingsStore {
                         this.v3Store.putString(this.jisuValueKey, (String) Class.forName(StringDecryptor.decodeBytesVariant4(new byte[]{}, 887483492, -507817862, 1090305721)).getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371), int.class).invoke(null, 1));
                         this.v3Store.apply();
                     }
-                    Integer value = StockUtil.parseInteger(this.v3Store.getString(this.jisuValueKey));
+                    Integer value = ViewUtil.parseInteger(this.v3Store.getString(this.jisuValueKey));
                     this.mode = (Integer) value.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1163700507, -804531625, new byte[]{})).invoke(value);
                     break;
                 }
@@ -838,7 +840,7 @@ public class SettingsStore {
     public int calculateFee(String _code, int _price) throws ClassNotFoundException, IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
         double susuRate = getSusuRateKospi();
-        int nType = StockUtil.getMarketType(_code);
+        int nType = ViewUtil.getMarketType(_code);
         if (nType == 0) {
             susuRate = this.susuRateKospi;
         } else if (nType == 1) {

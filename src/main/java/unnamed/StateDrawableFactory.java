@@ -346,7 +346,7 @@ public class StateDrawableFactory {
 
                 float scale_width = ScreenScale.getScaleX();
                 float scale_height = ScreenScale.getScaleY();
-                float scale_ratio = ScreenScale.getScaleRatio();
+                float scale_ratio = ScreenScale.getDensity();
                 // rescale only when the screen is not at the base scale
                 if (scale_width != 1.0F || scale_height != 1.0F) {
                     float width = scale_width * scale_ratio;

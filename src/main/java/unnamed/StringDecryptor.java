@@ -751,4 +751,19 @@ public class StringDecryptor {
         throw (T) thrown;
     }
 
+    // Hidden strings asked for by the position of the encoded bytes: handed on to StringDecoder,
+    // which decodes nothing.
+    public static String decode(byte[] s, int a, int b) { return StringDecoder.decode(s, a, b); }
+    public static String decode(int a, byte[] s, int b) { return StringDecoder.decode(a, s, b); }
+    public static String decode(int a, int b, byte[] s) { return StringDecoder.decode(a, b, s); }
+    public static String decode(byte[] s, int a, int b, int c) { return StringDecoder.decode(s, a, b, c); }
+    public static String decode(int a, byte[] s, int b, int c) { return StringDecoder.decode(a, s, b, c); }
+    public static String decode(int a, int b, byte[] s, int c) { return StringDecoder.decode(a, b, s, c); }
+    public static String decode(int a, int b, int c, byte[] s) { return StringDecoder.decode(a, b, c, s); }
+    public static String decode(byte[] s, int a, int b, int c, int d) { return StringDecoder.decode(s, a, b, c, d); }
+    public static String decode(int a, byte[] s, int b, int c, int d) { return StringDecoder.decode(a, s, b, c, d); }
+    public static String decode(int a, int b, byte[] s, int c, int d) { return StringDecoder.decode(a, b, s, c, d); }
+    public static String decode(int a, int b, int c, byte[] s, int d) { return StringDecoder.decode(a, b, c, s, d); }
+    public static String decode(int a, int b, int c, int d, byte[] s) { return StringDecoder.decode(a, b, c, d, s); }
+
 }

@@ -26,6 +26,7 @@ import com.cyvinix.const_;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
@@ -148,7 +149,7 @@ public class MTSCertCopy extends LinearLayout {
 	public static final int EXTERNAL_SAF_OPEN_FOR_READ = 3002;
 	public static final int EXTERNAL_SAF_OPEN_FOR_READ_COMMON = 3003; // 공동인증서
 
-	public static MTSCertMgmt m_Mgmt;
+	public static MTSCertMgmt m_Mgmt = new MTSCertMgmt();
 
 	public MTSCertCopy(Context context) {
 		super(context);
@@ -257,10 +258,10 @@ public class MTSCertCopy extends LinearLayout {
 		radioSet.m_iShowingBtnCnt = 2;
 		radioSet.m_uifFont = UIFont.defaultFontWithSize(12);
 		radioSet.m_uiSelFont = UIFont.defaultFontWithSize(12);
-		radioSet.m_narrBtnTitle.addAll(buttonTitle);
-		radioSet.m_arrBtnNormalImageID.addAll((Integer[])tempIntegerNormal);
-		radioSet.m_arrBtnSelectedImageID.addAll((Integer[])backGroundImages);
-		radioSet.m_narrBtnID.addAll(buttonId);
+		radioSet.m_narrBtnTitle.addAll(Arrays.asList(buttonTitle));
+		radioSet.m_arrBtnNormalImageID.addAll(Arrays.asList((Integer[])tempIntegerNormal));
+		radioSet.m_arrBtnSelectedImageID.addAll(Arrays.asList((Integer[])backGroundImages));
+		radioSet.m_narrBtnID.addAll(Arrays.asList(buttonId));
 
 		//화면의 배경이미지
 		radioSet.m_iBackgroundImage = R.drawable.c_tab_bg_gray;

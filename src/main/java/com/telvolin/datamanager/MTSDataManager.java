@@ -1075,8 +1075,8 @@ public class MTSDataManager implements Runnable
                     }
                     while( strMainAddr.equals(m_strDefServerAddress) );
 
-                    m_strCurServerAddress = strMainAddr;
-                    m_strDefServerAddress = strMainAddr;
+                    m_strCurServerAddress = MTSRealServerAddressList.Resolve(strMainAddr);
+                    m_strDefServerAddress = m_strCurServerAddress;
                 }
         }
 
@@ -1991,7 +1991,7 @@ public class MTSDataManager implements Runnable
      */
     public void setDefServerAddress()
     {
-        String tmpAddress = App.getInstance().getConnectionManager().getLoginServerMode() == 1 ? const_.S2(5620) : m_pRealServerAddress.GetL4CurAddress(); 
+        String tmpAddress = App.getInstance().getConnectionManager().getLoginServerMode() == 1 ? MTSRealServerAddressList.Resolve(const_.S2(5620)) : m_pRealServerAddress.GetL4CurAddress(); 
         m_strDefServerAddress = tmpAddress;
     }
 

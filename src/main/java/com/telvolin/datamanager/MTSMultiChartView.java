@@ -215,7 +215,7 @@ public class MTSMultiChartView extends HorizontalScrollView implements MTSMultiC
      * the text width rounded to whole pixels.
      */
     private int ChartDrawTextAtPoint(Canvas pCanvas, Paint pPaint, float xp, float yp, String strText, int nFlags) {
-        float yo = yp + ScreenScale.toScaledYFloat(12.0f);
+        float yo = yp + ScreenScale.toScaledY(12.0f);
         float fTextWidth = pPaint.measureText(strText);
 
         if ((nFlags & _CHART_TEXT_ALIGN_CENTER) != 0) {
@@ -2847,11 +2847,11 @@ public class MTSMultiChartView extends HorizontalScrollView implements MTSMultiC
         {   //  Draw Item Header
             float fW, fH;
 
-            fW = ScreenScale.toScaledXFloat(8.0f);
-            fH = ScreenScale.toScaledYFloat(8.0f);
+            fW = ScreenScale.toScaledX(8.0f);
+            fH = ScreenScale.toScaledY(8.0f);
 
-            xp = ScreenScale.toScaledXFloat(2.0f);
-            yp = (ScreenScale.toScaledYFloat(14.0f) - fH) / 2.0f;
+            xp = ScreenScale.toScaledX(2.0f);
+            yp = (ScreenScale.toScaledY(14.0f) - fH) / 2.0f;
             xo = 0 + _CHART_SIZE_BORDER_WIDTH + ScreenScale.toScaledX(4);
             yo = 0 + _CHART_SIZE_BORDER_WIDTH + ScreenScale.toScaledY(3);
 

@@ -227,7 +227,7 @@ public class MTSService {
         if (m_pPacketList == null)
             return -1;
 
-        return m_pPacketList.checkTimeout() ;
+        return m_pPacketList.checkExpiry() ;
     }
 
     /**
@@ -844,7 +844,7 @@ public class MTSService {
     		} else if(type == 85){
                 UserRealTimeController userRealtimeDataController = App.getInstance().getMainStartActivity().getUserRealtimeDataController();
                 if(userRealtimeDataController != null){
-                    userRealtimeDataController.receivePacket(type, pObj, userRealtimeDataController);
+                    userRealtimeDataController.onDataEvent(type, pObj, userRealtimeDataController);
                 }
             }else if(type == 78) {
                 NoticeDataController noticeDC = App.getInstance().getMainStartActivity().getNoticeDC();
@@ -1200,10 +1200,10 @@ public class MTSService {
         SetLogonParam(nParam);
         
         if (strUserId != null && strUserId.length() > 0) {
-            m_strPasswd = PasswordCipher.encrypt( strPassword );
+            m_strUserID = strUserId;
         }
         if (strPassword != null && strPassword.length() > 0) {
-            m_strPasswd = strPassword;
+            m_strPasswd = PasswordCipher.encrypt( strPassword );
         }
     }
 
@@ -1270,7 +1270,7 @@ public class MTSService {
             return;
         }
      	m_strUserID = App.getInstance().getUserInfo().userId;
-        m_strPasswd = App.getInstance().getUserInfo().getPassword();
+        m_strPasswd = PasswordCipher.encrypt( App.getInstance().getUserInfo().getPassword() );
      	
         // Every Start makes fresh send and receiver lists, dropping any earlier entries and
         // registrations.

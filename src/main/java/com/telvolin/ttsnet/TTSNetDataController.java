@@ -223,7 +223,7 @@ public class TTSNetDataController {
     public void OnReceivePacket(int nKind, Object pPacket)
     {
         // Has no null check; after RemoveReceiver use OnReceivePacketCheckReceiver.
-        m_pReceiver.onPacket(nKind, pPacket, this);
+        m_pReceiver.onDataEvent(nKind, pPacket, this);
     }
 
     public void OnReceivePacketCheckReceiver(int nKind, Object pPacket)

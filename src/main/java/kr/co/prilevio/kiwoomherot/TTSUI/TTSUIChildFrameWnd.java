@@ -40,12 +40,12 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
     }
 
     /**
-     * Child width inside the margins. When cub() holds, the side tab's width is also reserved,
+     * Child width inside the margins. When checkFolderSideTab() holds, the side tab's width is also reserved,
      * e.g. frame 400, margins 10 + 10, tab 40 gives 340.
      */
     private float getWidth(float width) {
         float v = width - TTSUIViewSize.CHILDFRAME_MARGIN_LEFT - TTSUIViewSize.CHILDFRAME_MARGIN_RIGHT;
-        if(TTSUIGlobal.GetInstance().g_pGlobalData.cub()) v -= TTSUIViewSize.CHILDFRAME_FOLDER_TAB_WIDTH;
+        if(TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab()) v -= TTSUIViewSize.CHILDFRAME_FOLDER_TAB_WIDTH;
         return v;
     }
 
@@ -371,8 +371,8 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         m_pChildView[m_nActiveView].setVisibility(View.VISIBLE);
 
-        // The side tab is never shown for a temporary view or when cub() is false.
-        if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.cub() ) m_pFolderSideTab.setVisibility(View.GONE);
+        // The side tab is never shown for a temporary view or when checkFolderSideTab() is false.
+        if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab() ) m_pFolderSideTab.setVisibility(View.GONE);
         else m_pFolderSideTab.setVisibility(View.VISIBLE);
     }
 
@@ -454,7 +454,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         if(m_pFolderView != null) m_pFolderView.setVisibility(View.INVISIBLE);
 
-        if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.cub() ) m_pFolderSideTab.setVisibility(View.GONE);
+        if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab() ) m_pFolderSideTab.setVisibility(View.GONE);
         else m_pFolderSideTab.setVisibility(View.VISIBLE);
 
         // An out-of-range initial index means the first slot with a positive ID becomes active.
@@ -528,7 +528,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
             m_bFolderMode = false;
 
-            if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.cub() ) m_pFolderSideTab.setVisibility(View.GONE);
+            if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab() ) m_pFolderSideTab.setVisibility(View.GONE);
             else m_pFolderSideTab.setVisibility(View.VISIBLE);
 
             if( nChildViewNumber > 0 )
@@ -626,7 +626,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
             m_pChildView[m_nActiveView].OnActivate(3);		// 띄운다.
             m_pChildView[m_nActiveView].setVisibility(View.VISIBLE);				// 순서 : 띄워진다.
-            if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.cub() ) m_pFolderSideTab.setVisibility(View.GONE);
+            if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab() ) m_pFolderSideTab.setVisibility(View.GONE);
             else m_pFolderSideTab.setVisibility(View.VISIBLE);
         }
 
@@ -717,8 +717,8 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             if(m_bTempView || m_bFolderMode) {
                 m_pFolderSideTab.setVisibility(View.GONE);
             } else {
-                // When cub() is false the tab is INVISIBLE here, not GONE as elsewhere.
-                m_pFolderSideTab.setVisibility(TTSUIGlobal.GetInstance().g_pGlobalData.cub()?View.VISIBLE:View.INVISIBLE);
+                // When checkFolderSideTab() is false the tab is INVISIBLE here, not GONE as elsewhere.
+                m_pFolderSideTab.setVisibility(TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab()?View.VISIBLE:View.INVISIBLE);
             }
             m_pFolderSideTab.onChildViewLoadComplete();
         }

@@ -528,13 +528,14 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
     }
 
     public PrefsHelper getConfigPreference() {
-        // Settings are keyed by the folder id and view index given to SetViewIndex.
+        // Settings are keyed by the folder id and view index given to SetViewIndex. The temp view
+        // (folder 36) keeps one entry per screen, so it is keyed by the view id instead.
         return TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetViewConfig(m_nFolderID,
-                m_nViewIndex);
+                m_nFolderID == 36 ? m_nViewID : m_nViewIndex);
     }
 
     public void saveConfigPreference() {
-        TTSUIGlobal.GetInstance().g_screenSettingsInfo.SaveViewConfig(m_nFolderID, m_nViewIndex);
+        TTSUIGlobal.GetInstance().g_screenSettingsInfo.SaveViewConfig(m_nFolderID, m_nFolderID == 36 ? m_nViewID : m_nViewIndex);
     }
 
     public void SetViewIndex(int nFolderID, int nViewIndex) {
@@ -578,7 +579,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
                     m_pRealtimeDC = new RealtimeRegistration(this, nMaxID);
                 }
 
-                m_pRealtimeDC.registerData(pGIDC);
+                m_pRealtimeDC.addRealtimeData(pGIDC);
             }
         }
     }
@@ -586,7 +587,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
     public void deRegisterAllRealtimes() {
         // Keeps the registration object so registerAllRealtimes can reuse it.
         if (m_pRealtimeDC != null)
-            m_pRealtimeDC.deregisterAll();
+            m_pRealtimeDC.clear();
     }
 
 
@@ -605,7 +606,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
         if (m_pRealtimeDC != null) {
             // Realtime registrations are dropped together with the controllers, and the
             // registration object is discarded.
-            m_pRealtimeDC.deregisterAll();
+            m_pRealtimeDC.clear();
             m_pRealtimeDC = null;
         }
     }
@@ -617,6 +618,20 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
     @Override
     public int onDataEvent(int nType, Object ptr1, Object ptr2) {
         return 0;
+    }
+
+    /**
+     * A server message (packet kind 77) for one of this screen's requests, shown in a notice
+     * popup under the screen's title. nMsgType is the server's message type. An empty message
+     * shows nothing.
+     */
+    public void OnMessagePacket(int nMsgType, String strMsg) {
+        if (strMsg == null || strMsg.trim().length() == 0)
+            return;
+
+        SUIPopup popup = new SUIPopup(getContext());
+        popup.initPopup(4, this, TTSUIViewInfo.getTitleName(m_nViewID), strMsg.trim());
+        popup.show();
     }
 
     public TTSNetDataController addDC(int nDCType, String strIOName) {
@@ -667,7 +682,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
                 m_pRealtimeDC = new RealtimeRegistration(this, nFolderID);
             }
 
-            m_pRealtimeDC.registerData(pGIDC);
+            m_pRealtimeDC.addRealtimeData(pGIDC);
         }
     }
 

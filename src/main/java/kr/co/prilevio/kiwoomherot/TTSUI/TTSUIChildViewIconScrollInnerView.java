@@ -56,8 +56,8 @@ public class TTSUIChildViewIconScrollInnerView extends TTSUIVsEditDragView {
 
         int nViewId = subViewMenuCategory.getViewId();
         int nAction = event.getAction();
-        float ptX = ScreenScale.scaleX(event.getRawX());
-        float ptY = ScreenScale.scaleY(event.getRawY());
+        float ptX = ScreenScale.fromScaledX(event.getRawX());
+        float ptY = ScreenScale.fromScaledY(event.getRawY());
 
         switch (nAction) {
             case MotionEvent.ACTION_CANCEL:

@@ -476,6 +476,14 @@ public class TTSUIHorizontalScrollView extends HorizontalScrollView implements T
 	
 	}
 	
+	public void setShowsHorizontalScrollIndicator(boolean bShow) {
+		setHorizontalScrollBarEnabled(bShow);
+	}
+	
+	public void setShowsVerticalScrollIndicator(boolean bShow) {
+		setVerticalScrollBarEnabled(bShow);
+	}
+	
 	public void setDelegate(TTSUIScrollViewDelegate pDelegate) {
 		m_pScrollViewDelegate = pDelegate;
 	}

@@ -155,11 +155,9 @@ public class TTSUIScreenSetManager {
 				m_strTitle[nScreenSetIndex] = new String("");
 			}
 			
-			// This clears the used slots of every screen set, not only nScreenSetIndex.
-			for (i=0; i<MAX_SCREENSET; i++){
-				for (j=0; j<CNT_VIEWINFO; j++)
-					m_nConfigID[i][j] = 0;
-			}
+			// Only this screen set's used slots are cleared; the other sets keep theirs.
+			for (j=0; j<CNT_VIEWINFO; j++)
+				m_nConfigID[nScreenSetIndex][j] = 0;
 			
 			Save();
 		}

@@ -237,6 +237,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 				}
 
 			} else {
+				loopCond = 0;
 				EndProcess();
 			}
 			
@@ -308,16 +309,16 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 			// view.
 			if ( m_bSkipChogiAndLoginView ) {
 				m_bSkipChogiAndLoginView = false;
-				requestRealLogin(App.getInstance().getUserInfo().userId, 
+				requestRealLogin(App.getInstance().getUserInfo().accountId, 
 						App.getInstance().getUserInfo().getPassword(), 
-						App.getInstance().getUserInfo().siseMode, 
-						App.getInstance().getUserInfo().saveId);
+						App.getInstance().getUserInfo().onlySise, 
+						App.getInstance().getUserInfo().saveUsername);
 			} else {
 				if ( m_loginMode == 2 ) {
-					requestRealLogin(App.getInstance().getUserInfo().userId, 
+					requestRealLogin(App.getInstance().getUserInfo().accountId, 
 							App.getInstance().getUserInfo().getPassword(), 
-							App.getInstance().getUserInfo().siseMode, 
-							App.getInstance().getUserInfo().saveId);
+							App.getInstance().getUserInfo().onlySise, 
+							App.getInstance().getUserInfo().saveUsername);
 				} else {
 					App.getInstance().getMainStartActivity().gotoView(const_.S4(11987), m_loginMode, true);
 				}
@@ -1407,10 +1408,10 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 	 * 2 or sise mode, and process 2 otherwise; both continue to process 7.
 	 */
 	public void requestRealLogin( String _userId, String _passwd, boolean _bSise, boolean _bSaveId ) {
-		App.getInstance().getUserInfo().userId = _userId;
+		App.getInstance().getUserInfo().userId = App.getInstance().getUserInfo().accountId = _userId;
 		App.getInstance().getUserInfo().setPassword(_passwd);
-		App.getInstance().getUserInfo().siseMode = _bSise;
-		App.getInstance().getUserInfo().saveId = _bSaveId;
+		App.getInstance().getUserInfo().onlySise = _bSise;
+		App.getInstance().getUserInfo().saveUsername = _bSaveId;
 		
 		if(m_loginMode == 2 || _bSise){
 			BeginProcess(3);

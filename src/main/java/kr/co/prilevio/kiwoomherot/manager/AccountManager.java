@@ -217,12 +217,12 @@ public class AccountManager implements DataEventListener {
         }
 
         // 마지막 상태 읽기
-        mRealAccountIdx = App.getInstance().getMainStartActivity().getGlobalData().getSavedRealAccountIdx();
+        mRealAccountIdx = App.getInstance().getMainStartActivity().getGlobalData().getPriceA();
         setRealAccountIndexToLib();
 
-        mJoomoonAccountIdx = App.getInstance().getGlobalData().getSavedJumunAccountIdx();
-        mIcheAccountIdx = App.getInstance().getGlobalData().getSavedIcheAccountIdx();
-        mChulgeumAccountIdx = App.getInstance().getGlobalData().getSavedChulgeumAccountIdx();
+        mJoomoonAccountIdx = App.getInstance().getGlobalData().getPriceB();
+        mIcheAccountIdx = App.getInstance().getGlobalData().getPriceC();
+        mChulgeumAccountIdx = App.getInstance().getGlobalData().getPriceD();
         // The hwanjeon selection is never restored or saved; it always starts at 0.
         mHwanjeonAccountIdx = 0;
 
@@ -367,15 +367,15 @@ public class AccountManager implements DataEventListener {
             initChulgeumAcntPassword();
         }
 
-        HandlerRegistry.dispatchToAll(1029, 0, 0, null);
-        HandlerRegistry.dispatchToAll(1012, 0, 0, null);
-        HandlerRegistry.dispatchToAll(1011, 0, 0, null);
+        HandlerRegistry.dispatchToHandlers(1029, 0, 0, null);
+        HandlerRegistry.dispatchToHandlers(1012, 0, 0, null);
+        HandlerRegistry.dispatchToHandlers(1011, 0, 0, null);
         // Persisted only after all three selections are final, so the saved indices stay
         // consistent with each other.
-        App.getInstance().getGlobalData().setSavedJumunAccountIdx(mJoomoonAccountIdx);
-        App.getInstance().getGlobalData().setSavedIcheAccountIdx(mIcheAccountIdx);
-        App.getInstance().getGlobalData().setSavedChulgeumAccountIdx(mChulgeumAccountIdx);
-        App.getInstance().getGlobalData().notifyEvent(6, null);
+        App.getInstance().getGlobalData().setPriceB(mJoomoonAccountIdx);
+        App.getInstance().getGlobalData().setPriceC(mIcheAccountIdx);
+        App.getInstance().getGlobalData().setPriceD(mChulgeumAccountIdx);
+        App.getInstance().getGlobalData().saveConfig(6, null);
     }
 
 
@@ -401,20 +401,20 @@ public class AccountManager implements DataEventListener {
             mJoomoonAccountIdx = jumunIndex;
             initJumunAcntPassword();
 
-            HandlerRegistry.dispatchToAll(1012, 0, 0, null);
+            HandlerRegistry.dispatchToHandlers(1012, 0, 0, null);
         }
         if( chulgeumIndex != -1 )
         {
             mChulgeumAccountIdx = chulgeumIndex;
             initChulgeumAcntPassword();
 
-            HandlerRegistry.dispatchToAll(1029, 0, 0, null);
+            HandlerRegistry.dispatchToHandlers(1029, 0, 0, null);
         }
-        HandlerRegistry.dispatchToAll(1011, 0, 0, null);
-        App.getInstance().getGlobalData().setSavedJumunAccountIdx(mJoomoonAccountIdx);
-        App.getInstance().getGlobalData().setSavedChulgeumAccountIdx(mChulgeumAccountIdx);
-        App.getInstance().getGlobalData().setSavedIcheAccountIdx(mIcheAccountIdx);
-        App.getInstance().getGlobalData().notifyEvent(6, null);
+        HandlerRegistry.dispatchToHandlers(1011, 0, 0, null);
+        App.getInstance().getGlobalData().setPriceB(mJoomoonAccountIdx);
+        App.getInstance().getGlobalData().setPriceD(mChulgeumAccountIdx);
+        App.getInstance().getGlobalData().setPriceC(mIcheAccountIdx);
+        App.getInstance().getGlobalData().saveConfig(6, null);
     }
     
     public void setChulgeumAccountIdx(int _index) {
@@ -444,13 +444,13 @@ public class AccountManager implements DataEventListener {
             initOnLineAcntPassword();
         }
 
-        HandlerRegistry.dispatchToAll(1029, 0, 0, null);
-        HandlerRegistry.dispatchToAll(1012, 0, 0, null);
-        HandlerRegistry.dispatchToAll(1011, 0, 0, null);
-        App.getInstance().getGlobalData().setSavedJumunAccountIdx(mJoomoonAccountIdx);
-        App.getInstance().getGlobalData().setSavedChulgeumAccountIdx(mChulgeumAccountIdx);
-        App.getInstance().getGlobalData().setSavedIcheAccountIdx(mIcheAccountIdx);
-        App.getInstance().getGlobalData().notifyEvent(6, null);
+        HandlerRegistry.dispatchToHandlers(1029, 0, 0, null);
+        HandlerRegistry.dispatchToHandlers(1012, 0, 0, null);
+        HandlerRegistry.dispatchToHandlers(1011, 0, 0, null);
+        App.getInstance().getGlobalData().setPriceB(mJoomoonAccountIdx);
+        App.getInstance().getGlobalData().setPriceD(mChulgeumAccountIdx);
+        App.getInstance().getGlobalData().setPriceC(mIcheAccountIdx);
+        App.getInstance().getGlobalData().saveConfig(6, null);
     }
     
     /**
@@ -466,12 +466,12 @@ public class AccountManager implements DataEventListener {
             return;
         mHwanjeonAccountIdx = _index;
 
-        HandlerRegistry.dispatchToAll(1012, 0, 0, null);
+        HandlerRegistry.dispatchToHandlers(1012, 0, 0, null);
     }
 
     // 비밀번호 입력시 호출 되는 부분
     @Override
-    public int onPacketReceived(int event, Object obj, Object pDC) {
+    public int onDataEvent(int event, Object obj, Object pDC) {
         // Event 87 is the server's check of a password already accepted in event 69; event 69 is
         // the reply to the keypad data sent from onSecurityKeypadResult. Both pick the account
         // from mCurrentType: 2006 uses the joomoon selection, 2018 chulgeum, and 2005 ische.
@@ -571,7 +571,7 @@ public class AccountManager implements DataEventListener {
                 String strPn = accInfo.getAccountPrefix();
                 if (strPn != null) {
                     TradeQueryRequest rqTrade = new TradeQueryRequest(strPn, mEncPwd);
-                    rqTrade.queryCodeLookup(const_.S5(12272), m_pWDC_Pass, 400);
+                    rqTrade.queryAccountWithCode(const_.S5(12272), m_pWDC_Pass, 400);
                 }
                 return 0;
             } else {
@@ -611,7 +611,7 @@ public class AccountManager implements DataEventListener {
             if (_isOK == 0) mIsJumunPasswordOk = true;
             else mIsJumunPasswordOk = false; 
 
-            HandlerRegistry.dispatchToAll(1014, _isOK, acntidx, null);
+            HandlerRegistry.dispatchToHandlers(1014, _isOK, acntidx, null);
         }
 
         // 온라인 비밀번호 설정
@@ -627,7 +627,7 @@ public class AccountManager implements DataEventListener {
                 if (_isOK == 0) mIsOnLinePasswordOk = true;
                 else mIsOnLinePasswordOk = false;
 
-                HandlerRegistry.dispatchToAll(1013, _isOK, acntidx, null);
+                HandlerRegistry.dispatchToHandlers(1013, _isOK, acntidx, null);
             }
         }  
 
@@ -641,7 +641,7 @@ public class AccountManager implements DataEventListener {
                 m_ChulgeumAccountPasswordLength = _length;
                 if (_isOK == 0) mIsChulgeumPasswordOk = true;
                 else mIsChulgeumPasswordOk = false;
-                HandlerRegistry.dispatchToAll(1030, _isOK, acntidx, null);
+                HandlerRegistry.dispatchToHandlers(1030, _isOK, acntidx, null);
             }
         }         
 
@@ -930,7 +930,7 @@ public class AccountManager implements DataEventListener {
     private void setRealAccountIndexToLib()
     {
         App.getInstance().getService().SetSelectedAccount(mRealAccountIdx);
-        App.getInstance().getMainStartActivity().getGlobalData().setSavedRealAccountIdx(mRealAccountIdx);
-        App.getInstance().getGlobalData().notifyEvent(6, null);
+        App.getInstance().getMainStartActivity().getGlobalData().setPriceA(mRealAccountIdx);
+        App.getInstance().getGlobalData().saveConfig(6, null);
     }
 }

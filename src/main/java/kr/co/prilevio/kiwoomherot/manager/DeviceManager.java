@@ -502,8 +502,8 @@ public class DeviceManager {
 	            		if(!mADID.equals(adId)) {
 	            			mADID = adId;
 	            			mUniqueIDMacAddress = getUniqueIDWifiMac(true);
-	            			mGlobalData.updateViewPref(const_.S5(12280), adId);
-	            			mGlobalData.saveViewPrefs();
+	            			mGlobalData.setViewPref(const_.S5(12280), adId);
+	            			mGlobalData.commitViewPrefs();
 	            		}
 	            	}
 	            }

@@ -77,7 +77,7 @@ public class GwansimManager implements DataEventListener {
 	public boolean mIsVerifySend = false;
 	public boolean m_FlagCheckNextQuery = false;
 
-	public int mCurrentSelectedGwansimGroup = App.getInstance().getGlobalData().getSelectedGroupIndex();
+	public int mCurrentSelectedGwansimGroup = App.getInstance().getGlobalData().getPriceF();
 
 	public ArrayList<GSGroupTable> mGTableList = new ArrayList<GSGroupTable>();
 	public ArrayList<GSGroup> mGGroupList = new ArrayList<GSGroup>();
@@ -126,7 +126,7 @@ public class GwansimManager implements DataEventListener {
 		packet += _gname;
 		packet += const_.S5(12362);
 		
-		ReflectiveLog.logDebug(false, const_.S5(12364), const_.S5(12363) + packet);
+		ReflectiveLog.logFiltered(false, const_.S5(12364), const_.S5(12363) + packet);
 
 		return packet;
 	}
@@ -206,7 +206,7 @@ public class GwansimManager implements DataEventListener {
 		packet += separator;
 		packet += getGroupTableInfo(_idx).getGroupUpdateTime();
 		
-		ReflectiveLog.logDebug(false, const_.S5(12372), const_.S5(12371) + packet);
+		ReflectiveLog.logFiltered(false, const_.S5(12372), const_.S5(12371) + packet);
 
 		return packet;
 	}
@@ -228,7 +228,7 @@ public class GwansimManager implements DataEventListener {
 		packet += separator;
 		packet += _nofi;
 		
-		ReflectiveLog.logDebug(false, const_.S5(12376), const_.S5(12375) + packet);
+		ReflectiveLog.logFiltered(false, const_.S5(12376), const_.S5(12375) + packet);
 
 		return packet;
 	}
@@ -251,7 +251,7 @@ public class GwansimManager implements DataEventListener {
 		packet += getGroupTableInfo(_idx).getGroupUpdateTime();
 		packet += separator;
 		
-		ReflectiveLog.logDebug(false, const_.S5(12380), const_.S5(12379) + packet);
+		ReflectiveLog.logFiltered(false, const_.S5(12380), const_.S5(12379) + packet);
 
 		return packet;
 	}
@@ -323,7 +323,7 @@ public class GwansimManager implements DataEventListener {
 		packet += getGroupTableInfo(_toIdx).getGroupUpdateTime();
 		packet += separator;
 		
-		ReflectiveLog.logDebug(false, const_.S5(12386), const_.S5(12385) + packet);
+		ReflectiveLog.logFiltered(false, const_.S5(12386), const_.S5(12385) + packet);
 
 		return packet;
 	}
@@ -355,7 +355,7 @@ public class GwansimManager implements DataEventListener {
 			packet += const_.S5(12389);
 		}
 
-		ReflectiveLog.logDebug(false, const_.S5(12391), const_.S5(12390) + packet);
+		ReflectiveLog.logFiltered(false, const_.S5(12391), const_.S5(12390) + packet);
 
 		return packet;
 	}
@@ -389,7 +389,7 @@ public class GwansimManager implements DataEventListener {
 			packet += mGTableList.get(i).getGroupUpdateTime();
 		}
 
-		ReflectiveLog.logDebug(false, const_.S5(12395), const_.S5(12394) + packet);
+		ReflectiveLog.logFiltered(false, const_.S5(12395), const_.S5(12394) + packet);
 		return packet;
 	}
 
@@ -410,7 +410,7 @@ public class GwansimManager implements DataEventListener {
 		packet += separator;
 		packet += _nofi;
 		
-		ReflectiveLog.logDebug(false, const_.S5(12399), const_.S5(12398) + packet);
+		ReflectiveLog.logFiltered(false, const_.S5(12399), const_.S5(12398) + packet);
 
 		return packet;
 	}
@@ -549,7 +549,7 @@ public class GwansimManager implements DataEventListener {
 
 
 	@Override
-	public int onDataReceived(int nKind, Object pPacket, Object pDataController) {
+	public int onDataEvent(int nKind, Object pPacket, Object pDataController) {
 		String recvData[] = (String[]) pPacket;
 
 		Theme_S_Kwansim viewKwansim;
@@ -598,7 +598,7 @@ public class GwansimManager implements DataEventListener {
 							viewKwansim.groupSelected(mCurrentSelectedGwansimGroup);
 						} else {
 							int tmpVal = mCurrentSelectedGwansimGroup;
-								App.getInstance().getGlobalData().setSelectedGroupIndex(tmpVal);
+								App.getInstance().getGlobalData().setPriceF(tmpVal);
 						}
 					} else {
 						mCurrentSelectedGwansimGroup = 0;
@@ -1583,8 +1583,8 @@ public class GwansimManager implements DataEventListener {
 		if( arraySize > 0  && arraySize > _index ) {
 			mCurrentSelectedGwansimGroup = _index;
 
-				App.getInstance().getGlobalData().setSelectedGroupIndex(mCurrentSelectedGwansimGroup);
-				App.getInstance().getGlobalData().sendNotice(6, null);
+				App.getInstance().getGlobalData().setPriceF(mCurrentSelectedGwansimGroup);
+				App.getInstance().getGlobalData().saveConfig(6, null);
 			
 			
 		}

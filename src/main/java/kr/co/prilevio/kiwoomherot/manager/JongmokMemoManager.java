@@ -107,7 +107,7 @@ public class JongmokMemoManager implements LLUIPopupMemo.OnLUIModalListener, Imp
         this.mGwanDC = (EtcDataController) App.getInstance().getMainStartActivity().setSystemDC(this, 3, const_.S5(12636));
         this.mJongDC = (EtcDataController) App.getInstance().getMainStartActivity().setSystemDC(this, 3, const_.S5(12637));
         // Registered with the same argument as mGwanDC but as a separate controller.
-        // onDataReceived tells version-check replies from download and update replies by comparing
+        // onDataEvent tells version-check replies from download and update replies by comparing
         // the controller object itself.
         this.mGwanVerDC = (EtcDataController) App.getInstance().getMainStartActivity().setSystemDC(this, 3, const_.S5(12636));
         this.mJongVerDC = (EtcDataController) App.getInstance().getMainStartActivity().setSystemDC(this, 3, const_.S5(12637));
@@ -258,7 +258,7 @@ public class JongmokMemoManager implements LLUIPopupMemo.OnLUIModalListener, Imp
     }
 
     @Override
-    public int onDataReceived(int _evType, Object _objValue, Object _objDC) {
+    public int onDataEvent(int _evType, Object _objValue, Object _objDC) {
         int index;
         String[] value = (String[]) _objValue;
         // For the block reply handed to parseMemoPacket, value[1] and value[2] are the fields it

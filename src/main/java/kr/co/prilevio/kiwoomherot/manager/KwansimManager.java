@@ -106,7 +106,7 @@ public class KwansimManager implements DataEventListener
 	{
 		mMainContext = _context;
 		mKGroupList = new ArrayList<KSGroup>();
-		mCurrentSelectedKwansimGroup = App.getInstance().getGlobalData().getSelectedKwansimGroupIndex();
+		mCurrentSelectedKwansimGroup = App.getInstance().getGlobalData().getPriceE();
 		mComplete = false;
 		mIsDefault = true;
 		mIsInitialled =  false;
@@ -793,7 +793,7 @@ public class KwansimManager implements DataEventListener
 		if(mKGroupList.size() > _idx)
 		{
 			mCurrentSelectedKwansimGroup = _idx;
-			App.getInstance().getGlobalData().setSelectedKwansimGroupIndex(mCurrentSelectedKwansimGroup);
+			App.getInstance().getGlobalData().setPriceE(mCurrentSelectedKwansimGroup);
 			App.getInstance().getGlobalData().saveConfig(6, null);
 			return;
 		}
@@ -920,7 +920,7 @@ public class KwansimManager implements DataEventListener
 	}
 	
 	@Override
-	public int onDataReceived(int nKind, Object pPacket, Object pDataController) {
+	public int onDataEvent(int nKind, Object pPacket, Object pDataController) {
 
 		int ret = 0;
 		String[] rPacket = (String[])pPacket;

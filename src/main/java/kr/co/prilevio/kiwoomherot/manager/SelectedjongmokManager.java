@@ -235,7 +235,7 @@ public class SelectedjongmokManager implements ImplementManager, DataEventListen
             this.mJeonIlDaebiSign = _dc.FIDVal[12];
         } else if (_dc.GIDC == 103) {
             this.mADT.OnReceiveRTPacket(_dc);
-            App.getInstance().getGlobalData().updateRealtimeAdapter(this.mADT);
+            App.getInstance().getGlobalData().onRealtimeData(this.mADT);
         } else if (_dc.GIDC == 71) {
             // NAV and IV are both taken from the single field at index 0.
             this.mNAV = _dc.FIDVal[0];
@@ -510,7 +510,7 @@ public class SelectedjongmokManager implements ImplementManager, DataEventListen
         if (this.mJongmokCode != null && !"".equals(this.mJongmokCode)) {
             return this.mJongmokCode;
         }
-        ArrayList<String[]> list = App.getInstance().getGlobalData().jongmokList;
+        ArrayList<String[]> list = App.getInstance().getGlobalData().cachedPairs;
         if (list != null && list.size() > 0 && list.get(0)[0] != null && !"".equals(list.get(0)[0])) {
             return list.get(0)[0];
         }

@@ -1424,7 +1424,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 		if( _bytGIDC!=null && _bytGIDC.length > 0)
 		{
 			RealtimeRegistration pDC = new RealtimeRegistration(_pReceiver, nTMID);
-			pDC.registerGidc(_bytGIDC);
+			pDC.addRealtimeData(_bytGIDC);
 			return pDC;
 		}
 		return null;
@@ -1437,7 +1437,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 	public void deRegisterRealtimes(RealtimeRegistration _rDC)
 	{
 		if(_rDC != null)
-			_rDC.deregister();
+			_rDC.clear();
 	}
 
 
@@ -1949,7 +1949,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 				// idx must lie between 0 and the current size. The list is persisted right after
 				// the insert.
 				coa.add(idx, pair);
-				App.getInstance().getGlobalData().saveSettings(1, null);
+				App.getInstance().getGlobalData().saveConfig(1, null);
 			}
 		}
 	}

@@ -67,9 +67,9 @@ public class CheGyulAnimator extends FrameLayout {
             type = -1;
             beforeType = -1;
             Context context = getContext();
-            String name = StringDecryptor.decodeTwoKeysTrailing(new byte[]{}, -487567238, -1239516383);
+            String name = StringDecryptor.decode(new byte[]{}, -487567238, -1239516383);
             mInflater = (LayoutInflater) context.getClass()
-                    .getMethod(StringDecryptor.decodeTwoKeysLeading(397788492, 577791387, new byte[]{}), String.class)
+                    .getMethod(StringDecryptor.decode(397788492, 577791387, new byte[]{}), String.class)
                     .invoke(context, name);
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -80,10 +80,10 @@ public class CheGyulAnimator extends FrameLayout {
         try {
             App app = App.getInstance();
             String themeValue = app.getThemeManager()
-                    .getThemeParameter(StringDecryptor.decodeThreeKeysTrailing(new byte[]{}, 902055748, 2136221623, -195695087));
-            String flagValue = StringDecryptor.decodeFourKeysAfterSecond(1414833647, -527460978, new byte[]{}, 1857390222, 61974053);
+                    .getThemeParameter(StringDecryptor.decode(new byte[]{}, 902055748, 2136221623, -195695087));
+            String flagValue = StringDecryptor.decode(1414833647, -527460978, new byte[]{}, 1857390222, 61974053);
             if((Boolean) themeValue.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterSecond(859578138, -205673747, new byte[]{}, 1931089015, -1860747935), Object.class)
+                    .getMethod(StringDecryptor.decode(859578138, -205673747, new byte[]{}, 1931089015, -1860747935), Object.class)
                     .invoke(themeValue, flagValue)){
                 themeFlag = true;
             }else{
@@ -91,34 +91,34 @@ public class CheGyulAnimator extends FrameLayout {
             }
 
             mRoot = (View) mInflater.getClass()
-                    .getMethod(StringDecryptor.decodeThreeKeysSplit(-129336513, new byte[]{}, -724690284, -269379950), int.class, ViewGroup.class)
+                    .getMethod(StringDecryptor.decode(-129336513, new byte[]{}, -724690284, -269379950), int.class, ViewGroup.class)
                     .invoke(mInflater, R.layout.ani_chegyulanimator, this);
             mAniChegyulLayout = (FrameLayout) mRoot.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterFirst(893926947, new byte[]{}, 378822602, 655170928, 1833474283), int.class)
+                    .getMethod(StringDecryptor.decode(893926947, new byte[]{}, 378822602, 655170928, 1833474283), int.class)
                     .invoke(mRoot, R.id.ani_chegyul_layout);
             mText_Layout = (FrameLayout)findViewById(R.id.text_layout);
             Resources resources = getResources();
             Drawable barDrawable = (Drawable) resources.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterSecond(89778960, 549938879, new byte[]{}, -1995552914, -1994878567), int.class)
+                    .getMethod(StringDecryptor.decode(89778960, 549938879, new byte[]{}, -1995552914, -1994878567), int.class)
                     .invoke(resources, R.drawable.common_chegyul_type1_bar);
             mText_Layout.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterSecond(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
+                    .getMethod(StringDecryptor.decode(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
                     .invoke(mText_Layout, barDrawable);
             mOutput_text = (TextView)findViewById(R.id.text_out);
 
             inTranslateAnimation = new TranslateAnimation(900,0,0,0);
             inTranslateAnimation.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterThird(771687687, 500156557, -895504614, new byte[]{}, -648449063), long.class)
+                    .getMethod(StringDecryptor.decode(771687687, 500156557, -895504614, new byte[]{}, -648449063), long.class)
                     .invoke(inTranslateAnimation, 700L);
             inTranslateAnimation.getClass()
-                    .getMethod(StringDecryptor.decodeTwoKeysLeading(1197465962, 1420728824, new byte[]{}), int.class)
+                    .getMethod(StringDecryptor.decode(1197465962, 1420728824, new byte[]{}), int.class)
                     .invoke(inTranslateAnimation, 0);
             outTranslateAnimation = new TranslateAnimation(0,-1200,0,0);
             outTranslateAnimation.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterThird(771687687, 500156557, -895504614, new byte[]{}, -648449063), long.class)
+                    .getMethod(StringDecryptor.decode(771687687, 500156557, -895504614, new byte[]{}, -648449063), long.class)
                     .invoke(outTranslateAnimation, 900L);
             outTranslateAnimation.getClass()
-                    .getMethod(StringDecryptor.decodeTwoKeysLeading(1197465962, 1420728824, new byte[]{}), int.class)
+                    .getMethod(StringDecryptor.decode(1197465962, 1420728824, new byte[]{}), int.class)
                     .invoke(outTranslateAnimation, 0);
 
             mFrame = new FrameAnimatorBase(App.getInstance());
@@ -126,19 +126,19 @@ public class CheGyulAnimator extends FrameLayout {
             if(type==TYPE_FIRST) {
                 AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getFirstFrames().length, getFirstFrames(), 100);
                 mAniImage.getClass()
-                        .getMethod(StringDecryptor.decodeFourKeysAfterSecond(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
+                        .getMethod(StringDecryptor.decode(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
                         .invoke(mAniImage, itemAnimation);
             }else{
                 AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getSecondFrames().length, getSecondFrames(), 100);
                 mAniImage.getClass()
-                        .getMethod(StringDecryptor.decodeFourKeysAfterSecond(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
+                        .getMethod(StringDecryptor.decode(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
                         .invoke(mAniImage, itemAnimation);
             }
             mAniChegyulLayout.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterSecond(1867859990, 722703884, new byte[]{}, 448826529, -229326959), View.class)
+                    .getMethod(StringDecryptor.decode(1867859990, 722703884, new byte[]{}, 448826529, -229326959), View.class)
                     .invoke(mAniChegyulLayout, mAniImage);
             mFrameAnimation = (AnimationDrawable) mAniImage.getClass()
-                    .getMethod(StringDecryptor.decodeTwoKeysSplit(1255996703, new byte[]{}, 1967274066))
+                    .getMethod(StringDecryptor.decode(1255996703, new byte[]{}, 1967274066))
                     .invoke(mAniImage);
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -151,14 +151,14 @@ public class CheGyulAnimator extends FrameLayout {
     private void setAniLayout() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         int temp = ScreenScale.toScaledY(768);
         FrameLayout.LayoutParams tempp = (LayoutParams) mAniImage.getClass()
-                .getMethod(StringDecryptor.decodeTwoKeysSplit(597847517, new byte[]{}, 1054567094))
+                .getMethod(StringDecryptor.decode(597847517, new byte[]{}, 1054567094))
                 .invoke(mAniImage);
         tempp.topMargin = temp - ScreenScale.toScaledY(385);
         tempp.bottomMargin = ScreenScale.toScaledY(64);
         tempp.gravity = Gravity.CENTER_HORIZONTAL;
         tempp.width = ScreenScale.toScaledY(512);
         mAniImage.getClass()
-                .getMethod(StringDecryptor.decodeFourKeysAfterFirst(1209901988, new byte[]{}, 1821362781, -2019644650, 1874283499), ViewGroup.LayoutParams.class)
+                .getMethod(StringDecryptor.decode(1209901988, new byte[]{}, 1821362781, -2019644650, 1874283499), ViewGroup.LayoutParams.class)
                 .invoke(mAniImage, tempp);
     }
 
@@ -168,16 +168,16 @@ public class CheGyulAnimator extends FrameLayout {
     private void releaseAnimation(){
         try {
             mFrameAnimation.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterSecond(-190397536, -1409849289, new byte[]{}, 1163655613, 229047189), int.class)
+                    .getMethod(StringDecryptor.decode(-190397536, -1409849289, new byte[]{}, 1163655613, 229047189), int.class)
                     .invoke(mFrameAnimation, 0);
             mFrameAnimation.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterThird(1169833038, 498665439, -794882653, new byte[]{}, 1839395132))
+                    .getMethod(StringDecryptor.decode(1169833038, 498665439, -794882653, new byte[]{}, 1839395132))
                     .invoke(mFrameAnimation);
             mAniChegyulLayout.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterSecond(-2120900726, 750713854, new byte[]{}, 1827590986, -1952693271), View.class)
+                    .getMethod(StringDecryptor.decode(-2120900726, 750713854, new byte[]{}, 1827590986, -1952693271), View.class)
                     .invoke(mAniChegyulLayout, mAniImage);
             mAniImage.getClass()
-                    .getMethod(StringDecryptor.decodeFourKeysAfterSecond(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
+                    .getMethod(StringDecryptor.decode(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
                     .invoke(mAniImage, new Object[]{null});
             // 쌓인 애니메이션 삭제
             mFrame.removeAllViews();
@@ -249,37 +249,37 @@ public class CheGyulAnimator extends FrameLayout {
         try {
             if(!mAniFlag) {
                 mAniImage.getClass()
-                        .getMethod(StringDecryptor.decodeTwoKeysSplit(-1490851382, new byte[]{}, 1561912188), int.class)
+                        .getMethod(StringDecryptor.decode(-1490851382, new byte[]{}, 1561912188), int.class)
                         .invoke(mAniImage, 0);
                 setAniLayout();
 
                 mFrameAnimation.getClass()
-                        .getMethod(StringDecryptor.decodeFourKeysAfterSecond(-190397536, -1409849289, new byte[]{}, 1163655613, 229047189), int.class)
+                        .getMethod(StringDecryptor.decode(-190397536, -1409849289, new byte[]{}, 1163655613, 229047189), int.class)
                         .invoke(mFrameAnimation, 255);
                 mFrameAnimation.getClass()
-                        .getMethod(StringDecryptor.decodeFourKeysAfterSecond(1622486772, 1600964370, new byte[]{}, 910724550, 828885270))
+                        .getMethod(StringDecryptor.decode(1622486772, 1600964370, new byte[]{}, 910724550, 828885270))
                         .invoke(mFrameAnimation);
 
 
                 mOutput_text.getClass()
-                        .getMethod(StringDecryptor.decodeFourKeysAfterSecond(-2090240682, 750749444, new byte[]{}, -1051838051, -1806952309), Animation.class)
+                        .getMethod(StringDecryptor.decode(-2090240682, 750749444, new byte[]{}, -1051838051, -1806952309), Animation.class)
                         .invoke(mOutput_text, inTranslateAnimation);
                 mOutput_text.getClass()
-                        .getMethod(StringDecryptor.decodeTwoKeysLeading(1936925447, 350334585, new byte[]{}), CharSequence.class)
+                        .getMethod(StringDecryptor.decode(1936925447, 350334585, new byte[]{}), CharSequence.class)
                         .invoke(mOutput_text, mText);
                 ViewUtil.applyTextSize(mOutput_text, 30);
-                int packedInt = (Integer) Class.forName(StringDecryptor.decodeThreeKeysSplit(71230095, new byte[]{}, -1938687774, -1608099349))
-                        .getMethod(StringDecryptor.decodeFourKeysAfterFirst(744980665, new byte[]{}, -2017955773, -27680192, -335507446), int.class, int.class, int.class)
+                int packedInt = (Integer) Class.forName(StringDecryptor.decode(71230095, new byte[]{}, -1938687774, -1608099349))
+                        .getMethod(StringDecryptor.decode(744980665, new byte[]{}, -2017955773, -27680192, -335507446), int.class, int.class, int.class)
                         .invoke(null, 255, 219, 0);
                 mOutput_text.getClass()
-                        .getMethod(StringDecryptor.decodeTwoKeysSplit(1595066105, new byte[]{}, -1345121539), int.class)
+                        .getMethod(StringDecryptor.decode(1595066105, new byte[]{}, -1345121539), int.class)
                         .invoke(mOutput_text, packedInt);
 
                 mText_Layout.getClass()
-                        .getMethod(StringDecryptor.decodeTwoKeysSplit(-1490851382, new byte[]{}, 1561912188), int.class)
+                        .getMethod(StringDecryptor.decode(-1490851382, new byte[]{}, 1561912188), int.class)
                         .invoke(mText_Layout, 0);
                 mOutput_text.getClass()
-                        .getMethod(StringDecryptor.decodeTwoKeysSplit(-1490851382, new byte[]{}, 1561912188), int.class)
+                        .getMethod(StringDecryptor.decode(-1490851382, new byte[]{}, 1561912188), int.class)
                         .invoke(mOutput_text, 0);
                 mAniFlag = true;
 
@@ -307,7 +307,7 @@ public class CheGyulAnimator extends FrameLayout {
                     public void onFinish() {
                         try {
                             mOutput_text.getClass()
-                                    .getMethod(StringDecryptor.decodeFourKeysAfterThird(-518981207, -1193710974, 1702716957, new byte[]{}, -1024597621), Animation.class)
+                                    .getMethod(StringDecryptor.decode(-518981207, -1193710974, 1702716957, new byte[]{}, -1024597621), Animation.class)
                                     .invoke(mOutput_text, outTranslateAnimation);
                             new CountDownTimer(900, 900){
 
@@ -320,10 +320,10 @@ public class CheGyulAnimator extends FrameLayout {
                                 public void onFinish() {
                                     try {
                                         mText_Layout.getClass()
-                                                .getMethod(StringDecryptor.decodeTwoKeysLeading(-1051833439, -2071786974, new byte[]{}), int.class)
+                                                .getMethod(StringDecryptor.decode(-1051833439, -2071786974, new byte[]{}), int.class)
                                                 .invoke(mText_Layout, 8);
                                         mOutput_text.getClass()
-                                                .getMethod(StringDecryptor.decodeTwoKeysLeading(-1051833439, -2071786974, new byte[]{}), int.class)
+                                                .getMethod(StringDecryptor.decode(-1051833439, -2071786974, new byte[]{}), int.class)
                                                 .invoke(mOutput_text, 8);
                                     } catch (Throwable e) {
                                         throw sneakyThrow(e);

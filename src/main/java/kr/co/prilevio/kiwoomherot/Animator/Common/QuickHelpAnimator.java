@@ -105,45 +105,45 @@ public class QuickHelpAnimator extends FrameLayout
     private void initViews(Context _context) {
         try {
             Context context = _context;
-            String serviceName = StringDecryptor.decrypt(-2118303750, -77106935, 1298766305, new byte[]{}, 1291983885);
+            String serviceName = StringDecryptor.decode(-2118303750, -77106935, 1298766305, new byte[]{}, 1291983885);
             LayoutInflater inflater = (LayoutInflater) context.getClass()
-                    .getMethod(StringDecryptor.decrypt(972340713, 1460782877, new byte[]{}, 519275863), String.class)
+                    .getMethod(StringDecryptor.decode(972340713, 1460782877, new byte[]{}, 519275863), String.class)
                     .invoke(context, serviceName);
             rootView = (View) inflater.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1735386435, -436129909, -1153486660, -2017650153),
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1735386435, -436129909, -1153486660, -2017650153),
                             int.class, ViewGroup.class)
                     .invoke(inflater, R.layout.screensubviews_common_quickhelp_quickhelpanim, this);
             themeManager = App.getInstance().getThemeManager();
 
             animBackground = (View) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, R.id.q_anim_bg);
             animBackground.getClass()
-                    .getMethod(StringDecryptor.decrypt(-82561049, 1270834677, 1153801485, new byte[]{}), int.class)
+                    .getMethod(StringDecryptor.decode(-82561049, 1270834677, 1153801485, new byte[]{}), int.class)
                     .invoke(animBackground, -1);
             animBackground.getClass()
-                    .getMethod(StringDecryptor.decrypt(-2010117329, -1726172503, -1995753529, 1798175112, new byte[]{}), boolean.class)
+                    .getMethod(StringDecryptor.decode(-2010117329, -1726172503, -1995753529, 1798175112, new byte[]{}), boolean.class)
                     .invoke(animBackground, true);
 
             closeButton = (Button) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, R.id.q_anim_closeBtn);
             Resources resources = getResources();
             Drawable closeDrawable = (Drawable) resources.getClass()
-                    .getMethod(StringDecryptor.decrypt(-1889894956, new byte[]{}, -426183056, 462319430, 1404678546), int.class)
+                    .getMethod(StringDecryptor.decode(-1889894956, new byte[]{}, -426183056, 462319430, 1404678546), int.class)
                     .invoke(resources, R.drawable.btn_closex);
             closeButton.getClass()
-                    .getMethod(StringDecryptor.decrypt(-33616066, 228044676, -956100439, new byte[]{}, -1543153064), Drawable.class)
+                    .getMethod(StringDecryptor.decode(-33616066, 228044676, -956100439, new byte[]{}, -1543153064), Drawable.class)
                     .invoke(closeButton, closeDrawable);
             closeButton.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
                     .invoke(closeButton, this);
 
             goddessImage = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, R.id.q_anim_goddess);
             goddessStarImage = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, R.id.q_anim_goddess_star);
 
             catImages = new ImageView[MAX_ITEMS];
@@ -159,21 +159,21 @@ public class QuickHelpAnimator extends FrameLayout
 
             idx = 0;
             catImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_cat1 :
                             idx == 1 ? R.id.q_anim_cat2 :
                             idx == 2 ? R.id.q_anim_cat3 :
                             idx == 3 ? R.id.q_anim_cat4 : R.id.q_anim_cat5);
 
             catStarImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_cat_star1 :
                             idx == 1 ? R.id.q_anim_cat_star2 :
                             idx == 2 ? R.id.q_anim_cat_star3 :
                             idx == 3 ? R.id.q_anim_cat_star4 : R.id.q_anim_cat_star5);
 
             textLabels[idx] = (LUILabel) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_text1 :
                             idx == 1 ? R.id.q_anim_text2 :
                             idx == 2 ? R.id.q_anim_text3 :
@@ -183,32 +183,32 @@ public class QuickHelpAnimator extends FrameLayout
             textLabels[idx].setOnClickListener(this);
 
             questionImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_question1 :
                             idx == 1 ? R.id.q_anim_question2 :
                             idx == 2 ? R.id.q_anim_question3 :
                             idx == 3 ? R.id.q_anim_question4 : R.id.q_anim_question5);
             questionImages[idx].getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
                     .invoke(questionImages[idx], this);
 
             idx = 1;
             catImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_cat1 :
                             idx == 1 ? R.id.q_anim_cat2 :
                             idx == 2 ? R.id.q_anim_cat3 :
                             idx == 3 ? R.id.q_anim_cat4 : R.id.q_anim_cat5);
 
             catStarImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_cat_star1 :
                             idx == 1 ? R.id.q_anim_cat_star2 :
                             idx == 2 ? R.id.q_anim_cat_star3 :
                             idx == 3 ? R.id.q_anim_cat_star4 : R.id.q_anim_cat_star5);
 
             textLabels[idx] = (LUILabel) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_text1 :
                             idx == 1 ? R.id.q_anim_text2 :
                             idx == 2 ? R.id.q_anim_text3 :
@@ -218,32 +218,32 @@ public class QuickHelpAnimator extends FrameLayout
             textLabels[idx].setOnClickListener(this);
 
             questionImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_question1 :
                             idx == 1 ? R.id.q_anim_question2 :
                             idx == 2 ? R.id.q_anim_question3 :
                             idx == 3 ? R.id.q_anim_question4 : R.id.q_anim_question5);
             questionImages[idx].getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
                     .invoke(questionImages[idx], this);
 
             idx = 2;
             catImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_cat1 :
                             idx == 1 ? R.id.q_anim_cat2 :
                             idx == 2 ? R.id.q_anim_cat3 :
                             idx == 3 ? R.id.q_anim_cat4 : R.id.q_anim_cat5);
 
             catStarImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_cat_star1 :
                             idx == 1 ? R.id.q_anim_cat_star2 :
                             idx == 2 ? R.id.q_anim_cat_star3 :
                             idx == 3 ? R.id.q_anim_cat_star4 : R.id.q_anim_cat_star5);
 
             textLabels[idx] = (LUILabel) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_text1 :
                             idx == 1 ? R.id.q_anim_text2 :
                             idx == 2 ? R.id.q_anim_text3 :
@@ -253,32 +253,32 @@ public class QuickHelpAnimator extends FrameLayout
             textLabels[idx].setOnClickListener(this);
 
             questionImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_question1 :
                             idx == 1 ? R.id.q_anim_question2 :
                             idx == 2 ? R.id.q_anim_question3 :
                             idx == 3 ? R.id.q_anim_question4 : R.id.q_anim_question5);
             questionImages[idx].getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
                     .invoke(questionImages[idx], this);
 
             idx = 3;
             catImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_cat1 :
                             idx == 1 ? R.id.q_anim_cat2 :
                             idx == 2 ? R.id.q_anim_cat3 :
                             idx == 3 ? R.id.q_anim_cat4 : R.id.q_anim_cat5);
 
             catStarImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_cat_star1 :
                             idx == 1 ? R.id.q_anim_cat_star2 :
                             idx == 2 ? R.id.q_anim_cat_star3 :
                             idx == 3 ? R.id.q_anim_cat_star4 : R.id.q_anim_cat_star5);
 
             textLabels[idx] = (LUILabel) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_text1 :
                             idx == 1 ? R.id.q_anim_text2 :
                             idx == 2 ? R.id.q_anim_text3 :
@@ -288,32 +288,32 @@ public class QuickHelpAnimator extends FrameLayout
             textLabels[idx].setOnClickListener(this);
 
             questionImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_question1 :
                             idx == 1 ? R.id.q_anim_question2 :
                             idx == 2 ? R.id.q_anim_question3 :
                             idx == 3 ? R.id.q_anim_question4 : R.id.q_anim_question5);
             questionImages[idx].getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
                     .invoke(questionImages[idx], this);
 
             idx = 4;
             catImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_cat1 :
                             idx == 1 ? R.id.q_anim_cat2 :
                             idx == 2 ? R.id.q_anim_cat3 :
                             idx == 3 ? R.id.q_anim_cat4 : R.id.q_anim_cat5);
 
             catStarImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_cat_star1 :
                             idx == 1 ? R.id.q_anim_cat_star2 :
                             idx == 2 ? R.id.q_anim_cat_star3 :
                             idx == 3 ? R.id.q_anim_cat_star4 : R.id.q_anim_cat_star5);
 
             textLabels[idx] = (LUILabel) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_text1 :
                             idx == 1 ? R.id.q_anim_text2 :
                             idx == 2 ? R.id.q_anim_text3 :
@@ -323,13 +323,13 @@ public class QuickHelpAnimator extends FrameLayout
             textLabels[idx].setOnClickListener(this);
 
             questionImages[idx] = (ImageView) rootView.getClass()
-                    .getMethod(StringDecryptor.decrypt(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
+                    .getMethod(StringDecryptor.decode(-26146664, 1430767836, new byte[]{}, -403339129, -1642729899), int.class)
                     .invoke(rootView, idx == 0 ? R.id.q_anim_question1 :
                             idx == 1 ? R.id.q_anim_question2 :
                             idx == 2 ? R.id.q_anim_question3 :
                             idx == 3 ? R.id.q_anim_question4 : R.id.q_anim_question5);
             questionImages[idx].getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1087266713, -1939952677), View.OnClickListener.class)
                     .invoke(questionImages[idx], this);
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -340,45 +340,45 @@ public class QuickHelpAnimator extends FrameLayout
     public void onClick(View v) {
         try {
             if ((Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, closeButton)) {
                 if (closeListener != null) {
                     stopAnimations();
                     closeListener.onClose();
                 }
             } else if ((Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, textLabels[0])
                     || (Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, questionImages[0])) {
                 showPopup(0);
             } else if ((Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, textLabels[1])
                     || (Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, questionImages[1])) {
                 showPopup(1);
             } else if ((Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, textLabels[2])
                     || (Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, questionImages[2])) {
                 showPopup(2);
             } else if ((Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, textLabels[3])
                     || (Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, questionImages[3])) {
                 showPopup(3);
             } else if ((Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, textLabels[4])
                     || (Boolean) v.getClass()
-                    .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                    .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                     .invoke(v, questionImages[4])) {
                 showPopup(4);
             }
@@ -392,21 +392,21 @@ public class QuickHelpAnimator extends FrameLayout
             for (int i = 0; i < MAX_ITEMS; i++) {
                 itemState[i] = -1;
                 catImages[i].getClass()
-                        .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                        .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                         .invoke(catImages[i], 4);
                 catStarImages[i].getClass()
-                        .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                        .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                         .invoke(catStarImages[i], 4);
                 textLabels[i].setVisibility(View.INVISIBLE);
                 questionImages[i].getClass()
-                        .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                        .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                         .invoke(questionImages[i], 4);
             }
             goddessImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                    .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                     .invoke(goddessImage, 4);
             goddessStarImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                    .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                     .invoke(goddessStarImage, 4);
             lastActiveIndex = 0;
         } catch (Throwable e) {
@@ -418,12 +418,12 @@ public class QuickHelpAnimator extends FrameLayout
         try {
             int idx = _idx;
             LayoutParams catLp = (LayoutParams) catImages[idx].getClass()
-                    .getMethod(StringDecryptor.decrypt(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
+                    .getMethod(StringDecryptor.decode(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
                     .invoke(catImages[idx]);
             catLp.leftMargin = ScreenScale.toScaledX(70);
             catLp.topMargin = ScreenScale.toScaledY(68);
             catImages[idx].getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1819094872, -1440694143), ViewGroup.LayoutParams.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1819094872, -1440694143), ViewGroup.LayoutParams.class)
                     .invoke(catImages[idx], catLp);
 
             questionOffsetX[idx] = itemPosX[idx] + (_textWidth - ScreenScale.toScaledX(44)) / 2 - ScreenScale.toScaledX(70);
@@ -436,12 +436,12 @@ public class QuickHelpAnimator extends FrameLayout
             textLabels[idx].setLayoutParams(textLp);
 
             LayoutParams questionLp = (LayoutParams) questionImages[idx].getClass()
-                    .getMethod(StringDecryptor.decrypt(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
+                    .getMethod(StringDecryptor.decode(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
                     .invoke(questionImages[idx]);
             questionLp.leftMargin = itemPosX[idx] + _textWidth - ScreenScale.toScaledX(13);
             questionLp.topMargin = itemPosY[idx] - ScreenScale.toScaledY(12);
             questionImages[idx].getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1819094872, -1440694143), ViewGroup.LayoutParams.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1819094872, -1440694143), ViewGroup.LayoutParams.class)
                     .invoke(questionImages[idx], questionLp);
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -477,40 +477,40 @@ public class QuickHelpAnimator extends FrameLayout
             phase = 0;
 
             LayoutParams lp = (LayoutParams) goddessImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
+                    .getMethod(StringDecryptor.decode(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
                     .invoke(goddessImage);
             lp.leftMargin = ScreenScale.toScaledX(25);
             goddessImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1819094872, -1440694143), ViewGroup.LayoutParams.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1819094872, -1440694143), ViewGroup.LayoutParams.class)
                     .invoke(goddessImage, lp);
             goddessImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                    .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                     .invoke(goddessImage, 4);
 
             lp = (LayoutParams) goddessStarImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
+                    .getMethod(StringDecryptor.decode(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
                     .invoke(goddessStarImage);
             lp.leftMargin = ScreenScale.toScaledX(100);
             lp.topMargin = ScreenScale.toScaledY(20);
             goddessStarImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1819094872, -1440694143), ViewGroup.LayoutParams.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1819094872, -1440694143), ViewGroup.LayoutParams.class)
                     .invoke(goddessStarImage, lp);
             goddessStarImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                    .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                     .invoke(goddessStarImage, 4);
 
             lp = (LayoutParams) closeButton.getClass()
-                    .getMethod(StringDecryptor.decrypt(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
+                    .getMethod(StringDecryptor.decode(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
                     .invoke(closeButton);
             lp.topMargin = ScreenScale.toScaledY(1);
             lp.leftMargin = ((Integer) anchorView.getClass()
-                    .getMethod(StringDecryptor.decrypt(1929379249, 1701219830, new byte[]{}))
+                    .getMethod(StringDecryptor.decode(1929379249, 1701219830, new byte[]{}))
                     .invoke(anchorView)).intValue() - ScreenScale.toScaledX(50);
             closeButton.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1819094872, -1440694143), ViewGroup.LayoutParams.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1819094872, -1440694143), ViewGroup.LayoutParams.class)
                     .invoke(closeButton, lp);
             closeButton.getClass()
-                    .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                    .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                     .invoke(closeButton, 4);
 
             resetItems();
@@ -532,7 +532,7 @@ public class QuickHelpAnimator extends FrameLayout
 
                 String name = helpData.getArticleName(articleIds[_idx]);
                 int nameLength = ((Integer) name.getClass()
-                        .getMethod(StringDecryptor.decrypt(1289472396, 1342162678, new byte[]{}, -565629231))
+                        .getMethod(StringDecryptor.decode(1289472396, 1342162678, new byte[]{}, -565629231))
                         .invoke(name)).intValue();
                 int textWidth = ScreenScale.toScaledX(nameLength > 4 ? 120 : 90);
 
@@ -548,13 +548,13 @@ public class QuickHelpAnimator extends FrameLayout
     public void startIntroAnimation() {
         try {
             closeButton.getClass()
-                    .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                    .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                     .invoke(closeButton, 0);
             animBackground.getClass()
-                    .getMethod(StringDecryptor.decrypt(-82561049, 1270834677, 1153801485, new byte[]{}), int.class)
+                    .getMethod(StringDecryptor.decode(-82561049, 1270834677, 1153801485, new byte[]{}), int.class)
                     .invoke(animBackground, 0xFF000000);
             animBackground.getClass()
-                    .getMethod(StringDecryptor.decrypt(445512728, 1238786478, new byte[]{}, -1721465559, 1477730207), float.class)
+                    .getMethod(StringDecryptor.decode(445512728, 1238786478, new byte[]{}, -1721465559, 1477730207), float.class)
                     .invoke(animBackground, 0.2f);
 
             textFadeAnimators = new ObjectAnimator[articleCount];
@@ -564,78 +564,78 @@ public class QuickHelpAnimator extends FrameLayout
                 if(itemState[idx] == 1) {
                     textLabels[idx].setBackgroundResource(R.drawable.quickhelp_animation_text);
                     textLabels[idx].setVisibility(View.VISIBLE);
-                    textFadeAnimators[idx] = (ObjectAnimator) Class.forName(StringDecryptor.decrypt(-746271140, -433126564, new byte[]{}, 1873970381))
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
-                            .invoke(null, textLabels[idx], StringDecryptor.decrypt(-2054253637, -993323366, new byte[]{}), new float[]{0.0f, 1.0f});
+                    textFadeAnimators[idx] = (ObjectAnimator) Class.forName(StringDecryptor.decode(-746271140, -433126564, new byte[]{}, 1873970381))
+                            .getMethod(StringDecryptor.decode(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
+                            .invoke(null, textLabels[idx], StringDecryptor.decode(-2054253637, -993323366, new byte[]{}), new float[]{0.0f, 1.0f});
                     textFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, -1617542103, -924231313, -620001870, -262025089), long.class)
+                            .getMethod(StringDecryptor.decode(new byte[]{}, -1617542103, -924231313, -620001870, -262025089), long.class)
                             .invoke(textFadeAnimators[idx], TEXT_FADE_DURATION);
                     textFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-1236032440, new byte[]{}, -2037030055, -1784766309), TypeEvaluator.class)
+                            .getMethod(StringDecryptor.decode(-1236032440, new byte[]{}, -2037030055, -1784766309), TypeEvaluator.class)
                             .invoke(textFadeAnimators[idx], new FloatEvaluator());
                     textFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-922330866, new byte[]{}, 422147614), int.class)
+                            .getMethod(StringDecryptor.decode(-922330866, new byte[]{}, 422147614), int.class)
                             .invoke(textFadeAnimators[idx], 0);
                     textFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(1445477635, -1975218005, 651964331, 105249523, new byte[]{}), TimeInterpolator.class)
+                            .getMethod(StringDecryptor.decode(1445477635, -1975218005, 651964331, 105249523, new byte[]{}), TimeInterpolator.class)
                             .invoke(textFadeAnimators[idx], new AccelerateInterpolator());
                     textFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, 822270263, 1273079552, 277158894, -1968161916), Animator.AnimatorListener.class)
+                            .getMethod(StringDecryptor.decode(new byte[]{}, 822270263, 1273079552, 277158894, -1968161916), Animator.AnimatorListener.class)
                             .invoke(textFadeAnimators[idx], this);
                     textFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, 648171176, 1470488620))
+                            .getMethod(StringDecryptor.decode(new byte[]{}, 648171176, 1470488620))
                             .invoke(textFadeAnimators[idx]);
 
                     questionImages[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, 1947892397, 531126829, 1628016088), int.class)
+                            .getMethod(StringDecryptor.decode(new byte[]{}, 1947892397, 531126829, 1628016088), int.class)
                             .invoke(questionImages[idx], R.drawable.quickhelp_animation_question_blue);
                     questionImages[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                            .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                             .invoke(questionImages[idx], 0);
-                    questionFadeAnimators[idx] = (ObjectAnimator) Class.forName(StringDecryptor.decrypt(-746271140, -433126564, new byte[]{}, 1873970381))
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
-                            .invoke(null, questionImages[idx], StringDecryptor.decrypt(-2054253637, -993323366, new byte[]{}), new float[]{0.0f, 1.0f});
+                    questionFadeAnimators[idx] = (ObjectAnimator) Class.forName(StringDecryptor.decode(-746271140, -433126564, new byte[]{}, 1873970381))
+                            .getMethod(StringDecryptor.decode(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
+                            .invoke(null, questionImages[idx], StringDecryptor.decode(-2054253637, -993323366, new byte[]{}), new float[]{0.0f, 1.0f});
                     questionFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, -1617542103, -924231313, -620001870, -262025089), long.class)
+                            .getMethod(StringDecryptor.decode(new byte[]{}, -1617542103, -924231313, -620001870, -262025089), long.class)
                             .invoke(questionFadeAnimators[idx], TEXT_FADE_DURATION);
                     questionFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-1236032440, new byte[]{}, -2037030055, -1784766309), TypeEvaluator.class)
+                            .getMethod(StringDecryptor.decode(-1236032440, new byte[]{}, -2037030055, -1784766309), TypeEvaluator.class)
                             .invoke(questionFadeAnimators[idx], new FloatEvaluator());
                     questionFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-922330866, new byte[]{}, 422147614), int.class)
+                            .getMethod(StringDecryptor.decode(-922330866, new byte[]{}, 422147614), int.class)
                             .invoke(questionFadeAnimators[idx], 0);
                     questionFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(1445477635, -1975218005, 651964331, 105249523, new byte[]{}), TimeInterpolator.class)
+                            .getMethod(StringDecryptor.decode(1445477635, -1975218005, 651964331, 105249523, new byte[]{}), TimeInterpolator.class)
                             .invoke(questionFadeAnimators[idx], new AccelerateInterpolator());
                     questionFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, 822270263, 1273079552, 277158894, -1968161916), Animator.AnimatorListener.class)
+                            .getMethod(StringDecryptor.decode(new byte[]{}, 822270263, 1273079552, 277158894, -1968161916), Animator.AnimatorListener.class)
                             .invoke(questionFadeAnimators[idx], this);
                     questionFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, 648171176, 1470488620))
+                            .getMethod(StringDecryptor.decode(new byte[]{}, 648171176, 1470488620))
                             .invoke(questionFadeAnimators[idx]);
                 }
             }
 
-            goddessAnimator = (ObjectAnimator) Class.forName(StringDecryptor.decrypt(-746271140, -433126564, new byte[]{}, 1873970381))
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
-                    .invoke(null, animBackground, StringDecryptor.decrypt(-2054253637, -993323366, new byte[]{}), new float[]{0.2f, 0.7f});
+            goddessAnimator = (ObjectAnimator) Class.forName(StringDecryptor.decode(-746271140, -433126564, new byte[]{}, 1873970381))
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
+                    .invoke(null, animBackground, StringDecryptor.decode(-2054253637, -993323366, new byte[]{}), new float[]{0.2f, 0.7f});
             goddessAnimator.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1617542103, -924231313, -620001870, -262025089), long.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1617542103, -924231313, -620001870, -262025089), long.class)
                     .invoke(goddessAnimator, GODDESS_FADE_DURATION);
             goddessAnimator.getClass()
-                    .getMethod(StringDecryptor.decrypt(-1236032440, new byte[]{}, -2037030055, -1784766309), TypeEvaluator.class)
+                    .getMethod(StringDecryptor.decode(-1236032440, new byte[]{}, -2037030055, -1784766309), TypeEvaluator.class)
                     .invoke(goddessAnimator, new FloatEvaluator());
             goddessAnimator.getClass()
-                    .getMethod(StringDecryptor.decrypt(-922330866, new byte[]{}, 422147614), int.class)
+                    .getMethod(StringDecryptor.decode(-922330866, new byte[]{}, 422147614), int.class)
                     .invoke(goddessAnimator, 0);
             goddessAnimator.getClass()
-                    .getMethod(StringDecryptor.decrypt(1445477635, -1975218005, 651964331, 105249523, new byte[]{}), TimeInterpolator.class)
+                    .getMethod(StringDecryptor.decode(1445477635, -1975218005, 651964331, 105249523, new byte[]{}), TimeInterpolator.class)
                     .invoke(goddessAnimator, new AccelerateInterpolator());
             goddessAnimator.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, 822270263, 1273079552, 277158894, -1968161916), Animator.AnimatorListener.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, 822270263, 1273079552, 277158894, -1968161916), Animator.AnimatorListener.class)
                     .invoke(goddessAnimator, this);
             goddessAnimator.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, 648171176, 1470488620))
+                    .getMethod(StringDecryptor.decode(new byte[]{}, 648171176, 1470488620))
                     .invoke(goddessAnimator);
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -647,55 +647,87 @@ public class QuickHelpAnimator extends FrameLayout
             for (int idx = 0; idx < articleCount; idx++){
                 if(itemState[idx] == 1) {
                     questionImages[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, 1947892397, 531126829, 1628016088), int.class)
+                            .getMethod(StringDecryptor.decode(new byte[]{}, 1947892397, 531126829, 1628016088), int.class)
                             .invoke(questionImages[idx], R.drawable.quickhelp_animation_question_orange);
                 }
             }
 
             goddessImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                    .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                     .invoke(goddessImage, 0);
             goddessStarImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                    .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                     .invoke(goddessStarImage, 0);
             catImages[0].getClass()
-                    .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                    .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                     .invoke(catImages[0], 0);
             goddessImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, 1947892397, 531126829, 1628016088), int.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, 1947892397, 531126829, 1628016088), int.class)
                     .invoke(goddessImage, 0);
             goddessStarImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, 1947892397, 531126829, 1628016088), int.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, 1947892397, 531126829, 1628016088), int.class)
                     .invoke(goddessStarImage, 0);
             catImages[0].getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, 1947892397, 531126829, 1628016088), int.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, 1947892397, 531126829, 1628016088), int.class)
                     .invoke(catImages[0], 0);
             phase = 1;
 
             new CountDownTimer(600, 300) {
                 @Override
                 public void onTick(long l) {
-                    goddessImage.setVisibility(View.VISIBLE);
-                    goddessStarImage.setVisibility(View.VISIBLE);
-                    catImages[0].setVisibility(View.VISIBLE);
-                    catImages[0].setImageResource(R.drawable.caracter_wink_00000);
+                    try {
+                        Drawable drawable = themeManager.getDrawable(268435554);
+                        // The view method is looked up by an encrypted name
+                        goddessImage.getClass()
+                                .getMethod(StringDecryptor.decode(new byte[]{}, -1979893502, -1563496499, 1782382784, 603631366), Drawable.class)
+                                .invoke(goddessImage, drawable);
+                    } catch (Throwable thrown) {
+                        throw sneakyThrow(thrown);
+                    }
                 }
                 @Override
                 public void onFinish() {
-
+                    try {
+                        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) goddessImage.getClass()
+                                .getMethod(StringDecryptor.decode(new byte[]{}, 1553551812, -1115714224, 1063399073, 42810586))
+                                .invoke(goddessImage);
+                        goddessImage.getClass()
+                                .getMethod(StringDecryptor.decode(208955573, -2123919068, new byte[]{}, -345831765, -979771341),
+                                        ViewGroup.LayoutParams.class)
+                                .invoke(goddessImage, params);
+                        Drawable drawable = themeManager.getDrawable(268435553);
+                        goddessImage.getClass()
+                                .getMethod(StringDecryptor.decode(new byte[]{}, -1979893502, -1563496499, 1782382784, 603631366), Drawable.class)
+                                .invoke(goddessImage, drawable);
+                    } catch (Throwable thrown) {
+                        throw sneakyThrow(thrown);
+                    }
                 }
             }.start();
 
             new CountDownTimer(800, 400) {
                 @Override
                 public void onTick(long l) {
-                    int step = l == 725 ? 1 : l < 725 ? (int) (29 - Math.floor((725.0 - l) / 400)) : 0;
-                    int resourceId = R.drawable.caracter_wink_00000 + step;
-                    catImages[0].setImageResource(resourceId);
+                    try {
+                        Drawable drawable = themeManager.getDrawable(268435549);
+                        // The view method is looked up by an encrypted name
+                        catImages[0].getClass()
+                                .getMethod(StringDecryptor.decode(-1267685699, new byte[]{}, -1046289995, 1877129641), Drawable.class)
+                                .invoke(catImages[0], drawable);
+                    } catch (Throwable thrown) {
+                        throw sneakyThrow(thrown);
+                    }
                 }
                 @Override
                 public void onFinish() {
-
+                    try {
+                        Drawable drawable = themeManager.getDrawable(268435550);
+                        catImages[0].getClass()
+                                .getMethod(StringDecryptor.decode(-1267685699, new byte[]{}, -1046289995, 1877129641), Drawable.class)
+                                .invoke(catImages[0], drawable);
+                    } catch (Throwable thrown) {
+                        throw sneakyThrow(thrown);
+                    }
                 }
             }.start();
 
@@ -708,7 +740,15 @@ public class QuickHelpAnimator extends FrameLayout
                 }
                 @Override
                 public void onFinish() {
-
+                    try {
+                        // The view method is looked up by an encrypted name
+                        catImages[0].getClass()
+                                .getMethod(StringDecryptor.decode(-23817944, 123390470, -828402181, new byte[]{}), int.class)
+                                .invoke(catImages[0], 4);
+                        startCatAnimations();
+                    } catch (Throwable thrown) {
+                        throw sneakyThrow(thrown);
+                    }
                 }
             }.start();
         } catch (Throwable e) {
@@ -727,55 +767,55 @@ public class QuickHelpAnimator extends FrameLayout
             for (idx = 0; idx < articleCount; idx++){
                 if(itemState[idx] == 1) {
                     catImages[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                            .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                             .invoke(catImages[idx], 0);
                     catImages[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-33616066, 228044676, -956100439, new byte[]{}, -1543153064), Drawable.class)
+                            .getMethod(StringDecryptor.decode(-33616066, 228044676, -956100439, new byte[]{}, -1543153064), Drawable.class)
                             .invoke(catImages[idx], themeManager.getDrawable(268435546));
 
-                    catMoveXAnimators[idx] = (ObjectAnimator) Class.forName(StringDecryptor.decrypt(-746271140, -433126564, new byte[]{}, 1873970381))
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
+                    catMoveXAnimators[idx] = (ObjectAnimator) Class.forName(StringDecryptor.decode(-746271140, -433126564, new byte[]{}, 1873970381))
+                            .getMethod(StringDecryptor.decode(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
                             .invoke(null, catImages[idx],
-                                    StringDecryptor.decrypt(-83073657, new byte[]{}, 620332749, 673257456, -1139632643),
+                                    StringDecryptor.decode(-83073657, new byte[]{}, 620332749, 673257456, -1139632643),
                                     new float[]{0.0f, questionOffsetX[idx]});
                     catMoveXAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, -1617542103, -924231313, -620001870, -262025089), long.class)
+                            .getMethod(StringDecryptor.decode(new byte[]{}, -1617542103, -924231313, -620001870, -262025089), long.class)
                             .invoke(catMoveXAnimators[idx], CAT_MOVE_DURATION);
                     catMoveXAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-1236032440, new byte[]{}, -2037030055, -1784766309), TypeEvaluator.class)
+                            .getMethod(StringDecryptor.decode(-1236032440, new byte[]{}, -2037030055, -1784766309), TypeEvaluator.class)
                             .invoke(catMoveXAnimators[idx], new FloatEvaluator());
                     catMoveXAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-922330866, new byte[]{}, 422147614), int.class)
+                            .getMethod(StringDecryptor.decode(-922330866, new byte[]{}, 422147614), int.class)
                             .invoke(catMoveXAnimators[idx], 0);
                     catMoveXAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(1445477635, -1975218005, 651964331, 105249523, new byte[]{}), TimeInterpolator.class)
+                            .getMethod(StringDecryptor.decode(1445477635, -1975218005, 651964331, 105249523, new byte[]{}), TimeInterpolator.class)
                             .invoke(catMoveXAnimators[idx], new LinearInterpolator());
 
-                    catMoveYAnimators[idx] = (ObjectAnimator) Class.forName(StringDecryptor.decrypt(-746271140, -433126564, new byte[]{}, 1873970381))
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
+                    catMoveYAnimators[idx] = (ObjectAnimator) Class.forName(StringDecryptor.decode(-746271140, -433126564, new byte[]{}, 1873970381))
+                            .getMethod(StringDecryptor.decode(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
                             .invoke(null, catImages[idx],
-                                    StringDecryptor.decrypt(-1753728147, new byte[]{}, -2140344024, 1276130872, -274582737),
+                                    StringDecryptor.decode(-1753728147, new byte[]{}, -2140344024, 1276130872, -274582737),
                                     new float[]{0.0f, questionOffsetY[idx]});
                     catMoveYAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, -1617542103, -924231313, -620001870, -262025089), long.class)
+                            .getMethod(StringDecryptor.decode(new byte[]{}, -1617542103, -924231313, -620001870, -262025089), long.class)
                             .invoke(catMoveYAnimators[idx], CAT_MOVE_DURATION);
                     catMoveYAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-1236032440, new byte[]{}, -2037030055, -1784766309), TypeEvaluator.class)
+                            .getMethod(StringDecryptor.decode(-1236032440, new byte[]{}, -2037030055, -1784766309), TypeEvaluator.class)
                             .invoke(catMoveYAnimators[idx], new FloatEvaluator());
                     catMoveYAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-922330866, new byte[]{}, 422147614), int.class)
+                            .getMethod(StringDecryptor.decode(-922330866, new byte[]{}, 422147614), int.class)
                             .invoke(catMoveYAnimators[idx], 0);
                     catMoveYAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(1445477635, -1975218005, 651964331, 105249523, new byte[]{}), TimeInterpolator.class)
+                            .getMethod(StringDecryptor.decode(1445477635, -1975218005, 651964331, 105249523, new byte[]{}), TimeInterpolator.class)
                             .invoke(catMoveYAnimators[idx], new LinearInterpolator());
 
                     catAnimatorSets[idx] = new AnimatorSet();
                     Animator[] animators = {catMoveXAnimators[idx], catMoveYAnimators[idx]};
                     catAnimatorSets[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-1041454834, 1844140532, new byte[]{}), Animator[].class)
+                            .getMethod(StringDecryptor.decode(-1041454834, 1844140532, new byte[]{}), Animator[].class)
                             .invoke(catAnimatorSets[idx], new Object[]{animators});
                     catAnimatorSets[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(new byte[]{}, 648171176, 1470488620))
+                            .getMethod(StringDecryptor.decode(new byte[]{}, 648171176, 1470488620))
                             .invoke(catAnimatorSets[idx]);
                 }
             }
@@ -783,16 +823,36 @@ public class QuickHelpAnimator extends FrameLayout
             new CountDownTimer(900, 300) {
                 @Override
                 public void onTick(long l) {
-                    int imageRes = l == 700 ? 1 : (int) (10 - Math.floor(200.0 / l));
-                    for (int idx = 0; idx < articleCount; idx++){
-                        if(itemState[idx] == 1) {
-                            catImages[idx].setImageResource(R.drawable.caracter_wink_00050 + imageRes);
+                    try {
+                        if (phase == 1) {
+                            for (int i = 0; i < articleCount; i++) {
+                                if (itemState[i] == 1) {
+                                    Drawable drawable = themeManager.getDrawable(268435547);
+                                    // The view method is looked up by an encrypted name
+                                    catImages[i].getClass()
+                                            .getMethod(StringDecryptor.decode(206139464, new byte[]{}, -796844251, -91516481), Drawable.class)
+                                            .invoke(catImages[i], drawable);
+                                }
+                            }
+                            phase++;
+                        } else if (phase == 2) {
+                            for (int i2 = 0; i2 < articleCount; i2++) {
+                                if (itemState[i2] == 1) {
+                                    Drawable drawable = themeManager.getDrawable(268435548);
+                                    catImages[i2].getClass()
+                                            .getMethod(StringDecryptor.decode(206139464, new byte[]{}, -796844251, -91516481), Drawable.class)
+                                            .invoke(catImages[i2], drawable);
+                                }
+                            }
+                            phase = 0;
                         }
+                    } catch (Throwable thrown) {
+                        throw sneakyThrow(thrown);
                     }
                 }
                 @Override
                 public void onFinish() {
-
+                    startFadeOut();
                 }
             }.start();
         } catch (Throwable e) {
@@ -805,7 +865,7 @@ public class QuickHelpAnimator extends FrameLayout
             for (int idx = 0; idx < articleCount; idx++){
                 if(itemState[idx] == 1) {
                     catImages[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(-33616066, 228044676, -956100439, new byte[]{}, -1543153064), Drawable.class)
+                            .getMethod(StringDecryptor.decode(-33616066, 228044676, -956100439, new byte[]{}, -1543153064), Drawable.class)
                             .invoke(catImages[idx], themeManager.getDrawable(268435549));
                 }
             }
@@ -814,16 +874,67 @@ public class QuickHelpAnimator extends FrameLayout
             new CountDownTimer(1050, 150) {
                 @Override
                 public void onTick(long l) {
-                    int imageRes = l == 975 ? 1 : (int) (19 - Math.floor((975.0 - l) / 150));
-                    for (int idx = 0; idx < articleCount; idx++){
-                        if(itemState[idx] == 1) {
-                            catImages[idx].setImageResource(R.drawable.caracter_wave_00000 + imageRes);
+                    try {
+                        if (phase == 1) {
+                            for (int i = 0; i < articleCount; i++) {
+                                if (itemState[i] == 1) {
+                                    Drawable drawable = themeManager.getDrawable(268435550);
+                                    // The view method is looked up by an encrypted name
+                                    catImages[i].getClass()
+                                            .getMethod(StringDecryptor.decode(-2039137442, 686060331, 1888580764, new byte[]{}), Drawable.class)
+                                            .invoke(catImages[i], drawable);
+                                }
+                            }
+                        } else if (phase == 2) {
+                            for (int i2 = 0; i2 < articleCount; i2++) {
+                                if (itemState[i2] == 1) {
+                                    Drawable drawable = themeManager.getDrawable(268435549);
+                                    catImages[i2].getClass()
+                                            .getMethod(StringDecryptor.decode(-2039137442, 686060331, 1888580764, new byte[]{}), Drawable.class)
+                                            .invoke(catImages[i2], drawable);
+                                }
+                            }
+                        } else if (phase == 3) {
+                            for (int i3 = 0; i3 < articleCount; i3++) {
+                                if (itemState[i3] == 1) {
+                                    Drawable drawable = themeManager.getDrawable(268435550);
+                                    catImages[i3].getClass()
+                                            .getMethod(StringDecryptor.decode(-2039137442, 686060331, 1888580764, new byte[]{}), Drawable.class)
+                                            .invoke(catImages[i3], drawable);
+                                }
+                            }
+                        } else if (phase == 4) {
+                            for (int i4 = 0; i4 < articleCount; i4++) {
+                                if (itemState[i4] == 1) {
+                                    Drawable drawable = themeManager.getDrawable(268435551);
+                                    catImages[i4].getClass()
+                                            .getMethod(StringDecryptor.decode(-2039137442, 686060331, 1888580764, new byte[]{}), Drawable.class)
+                                            .invoke(catImages[i4], drawable);
+                                }
+                            }
+                        } else {
+                            // The last step resets the counter; any other step leaves it as it is
+                            if (phase == 5) {
+                                for (int i5 = 0; i5 < articleCount; i5++) {
+                                    if (itemState[i5] == 1) {
+                                        Drawable drawable = themeManager.getDrawable(268435552);
+                                        catImages[i5].getClass()
+                                                .getMethod(StringDecryptor.decode(-2039137442, 686060331, 1888580764, new byte[]{}), Drawable.class)
+                                                .invoke(catImages[i5], drawable);
+                                    }
+                                }
+                                phase = 0;
+                            }
+                            return;
                         }
+                        phase++;
+                    } catch (Throwable thrown) {
+                        throw sneakyThrow(thrown);
                     }
                 }
                 @Override
                 public void onFinish() {
-
+                    startFinalTimer();
                 }
             }.start();
         } catch (Throwable e) {
@@ -841,7 +952,19 @@ public class QuickHelpAnimator extends FrameLayout
             }
             @Override
             public void onFinish() {
-
+                try {
+                    for (int i = 0; i < articleCount; i++) {
+                        if (itemState[i] == 1) {
+                            // The view method is looked up by an encrypted name
+                            catImages[i].getClass()
+                                    .getMethod(StringDecryptor.decode(new byte[]{}, -1978017474, -395207078, 1597515272, 1752943483), int.class)
+                                    .invoke(catImages[i], 0);
+                        }
+                    }
+                    hideCats();
+                } catch (Throwable thrown) {
+                    throw sneakyThrow(thrown);
+                }
             }
         }.start();
     }
@@ -851,7 +974,7 @@ public class QuickHelpAnimator extends FrameLayout
             for (int idx = 0; idx < articleCount; idx++){
                 if(itemState[idx] == 1) {
                     catImages[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(183446424, new byte[]{}, 1164728490, 862726539), int.class)
+                            .getMethod(StringDecryptor.decode(183446424, new byte[]{}, 1164728490, 862726539), int.class)
                             .invoke(catImages[idx], 4);
                 }
             }
@@ -871,13 +994,13 @@ public class QuickHelpAnimator extends FrameLayout
             if (textFadeAnimators != null) {
                 ObjectAnimator lastTextAnimator = textFadeAnimators[lastActiveIndex];
                 if ((Boolean) animation.getClass()
-                        .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                        .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                         .invoke(animation, lastTextAnimator)) {
                     String _option = App.getInstance().getThemeManager()
-                            .getThemeParameter(StringDecryptor.decrypt(71030797, 1872865310, new byte[]{}, 1496191784, 1601625155));
-                    String expected = StringDecryptor.decrypt(-1181793983, -1759146600, -433229931, new byte[]{}, 1994861378);
+                            .getThemeParameter(StringDecryptor.decode(71030797, 1872865310, new byte[]{}, 1496191784, 1601625155));
+                    String expected = StringDecryptor.decode(-1181793983, -1759146600, -433229931, new byte[]{}, 1994861378);
                     if ((Boolean) _option.getClass()
-                            .getMethod(StringDecryptor.decrypt(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
+                            .getMethod(StringDecryptor.decode(-175294194, -1497163273, -134757820, new byte[]{}), Object.class)
                             .invoke(_option, expected)) {
                         startLoopTimers();
                     }
@@ -965,25 +1088,25 @@ public class QuickHelpAnimator extends FrameLayout
             for (int idx = 0; idx < articleCount; idx++){
                 if (dotPulseAnimators != null && dotPulseAnimators[idx] != null) {
                     dotPulseAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(900868860, 1711847278, new byte[]{}, 1373951250))
+                            .getMethod(StringDecryptor.decode(900868860, 1711847278, new byte[]{}, 1373951250))
                             .invoke(dotPulseAnimators[idx]);
                     dotPulseAnimators[idx] = null;
                 }
                 if (starBlinkAnimators != null && starBlinkAnimators[idx] != null) {
                     starBlinkAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(900868860, 1711847278, new byte[]{}, 1373951250))
+                            .getMethod(StringDecryptor.decode(900868860, 1711847278, new byte[]{}, 1373951250))
                             .invoke(starBlinkAnimators[idx]);
                     starBlinkAnimators[idx] = null;
                 }
                 if (textFadeAnimators != null && textFadeAnimators[idx] != null) {
                     textFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(900868860, 1711847278, new byte[]{}, 1373951250))
+                            .getMethod(StringDecryptor.decode(900868860, 1711847278, new byte[]{}, 1373951250))
                             .invoke(textFadeAnimators[idx]);
                     textFadeAnimators[idx] = null;
                 }
                 if (questionFadeAnimators != null && questionFadeAnimators[idx] != null) {
                     questionFadeAnimators[idx].getClass()
-                            .getMethod(StringDecryptor.decrypt(900868860, 1711847278, new byte[]{}, 1373951250))
+                            .getMethod(StringDecryptor.decode(900868860, 1711847278, new byte[]{}, 1373951250))
                             .invoke(questionFadeAnimators[idx]);
                     questionFadeAnimators[idx] = null;
                 }
@@ -999,7 +1122,7 @@ public class QuickHelpAnimator extends FrameLayout
             }
             if (goddessAnimator != null) {
                 goddessAnimator.getClass()
-                        .getMethod(StringDecryptor.decrypt(900868860, 1711847278, new byte[]{}, 1373951250))
+                        .getMethod(StringDecryptor.decode(900868860, 1711847278, new byte[]{}, 1373951250))
                         .invoke(goddessAnimator);
                 goddessAnimator = null;
             }

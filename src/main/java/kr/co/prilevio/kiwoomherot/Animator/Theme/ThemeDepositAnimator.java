@@ -43,32 +43,32 @@ public class ThemeDepositAnimator extends FrameLayout implements Animation.Anima
         try {
             // Framework methods are looked up reflectively by encrypted name
             Context context = getContext();
-            String serviceName = StringDecryptor.decrypt(new byte[]{},
+            String serviceName = StringDecryptor.decode(new byte[]{},
                     2131609764, -795335602, 813055381, 1597323126);
             LayoutInflater inflater = (LayoutInflater) context.getClass()
-                    .getMethod(StringDecryptor.decrypt(-1106269693, new byte[]{}, 1888225312, 1855084897), String.class)
+                    .getMethod(StringDecryptor.decode(-1106269693, new byte[]{}, 1888225312, 1855084897), String.class)
                     .invoke(context, serviceName);
             inflater.getClass()
-                    .getMethod(StringDecryptor.decrypt(-1489350604, 123524787, 887538443, new byte[]{}),
+                    .getMethod(StringDecryptor.decode(-1489350604, 123524787, 887538443, new byte[]{}),
                             int.class, ViewGroup.class)
                     .invoke(inflater, R.layout.ani_paris_depositanimator, this);
 
             frameAnimator = new FrameAnimatorBase(App.getInstance());
             depositLayout = (FrameLayout) findViewById(R.id.ani_paris_deposit_layout);
             depositLayout.getClass()
-                    .getMethod(StringDecryptor.decrypt(342014537, -1884703905, new byte[]{}), int.class)
+                    .getMethod(StringDecryptor.decode(342014537, -1884703905, new byte[]{}), int.class)
                     .invoke(depositLayout, 8);
             depositImage = new ImageView(getContext());
             AnimationDrawable frameAnimation = frameAnimator.createFrameAnimation(getFrames().length, getFrames(), 100);
             depositImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(1772314615, new byte[]{}, 1199359066, 338306238, -1504786316),
+                    .getMethod(StringDecryptor.decode(1772314615, new byte[]{}, 1199359066, 338306238, -1504786316),
                             Drawable.class)
                     .invoke(depositImage, frameAnimation);
             depositLayout.getClass()
-                    .getMethod(StringDecryptor.decrypt(248346097, new byte[]{}, 1775936364, 1568088828), View.class)
+                    .getMethod(StringDecryptor.decode(248346097, new byte[]{}, 1775936364, 1568088828), View.class)
                     .invoke(depositLayout, depositImage);
             depositAnimation = (AnimationDrawable) depositImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(-354886381, new byte[]{}, 1756918454, 2117827037))
+                    .getMethod(StringDecryptor.decode(-354886381, new byte[]{}, 1756918454, 2117827037))
                     .invoke(depositImage);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -78,14 +78,14 @@ public class ThemeDepositAnimator extends FrameLayout implements Animation.Anima
 	public void show(){
         try {
             depositLayout.getClass()
-                    .getMethod(StringDecryptor.decrypt(342014537, -1884703905, new byte[]{}), int.class)
+                    .getMethod(StringDecryptor.decode(342014537, -1884703905, new byte[]{}), int.class)
                     .invoke(depositLayout, VISIBLE);
 
             depositAnimation.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, 1478759809, 1351995537, 1714631067), int.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, 1478759809, 1351995537, 1714631067), int.class)
                     .invoke(depositAnimation, 255);
             depositAnimation.getClass()
-                    .getMethod(StringDecryptor.decrypt(-1854275525, -487804722, new byte[]{}, 1549801620, -1084028901))
+                    .getMethod(StringDecryptor.decode(-1854275525, -487804722, new byte[]{}, 1549801620, -1084028901))
                     .invoke(depositAnimation);
             CountDownTimer timer = new CountDownTimer(1500, 1500) {
                 @Override
@@ -121,13 +121,13 @@ public class ThemeDepositAnimator extends FrameLayout implements Animation.Anima
 	private void resetAndHide(){
         try {
             depositAnimation.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, 1478759809, 1351995537, 1714631067), int.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, 1478759809, 1351995537, 1714631067), int.class)
                     .invoke(depositAnimation, 0);
             depositAnimation.getClass()
-                    .getMethod(StringDecryptor.decrypt(-1505396854, 174064227, new byte[]{}))
+                    .getMethod(StringDecryptor.decode(-1505396854, 174064227, new byte[]{}))
                     .invoke(depositAnimation);
             depositLayout.getClass()
-                    .getMethod(StringDecryptor.decrypt(342014537, -1884703905, new byte[]{}), int.class)
+                    .getMethod(StringDecryptor.decode(342014537, -1884703905, new byte[]{}), int.class)
                     .invoke(depositLayout, INVISIBLE);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -44,34 +44,34 @@ public class ThemeWithdrawAnimator extends FrameLayout implements Animation.Anim
         try {
             // Framework methods are looked up reflectively by encrypted name
             Context context = getContext();
-            String serviceName = StringDecryptor.decrypt(-176512524,
+            String serviceName = StringDecryptor.decode(-176512524,
                     new byte[]{}, -1021563596,
                     -336170068, -1918150827);
             LayoutInflater inflater = (LayoutInflater) context.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, -1373741289, -1611357692, -1225360501), String.class)
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -1373741289, -1611357692, -1225360501), String.class)
                     .invoke(context, serviceName);
             inflater.getClass()
-                    .getMethod(StringDecryptor.decrypt(-982077429, 585759218, 752945836, new byte[]{}),
+                    .getMethod(StringDecryptor.decode(-982077429, 585759218, 752945836, new byte[]{}),
                             int.class, ViewGroup.class)
                     .invoke(inflater, R.layout.ani_paris_withdrawanimator, this);
 
             frameAnimator = new FrameAnimatorBase(App.getInstance());
             withdrawLayout = (FrameLayout) findViewById(R.id.ani_paris_withdraw_layout);
             withdrawLayout.getClass()
-                    .getMethod(StringDecryptor.decrypt(689031965, new byte[]{}, 1263281758), int.class)
+                    .getMethod(StringDecryptor.decode(689031965, new byte[]{}, 1263281758), int.class)
                     .invoke(withdrawLayout, 8);
             withdrawImage = new ImageView(getContext());
             AnimationDrawable frameAnimation = frameAnimator.createFrameAnimation(getFrames().length, getFrames(), 100);
             withdrawImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(960872649, new byte[]{}, 1860814845, -121926647),
+                    .getMethod(StringDecryptor.decode(960872649, new byte[]{}, 1860814845, -121926647),
                             Drawable.class)
                     .invoke(withdrawImage, frameAnimation);
             withdrawLayout.getClass()
-                    .getMethod(StringDecryptor.decrypt(1347497429, new byte[]{}, 1012221974, -1790794985, -442755204),
+                    .getMethod(StringDecryptor.decode(1347497429, new byte[]{}, 1012221974, -1790794985, -442755204),
                             View.class)
                     .invoke(withdrawLayout, withdrawImage);
             withdrawAnimation = (AnimationDrawable) withdrawImage.getClass()
-                    .getMethod(StringDecryptor.decrypt(new byte[]{}, 461557983, -344791860, -1648641626))
+                    .getMethod(StringDecryptor.decode(new byte[]{}, 461557983, -344791860, -1648641626))
                     .invoke(withdrawImage);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -81,14 +81,14 @@ public class ThemeWithdrawAnimator extends FrameLayout implements Animation.Anim
     public void show() {
         try {
             withdrawLayout.getClass()
-                    .getMethod(StringDecryptor.decrypt(689031965, new byte[]{}, 1263281758), int.class)
+                    .getMethod(StringDecryptor.decode(689031965, new byte[]{}, 1263281758), int.class)
                     .invoke(withdrawLayout, View.VISIBLE);
             withdrawAnimation.getClass()
-                    .getMethod(StringDecryptor.decrypt(27195248, 339497370, -2102435980, new byte[]{}, 1449691401),
+                    .getMethod(StringDecryptor.decode(27195248, 339497370, -2102435980, new byte[]{}, 1449691401),
                             int.class)
                     .invoke(withdrawAnimation, 255);
             withdrawAnimation.getClass()
-                    .getMethod(StringDecryptor.decrypt(564712283, new byte[]{}, 971328088, 1509077072, -748396883))
+                    .getMethod(StringDecryptor.decode(564712283, new byte[]{}, 971328088, 1509077072, -748396883))
                     .invoke(withdrawAnimation);
 
             CountDownTimer timer = new CountDownTimer(1500, 1500) {
@@ -126,14 +126,14 @@ public class ThemeWithdrawAnimator extends FrameLayout implements Animation.Anim
     private void resetAndHide() {
         try {
             withdrawAnimation.getClass()
-                    .getMethod(StringDecryptor.decrypt(27195248, 339497370, -2102435980, new byte[]{}, 1449691401),
+                    .getMethod(StringDecryptor.decode(27195248, 339497370, -2102435980, new byte[]{}, 1449691401),
                             int.class)
                     .invoke(withdrawAnimation, 0);
             withdrawAnimation.getClass()
-                    .getMethod(StringDecryptor.decrypt(-866923886, 1778542781, new byte[]{}, -817012381))
+                    .getMethod(StringDecryptor.decode(-866923886, 1778542781, new byte[]{}, -817012381))
                     .invoke(withdrawAnimation);
             withdrawLayout.getClass()
-                    .getMethod(StringDecryptor.decrypt(689031965, new byte[]{}, 1263281758), int.class)
+                    .getMethod(StringDecryptor.decode(689031965, new byte[]{}, 1263281758), int.class)
                     .invoke(withdrawLayout, View.INVISIBLE);
         } catch (Throwable thrown) {
             throw rethrow(thrown);

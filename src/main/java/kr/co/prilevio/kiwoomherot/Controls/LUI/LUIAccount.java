@@ -70,7 +70,7 @@ public class LUIAccount extends LinearLayout implements LUIComboButton.OnLUIComb
         m_comboBtn.invalidate();
 
         m_secureInput = (LUISecureKeyboard)findViewById(R.id.luiAccount_SecureInput);
-        ViewUtil.setViewMode(m_comboBtn, View.INVISIBLE);
+        ViewUtil.setViewMode(m_secureInput, View.INVISIBLE);
         // theme drawable key
         m_secureInput.setBackgroundDrawable(theme.getDrawable(268435609));
         m_accountData = new ArrayList<String>();

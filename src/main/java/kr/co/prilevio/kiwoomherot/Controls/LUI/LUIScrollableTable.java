@@ -42,10 +42,10 @@ import kr.co.prilevio.kiwoomherot.manager.KwansimManager;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
-import unnamed.ViewDataList;
-import unnamed.PriceFormatter;
+import unnamed.StringTable;
+import unnamed.NumberFormatter;
 import unnamed.ScreenScale;
-import unnamed.FieldFormatter;
+import unnamed.ViewUtil;
 import unnamed.DrawableFactory;
 
 /**
@@ -139,7 +139,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
     public boolean[] mRowVisibleStatus;		// 보여줄지 여부 (null 이면 모두 보여줌)
 
     // 일반적인 테이블뷰
-    public ViewDataList			mTableData;
+    public StringTable			mTableData;
 
     // layouts
     public HorizontalScrollView  mFixHeaderRowRow; //고정되지 않는 테이블들 헤더 전체
@@ -212,7 +212,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
     {
         ThemeManager tm = App.getInstance().getThemeManager();
 
-        mTableData = new ViewDataList();
+        mTableData = new StringTable();
         mFixHeaderView = (LinearLayout)findViewById(R.id.luiTable_FixHeaderView);
         mFixHeaderRowView = (LinearLayout)findViewById(R.id.luiTable_FixHeaderRowView);
         mFixHeaderRow = (LUIArrowHScrollView)findViewById(R.id.luiTable_FixHeaderRow);
@@ -540,7 +540,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         }
         if(mTableData != null) {
             mTableData.clearRows();
-            mTableData = new ViewDataList();
+            mTableData = new StringTable();
         }
         if(mHeaderCheckBox != null){
             mHeaderCheckBox.setChecked(false);
@@ -1022,7 +1022,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             try{
                 // Skips exactly one character, so the separator must be one character long.
                 String strVal = strFormatted.substring(nIdx+1);
-                drawable = FieldFormatter.getArrowDrawable(1, FieldFormatter.parseInt(strVal));
+                drawable = ViewUtil.getArrowDrawable(1, ViewUtil.parseInt(strVal));
             }catch(Exception ex){
                 drawable = DrawableFactory.createRectDrawable(Color.TRANSPARENT);
             }
@@ -1031,7 +1031,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             drawable = DrawableFactory.createRectDrawable(Color.TRANSPARENT);
 
         // 사이즈 변경을 위해 필요
-        drawable = FieldFormatter.scaleDrawable(drawable, ScreenScale.getScaleX(), ScreenScale.getScaleY());
+        drawable = ViewUtil.scaleDrawable(drawable, ScreenScale.getScaleX(), ScreenScale.getScaleY());
         return drawable;
     }
 
@@ -1041,14 +1041,14 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         return null;
     }
 
-    public ViewDataList getTableData(){
+    public StringTable getTableData(){
         return mTableData;
     }
 
     /**
      * A null table, or lists already dropped by onDetachedFromWindow, clears the table instead.
      */
-    public void setTableData(ViewDataList tableData){
+    public void setTableData(StringTable tableData){
         if(tableData == null || mFixList==null|| mRowList==null) {
             clearTable();
             return;
@@ -1118,7 +1118,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
      * Appends the rows and rebinds. The check list grows to match in the fixed adapter's
      * notifyDataSetChanged.
      */
-    private void addTable(ViewDataList _tableData) {
+    private void addTable(StringTable _tableData) {
 
         mTableData.addAllRows(_tableData);
         if(mFixListAdapter != null)
@@ -1127,7 +1127,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         mRowListAdapter.notifyDataSetChanged();
     }
 
-    public void setNextRequestData(ViewDataList _tableData){
+    public void setNextRequestData(StringTable _tableData){
         addTable(_tableData);
     }
 
@@ -1146,9 +1146,9 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
      * of the rows is taken first because the adapters are cleared.
      */
     private void updateRowView(){
-        ViewDataList preTableData = null;
+        StringTable preTableData = null;
         if(mTableData != null)
-            preTableData = (ViewDataList)mTableData.clone();
+            preTableData = (StringTable)mTableData.clone();
         int preFixIndex = 0;
         int preRowIndex = 0;
 
@@ -1260,7 +1260,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             // With a row-color column the background follows that column's sign color. Otherwise
             // rows alternate: position 0 uses mRowColorOdd, 1 uses mRowColorEven, 2 uses
             // mRowColorOdd.
-            v.setBackgroundColor((m_nRowCTextIdx >= 0) ? FieldFormatter.getSignColor(data[m_nRowCTextIdx],false) : (( position%2 == 0 )? mRowColorOdd : mRowColorEven));
+            v.setBackgroundColor((m_nRowCTextIdx >= 0) ? ViewUtil.getSignColor(data[m_nRowCTextIdx],false) : (( position%2 == 0 )? mRowColorOdd : mRowColorEven));
 
             if(data != null){
                 for (int i = 0; i < mFixColumnCount; i++) {
@@ -1343,7 +1343,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                             if(luiLabel!=null)
                                 luiLabel.setText(data[i]);
                             // The text color comes from the cell's own value through getSignColor.
-                            luiLabel.setTextColor(FieldFormatter.getSignColor(data[i],true));
+                            luiLabel.setTextColor(ViewUtil.getSignColor(data[i],true));
 
                             if( mRowVisibleStatus != null && !mRowVisibleStatus[i] )
                                 setViewVisibility(luiLabel, View.GONE);
@@ -1567,7 +1567,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             if( COLUMN_TYPE_ELWTEXT != mRowTypes[index]  )
                 luiLabel.setSingleLineType(false, 3);
 
-            FieldFormatter.applyFontSize(luiLabel, (mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(luiLabel, (mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
             return luiLabel;
         }
 
@@ -1615,7 +1615,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             luiLabel.setLabelType(1);
             luiLabel.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
 
-            FieldFormatter.applyFontSize(luiLabel,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(luiLabel,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
 
             LUILabel luiLabel2 = new LUILabel(getContext());
             luiLabel2.setLayoutParams(labelLayoutParams);
@@ -1625,7 +1625,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             luiLabel2.setLabelType(1);
             luiLabel2.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
 
-            FieldFormatter.applyFontSize(luiLabel2,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(luiLabel2,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
 
             tt.addView(luiLabel);
             tt.addView(luiLabel2);
@@ -1658,7 +1658,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             luiLabel.setIncludeFontPadding(false);
             luiLabel.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
             luiLabel.setSingleLineType(true, 0);
-            FieldFormatter.applyFontSize(luiLabel,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(luiLabel,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
             luiLabel.setText("", mRowFIDs[index], mRowFormats[index]);
 
             tt.addView(luiLabel);
@@ -1671,7 +1671,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             luiLabel2.setIncludeFontPadding(false);
             luiLabel2.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
 
-            FieldFormatter.applyFontSize(luiLabel2,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(luiLabel2,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
             luiLabel2.setText("", mRowFIDs[index], mRowFormats[index]);
 
             kwansimRowLayout.addView(tt);
@@ -1702,7 +1702,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             // A non-empty code whose type is not 2 shows the name in the second label inside trr
             // and hides the first label. Anything else, including a null or empty code, shows the
             // name in the first label.
-            if( _jmCode != null && _jmCode.length() != 0 && FieldFormatter.getCodeType(_jmCode) != 2 ){
+            if( _jmCode != null && _jmCode.length() != 0 && ViewUtil.getCodeType(_jmCode) != 2 ){
                 LUILabel luiLabel2 = (LUILabel)trr.findViewWithTag(const_.S3(8828) +index);
                 if( luiLabel2 != null && _jmName != null && _jmName.length() > 0 )
                     luiLabel2.setText(_jmName);
@@ -1825,7 +1825,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
             String[] data = getItem(position);
             // Same background rule as the fixed list, so a row has the same color in both lists.
-            rowView.setBackgroundColor((m_nRowCTextIdx >= 0) ? FieldFormatter.getSignColor(data[m_nRowCTextIdx],false) : (( position%2 == 0 )? mRowColorOdd : mRowColorEven));
+            rowView.setBackgroundColor((m_nRowCTextIdx >= 0) ? ViewUtil.getSignColor(data[m_nRowCTextIdx],false) : (( position%2 == 0 )? mRowColorOdd : mRowColorEven));
 
             if( m_bELWJongmokSearch ){
                 // The ELW selection highlight is drawn on the inner row layout above the striped
@@ -1929,7 +1929,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                             if(clabel != null)
                                 clabel.setText(data[i]);
 
-                            clabel.setTextColor(FieldFormatter.getSignColor(data[i],true));
+                            clabel.setTextColor(ViewUtil.getSignColor(data[i],true));
 
                             if( mRowVisibleStatus != null && !mRowVisibleStatus[i] )
                                 setViewVisibility(clabel, View.GONE);
@@ -2126,7 +2126,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             }
             else
             {
-                int commTotalDataType = FieldFormatter.getCodeType(_jmCode);
+                int commTotalDataType = ViewUtil.getCodeType(_jmCode);
                 // Code types other than 2 and -1 use the second label. Otherwise the first label
                 // is used, and the two-line block is hidden in both cases.
                 if( commTotalDataType != 2 && commTotalDataType != -1 ){
@@ -2228,7 +2228,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             if( COLUMN_TYPE_ELWTEXT != mRowTypes[index]  )
                 luiLabel.setSingleLineType(false, 3);
 
-            FieldFormatter.applyFontSize(luiLabel, (mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(luiLabel, (mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
             return luiLabel;
         }
 
@@ -2291,7 +2291,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             luiLabel.setLabelType(1);
             luiLabel.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
 
-            FieldFormatter.applyFontSize(luiLabel,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(luiLabel,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
 
             LUILabel luiLabel2 = new LUILabel(getContext());
             luiLabel2.setLayoutParams(labelLayoutParams);
@@ -2301,7 +2301,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             luiLabel2.setLabelType(1);
             luiLabel2.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
 
-            FieldFormatter.applyFontSize(luiLabel2,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(luiLabel2,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
 
             tt.addView(luiLabel);
             tt.addView(luiLabel2);
@@ -2323,7 +2323,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             luiLabel.setIncludeFontPadding(false);
             luiLabel.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
             luiLabel.setSingleLineType(true, 0);
-            FieldFormatter.applyFontSize(luiLabel,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(luiLabel,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
             luiLabel.setText("", mRowFIDs[index], mRowFormats[index]);
             kwansimRowLayout.addView(luiLabel);
 
@@ -2334,7 +2334,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             luiLabel2.setTextColor(mRowTextColor);
             luiLabel2.setIncludeFontPadding(false);
             luiLabel2.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
-            FieldFormatter.applyFontSize(luiLabel2,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(luiLabel2,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
             luiLabel2.setText("", mRowFIDs[index], mRowFormats[index]);
             kwansimRowLayout.addView(luiLabel2);
 
@@ -2354,7 +2354,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             ltext1.setIncludeFontPadding(false);
             ltext1.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
             ltext1.setSingleLineType(true, 0);
-            FieldFormatter.applyFontSize(ltext1,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(ltext1,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
             ltext1.setText("", mRowFIDs[index], mRowFormats[index]);
             ett.addView(ltext1);
 
@@ -2369,7 +2369,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             ltext2.setIncludeFontPadding(false);
             ltext2.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
             ltext2.setSingleLineType(true, 0);
-            FieldFormatter.applyFontSize(ltext2,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
+            ViewUtil.applyFontSize(ltext2,(mRowFontSize != null && mRowFontSize[index] > 0)? mRowFontSize[index] :mFontSizeRowDefault);
             ltext2.setText("", mRowFIDs[index], mRowFormats[index]);
             ett.addView(ltext2);
 
@@ -2673,13 +2673,13 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                 // formatted value is empty, 0 is returned, so no flash is shown. Equal values fall
                 // through to the "same" color.
                 if( 68 == gidc && 291 == nFID && _newVal != null ){
-                    String strOldVal = PriceFormatter.formatNumber(_oldVal, 2097664);
-                    String strNewVal = PriceFormatter.formatNumber(_newVal, 2097664);
+                    String strOldVal = NumberFormatter.formatNumber(_oldVal, 2097664);
+                    String strNewVal = NumberFormatter.formatNumber(_newVal, 2097664);
                     if( strOldVal == null || strOldVal.length() <= 0 || strNewVal == null || strNewVal.length() <= 0 )
                         return 0x0;
 
-                    nOldValue = FieldFormatter.parseInt(strOldVal);
-                    nNewValue = FieldFormatter.parseInt(strNewVal);
+                    nOldValue = ViewUtil.parseInt(strOldVal);
+                    nNewValue = ViewUtil.parseInt(strNewVal);
 
                     // Example: a parsed old value of 1200 and a new value of 1250 return
                     // m_nRowColorUpward. 1250 to 1200 returns m_nRowColorDownward.
@@ -2690,11 +2690,11 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
                 }else if( 66 != gidc || rstAdt.StringForFID(m_iRTFlashBarFid) != null ){
 
-                    String strOldVal = PriceFormatter.formatNumber(_oldVal, 512);
-                    String strNewVal = PriceFormatter.formatNumber(_newVal, 512);
+                    String strOldVal = NumberFormatter.formatNumber(_oldVal, 512);
+                    String strNewVal = NumberFormatter.formatNumber(_newVal, 512);
 
-                    nOldValue = FieldFormatter.parseInt(strOldVal);
-                    nNewValue = FieldFormatter.parseInt(strNewVal);
+                    nOldValue = ViewUtil.parseInt(strOldVal);
+                    nNewValue = ViewUtil.parseInt(strNewVal);
 
                     if( nOldValue < nNewValue  )
                         return m_nRowColorUpward;
@@ -2799,7 +2799,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         luiLabelSort.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
         luiLabelSort.setIncludeFontPadding(false);
 
-        FieldFormatter.applyFontSize(luiLabelSort,mFontSizeHeaderDefault);
+        ViewUtil.applyFontSize(luiLabelSort,mFontSizeHeaderDefault);
         luiLabelSort.setLabelSortListener(labelSortListener);
         return luiLabelSort;
     }
@@ -2821,7 +2821,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         luiLabel.setPadding(mLabelPaddingRL, 0, mLabelPaddingRL, 0);
         luiLabel.setIncludeFontPadding(false);
 
-        FieldFormatter.applyFontSize(luiLabel,mFontSizeHeaderDefault);
+        ViewUtil.applyFontSize(luiLabel,mFontSizeHeaderDefault);
         if(COLUMN_TYPE_ELWTEXT !=mHeaderTypes[index] )
             luiLabel.setSingleLineType(false,3);
 
@@ -2842,7 +2842,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         luiLabel.setIncludeFontPadding(false);
         luiLabel.setSingleLine(false);
 
-        FieldFormatter.applyFontSize(luiLabel,mFontSizeHeaderDefault);
+        ViewUtil.applyFontSize(luiLabel,mFontSizeHeaderDefault);
 
         return luiLabel;
     }
@@ -2891,7 +2891,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         toggleButton.setTextColor(mHeaderTextColor);
         toggleButton.setOnCheckedChangeListener(this);
 
-        FieldFormatter.applyFontSize(toggleButton,mFontSizeHeaderDefault);
+        ViewUtil.applyFontSize(toggleButton,mFontSizeHeaderDefault);
 
         return toggleButton;
     }
@@ -3055,10 +3055,10 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         int nIdx = daebiKiho.indexOf(infix);
         // Only the text before the first separator is formatted, or the whole string when there is
         // no separator.
-        String strKiho = PriceFormatter.formatNumber(nIdx >= 0 ? daebiKiho.substring(0, nIdx) : daebiKiho, 2097664);
+        String strKiho = NumberFormatter.formatNumber(nIdx >= 0 ? daebiKiho.substring(0, nIdx) : daebiKiho, 2097664);
 
         if( strKiho != null && strKiho.length() > 0 )
-            return strKiho + infix + FieldFormatter.makeArrowCode(FieldFormatter.parseInt(strKiho), upDownRate);
+            return strKiho + infix + ViewUtil.makeArrowCode(ViewUtil.parseInt(strKiho), upDownRate);
 
         return strKiho + infix + "8";	// 대비기호 정보가 없어도 표시되도록
     }

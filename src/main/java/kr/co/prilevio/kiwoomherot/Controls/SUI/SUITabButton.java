@@ -72,40 +72,40 @@ public class SUITabButton extends LUITabButton {
     public void initControl(int nTabStyle) {
         // Applied for every tab style. Cases that call setBackgroundDrawable replace it, and
         // branches that set no drawable keep it.
-        setBackgroundColor(R.color.translate);
+        setBackgroundColor(getResources().getColor(R.color.translate));
         switch(nTabStyle) {
             case STYLE_MAESU:
                 setBackgroundDrawable(StateDrawableFactory.createSelector(0));
                 setTextColor(ColorUtil.getColorStateList(2));
-                ViewUtil.setTextStyle(this, 16);
+                ViewUtil.setTextSize(this, 16);
                 setButtonDrawable(DrawableFactory.createRectDrawable(0));
                 setGravity(Gravity.CENTER);
                 break;
             case STYLE_MAEDO:
                 setBackgroundDrawable(StateDrawableFactory.createSelector(1));
                 setTextColor(ColorUtil.getColorStateList(2));
-                ViewUtil.setTextStyle(this, 16);
+                ViewUtil.setTextSize(this, 16);
                 setButtonDrawable(DrawableFactory.createRectDrawable(0));
                 setGravity(Gravity.CENTER);
                 break;
             case STYLE_JUNGJUNG:
                 setBackgroundDrawable(StateDrawableFactory.createSelector(2));
                 setTextColor(ColorUtil.getColorStateList(2));
-                ViewUtil.setTextStyle(this, 16);
+                ViewUtil.setTextSize(this, 16);
                 setButtonDrawable(DrawableFactory.createRectDrawable(0));
                 setGravity(Gravity.CENTER);
                 break;
             case STYLE_CASH:
                 setBackgroundDrawable(StateDrawableFactory.createSelector(3));
                 setTextColor(ColorUtil.getColorStateList(2));
-                ViewUtil.setTextStyle(this, 16);
+                ViewUtil.setTextSize(this, 16);
                 setButtonDrawable(DrawableFactory.createRectDrawable(0));
                 setGravity(Gravity.CENTER);
                 break;
             case STYLE_CREDIT:
                 setBackgroundDrawable(StateDrawableFactory.createSelector(4));
                 setTextColor(ColorUtil.getColorStateList(2));
-                ViewUtil.setTextStyle(this, 16);
+                ViewUtil.setTextSize(this, 16);
                 setButtonDrawable(DrawableFactory.createRectDrawable(0));
                 setGravity(Gravity.CENTER);
                 break;
@@ -116,21 +116,21 @@ public class SUITabButton extends LUITabButton {
                     case STYLE_MAESU:
                         setBackgroundDrawable(StateDrawableFactory.createSelector(5));
                         setTextColor(ColorUtil.getColorStateList(6));
-                        ViewUtil.setTextStyle(this, 16);
+                        ViewUtil.setTextSize(this, 16);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                         break;
                     case STYLE_MAEDO:
                         setBackgroundDrawable(StateDrawableFactory.createSelector(6));
                         setTextColor(ColorUtil.getColorStateList(7));
-                        ViewUtil.setTextStyle(this, 16);
+                        ViewUtil.setTextSize(this, 16);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                         break;
                     case STYLE_JUNGJUNG:
                         setBackgroundDrawable(StateDrawableFactory.createSelector(7));
                         setTextColor(ColorUtil.getColorStateList(8));
-                        ViewUtil.setTextStyle(this, 16);
+                        ViewUtil.setTextSize(this, 16);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                         break;
@@ -138,7 +138,7 @@ public class SUITabButton extends LUITabButton {
                     // colour. It keeps the background colour set at the top and its current text
                     // colour.
                     default:
-                        ViewUtil.setTextStyle(this, 16);
+                        ViewUtil.setTextSize(this, 16);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                 }
@@ -147,14 +147,14 @@ public class SUITabButton extends LUITabButton {
             case 7:
                 setBackgroundDrawable(StateDrawableFactory.createSelector(8));
                 setTextColor(ColorUtil.getColorStateList(9));
-                ViewUtil.setTextStyle(this, 16);
+                ViewUtil.setTextSize(this, 16);
                 setButtonDrawable(DrawableFactory.createRectDrawable(0));
                 setGravity(Gravity.CENTER);
                 break;
             case 10:
                 setBackgroundDrawable(StateDrawableFactory.createSelector(20));
                 setTextColor(ColorUtil.getColorStateList(4));
-                ViewUtil.setTextStyle(this, 15);
+                ViewUtil.setTextSize(this, 15);
                 setButtonDrawable(DrawableFactory.createRectDrawable(0));
                 setGravity(Gravity.CENTER);
                 // Edits the existing LayoutParams in place, so this tab style needs the view to
@@ -167,14 +167,14 @@ public class SUITabButton extends LUITabButton {
             case 11:
                 setBackgroundDrawable(StateDrawableFactory.createSelector(9));
                 setTextColor(ColorUtil.getColorStateList(3));
-                ViewUtil.setTextStyle(this, 15);
+                ViewUtil.setTextSize(this, 15);
                 setButtonDrawable(DrawableFactory.createRectDrawable(0));
                 setGravity(Gravity.CENTER);
                 break;
             case 12:
                 setBackgroundDrawable(StateDrawableFactory.createSelector(10));
                 setTextColor(ColorUtil.getColorStateList(5));
-                ViewUtil.setTextStyle(this, 15);
+                ViewUtil.setTextSize(this, 15);
                 setButtonDrawable(DrawableFactory.createRectDrawable(0));
                 setGravity(Gravity.CENTER);
                 break;
@@ -183,14 +183,14 @@ public class SUITabButton extends LUITabButton {
                     case STYLE_LEFT:
                         setBackgroundDrawable(StateDrawableFactory.createSelector(11));
                         setTextColor(ColorUtil.getColorStateList(5));
-                        ViewUtil.setTextStyle(this, 15);
+                        ViewUtil.setTextSize(this, 15);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                         break;
                     case STYLE_RIGHT:
                         setBackgroundDrawable(StateDrawableFactory.createSelector(12));
                         setTextColor(ColorUtil.getColorStateList(5));
-                        ViewUtil.setTextStyle(this, 15);
+                        ViewUtil.setTextSize(this, 15);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                         break;
@@ -198,7 +198,7 @@ public class SUITabButton extends LUITabButton {
                     // and text style as the sides, but no background selector.
                     default:
                         setTextColor(ColorUtil.getColorStateList(5));
-                        ViewUtil.setTextStyle(this, 15);
+                        ViewUtil.setTextSize(this, 15);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                 }
@@ -209,20 +209,20 @@ public class SUITabButton extends LUITabButton {
                     case STYLE_LEFT:
                         setBackgroundDrawable(StateDrawableFactory.createSelector(13));
                         setTextColor(ColorUtil.getColorStateList(5));
-                        ViewUtil.setTextStyle(this, 15);
+                        ViewUtil.setTextSize(this, 15);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                         break;
                     case STYLE_RIGHT:
                         setBackgroundDrawable(StateDrawableFactory.createSelector(14));
                         setTextColor(ColorUtil.getColorStateList(5));
-                        ViewUtil.setTextStyle(this, 15);
+                        ViewUtil.setTextSize(this, 15);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                         break;
                     default:
                         setTextColor(ColorUtil.getColorStateList(5));
-                        ViewUtil.setTextStyle(this, 15);
+                        ViewUtil.setTextSize(this, 15);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                 }
@@ -232,7 +232,7 @@ public class SUITabButton extends LUITabButton {
             case 17:
                 setBackgroundDrawable(StateDrawableFactory.createSelector(15));
                 setTextColor(ColorUtil.getColorStateList(5));
-                ViewUtil.setTextStyle(this, 15);
+                ViewUtil.setTextSize(this, 15);
                 setButtonDrawable(DrawableFactory.createRectDrawable(0));
                 setGravity(Gravity.CENTER);
                 break;
@@ -241,20 +241,20 @@ public class SUITabButton extends LUITabButton {
                     case STYLE_LEFT:
                         setBackgroundDrawable(StateDrawableFactory.createSelector(16));
                         setTextColor(ColorUtil.getColorStateList(5));
-                        ViewUtil.setTextStyle(this, 15);
+                        ViewUtil.setTextSize(this, 15);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                         break;
                     case STYLE_RIGHT:
                         setBackgroundDrawable(StateDrawableFactory.createSelector(17));
                         setTextColor(ColorUtil.getColorStateList(5));
-                        ViewUtil.setTextStyle(this, 15);
+                        ViewUtil.setTextSize(this, 15);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                         break;
                     default:
                         setTextColor(ColorUtil.getColorStateList(5));
-                        ViewUtil.setTextStyle(this, 15);
+                        ViewUtil.setTextSize(this, 15);
                         setButtonDrawable(DrawableFactory.createRectDrawable(0));
                         setGravity(Gravity.CENTER);
                 }

@@ -246,7 +246,7 @@ public class SUITitleView extends FrameLayout implements View.OnClickListener, S
      * With no match, m_quickHelpID keeps its earlier value, initially -1.
      */
     private boolean isNeedToQuickHelp(int _activeViewID) {
-        if (App.getInstance().getGlobalData().cof.equals(const_.S3(8936)))
+        if (App.getInstance().getGlobalData().gilrajabiSetting.equals(const_.S3(8936)))
             return false;
         
         boolean bRet = false;
@@ -305,7 +305,7 @@ public class SUITitleView extends FrameLayout implements View.OnClickListener, S
         }
         
         // 폴더 보기 기능 활성화 시 관련리소스 변경
-        if (TTSUIGlobal.GetInstance().g_pGlobalData.cub()) {
+        if (TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab()) {
             // The label narrows by the tab width. Only buttons to the right of the label's left
             // margin shift left. For example, with a tab of 50 and a label margin of 60, a button
             // at 300 moves to 250 and one at 10 stays.

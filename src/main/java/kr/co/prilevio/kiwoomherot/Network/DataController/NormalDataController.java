@@ -432,7 +432,7 @@ public class NormalDataController extends TTSNetDataController
         if (m_gridData == null)
             m_gridData = new GridData();
 
-        m_gridData.setFids(fids, length);
+        m_gridData.setFidOrder(fids, length);
     }
 
     public void setSepChar(String sepChar)

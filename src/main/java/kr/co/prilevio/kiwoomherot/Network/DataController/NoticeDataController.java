@@ -89,7 +89,7 @@ public class NoticeDataController
             }
             else if( nRealRepeat == 8 )
             {
-                App.getInstance().getGlobalData().showMessage( _data );
+                App.getInstance().getGlobalData().onMessageData( _data );
             }
             else
             {

@@ -114,7 +114,7 @@ public class UserRealTimeController implements DataEventListener {
 					}
 
 					// 특정 접속 경로에서만 출력
-					if(App.getInstance().getGlobalData().com.equalsIgnoreCase(const_.S3(8997))){
+					if(App.getInstance().getGlobalData().chegyulbarSetting.equalsIgnoreCase(const_.S3(8997))){
 						g_pCheckGyulAniObj.bringToFront();
 						g_pCheckGyulAniObj.show(0, strBlink.toString());
 						g_pCheckGyulAniObj.startAnimation();

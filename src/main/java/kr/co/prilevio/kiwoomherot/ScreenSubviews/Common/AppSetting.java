@@ -136,7 +136,7 @@ public class AppSetting extends FrameLayout implements View.OnClickListener, Rad
 		m_AppSettingState[4] = App.getInstance().getGlobalData().displayOnSetting;		
 		m_AppSettingState[5] = App.getInstance().getGlobalData().folderSideTabSetting;
 		// 호가등락률
-		m_AppSettingState[6] = App.getInstance().getGlobalData().hogaDeungrakryulSetting;
+		m_AppSettingState[6] = App.getInstance().getGlobalData().hogadeurakryulSetting;
 		
 		// 실시간 V3 유무
 		m_AppSettingState[7] = App.getInstance().getGlobalData().totalV3RealTime ? const_.S4(9020) : const_.S4(9021) ;		

@@ -56,19 +56,19 @@ public class Login_LoadingView extends LinearLayout {
 	private void handlingLoginLoadingCount()
 	{
 		// 로그인 로딩 팁 
-		App.getInstance().getGlobalData().loadStorage(6);
+		App.getInstance().getGlobalData().loadConfig(6);
 
 		// Storage slot 6 is loaded first so the increment starts from the saved count. With
 		// LOGIN_IMG_MAXCOUNT 2, the count alternates 0→1→0.
-		int count = App.getInstance().getGlobalData().getLoginTipCount() + 1;
+		int count = App.getInstance().getGlobalData().getPriceG() + 1;
 
 		if( count >= LOGIN_IMG_MAXCOUNT)
 			count = 0;
 		
-		App.getInstance().getGlobalData().setLoginTipCount(count);
+		App.getInstance().getGlobalData().setPriceG(count);
 		
 		// Writing back keeps the advanced count for the next view created.
-		App.getInstance().getGlobalData().saveStorage(6, null);	
+		App.getInstance().getGlobalData().saveConfig(6, null);	
 
 		m_HelpBg.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_tip));
 	}

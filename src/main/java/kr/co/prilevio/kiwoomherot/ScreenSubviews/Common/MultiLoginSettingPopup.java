@@ -199,7 +199,7 @@ public class MultiLoginSettingPopup extends FrameLayout implements View.OnClickL
     }
 
     /**
-     * This popup is passed to the controller; onDataReceived updates views, so this runs after
+     * This popup is passed to the controller; onDataEvent updates views, so this runs after
      * init().
      */
     private void setDC(){
@@ -208,7 +208,7 @@ public class MultiLoginSettingPopup extends FrameLayout implements View.OnClickL
     }
 
     @Override
-    public int onDataReceived(int nKind, Object pPacket, Object pDataController) {
+    public int onDataEvent(int nKind, Object pPacket, Object pDataController) {
         EtcDataController controller = (EtcDataController)pDataController;
         String [] recvPacketData = controller.getPacketData();
 

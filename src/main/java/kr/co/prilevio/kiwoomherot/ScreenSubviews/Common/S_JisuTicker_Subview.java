@@ -141,7 +141,7 @@ public class S_JisuTicker_Subview extends FrameLayout {
 			mJisuValueLbl.setGravity(Gravity.LEFT);
 
 			LinearLayout.LayoutParams markImageLayoutParams = (LinearLayout.LayoutParams) mJisuHighLowMark.getLayoutParams();
-			markImageLayoutParams.width = ScreenScale.scale(15);
+			markImageLayoutParams.width = ScreenScale.toScaledX(15);
 			mJisuHighLowMark.setLayoutParams(markImageLayoutParams);
 			mJisuHighLowMark.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		} else {
@@ -153,7 +153,7 @@ public class S_JisuTicker_Subview extends FrameLayout {
 			setParisSetting();
 
 			LinearLayout.LayoutParams markImageLayoutParams = (LinearLayout.LayoutParams) mJisuHighLowMark.getLayoutParams();
-			markImageLayoutParams.width = ScreenScale.scale(8);
+			markImageLayoutParams.width = ScreenScale.toScaledX(8);
 			mJisuHighLowMark.setLayoutParams(markImageLayoutParams);
 			mJisuHighLowMark.setScaleType(ImageView.ScaleType.CENTER);
 		}
@@ -180,8 +180,8 @@ public class S_JisuTicker_Subview extends FrameLayout {
 			Drawable drawable = ViewUtil.resizeDrawable(App
 					.getInstance()
 					.getThemeManager()
-					.getDrawable(_jisuMarkImg), ScreenScale.getWidthRatio(),
-					ScreenScale.getHeightRatio());
+					.getDrawable(_jisuMarkImg), ScreenScale.getScaleX(),
+					ScreenScale.getScaleY());
 			mJisuHighLowMark.setImageDrawable(drawable);
 		}else{
 			mJisuHighLowMark.setImageDrawable(null);

@@ -345,7 +345,7 @@ public class JumunDataManager implements DataEventListener{
   		App.getInstance().getService().SetDebugInfo(4);
 		//입력된 정보를 획득합니다
   		String accnt_pwd = App.getInstance().getAccountManager().getEncPassword(type);
-  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountNo();
+  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountPrefix();
 
   		// The selected account number must be at least 10 characters. The first 8 are the account
   		// and characters 8 to 9 are the sub-account, so "1234567801" gives "12345678" and "01". A
@@ -499,7 +499,7 @@ public class JumunDataManager implements DataEventListener{
 	{
 		//입력된 정보를 획득합니다
   		String accnt_pwd = App.getInstance().getAccountManager().getEncPassword(type);
-  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountNo();
+  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountPrefix();
 
   		String accnt_no = m_strSelAccount.substring(0, 8);
   		String subAccountNo = m_strSelAccount.substring(8, 10);
@@ -668,7 +668,7 @@ public class JumunDataManager implements DataEventListener{
 	{
 		//입력된 정보를 획득합니다
   		String accnt_pwd = App.getInstance().getAccountManager().getEncPassword(type);
-  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountNo();
+  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountPrefix();
 
   		String accnt_no = m_strSelAccount.substring(0, 8);
   		String subAccountNo = m_strSelAccount.substring(8, 10);
@@ -828,7 +828,7 @@ public class JumunDataManager implements DataEventListener{
 	{
 		//입력된 정보를 획득합니다
   		String accnt_pwd = App.getInstance().getAccountManager().getEncPassword(type);
-  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountNo();
+  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountPrefix();
 
   		String accnt_no = m_strSelAccount.substring(0, 8);
   		String subAccountNo = m_strSelAccount.substring(8, 10);
@@ -960,7 +960,7 @@ public class JumunDataManager implements DataEventListener{
 	  {
 		//입력된 정보를 획득합니다
 	  		String accnt_pwd = App.getInstance().getAccountManager().getEncPassword(type);
-	  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountNo();
+	  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountPrefix();
 
 	  		String accnt_no = m_strSelAccount.substring(0, 8);
 	  		String subAccountNo = m_strSelAccount.substring(8, 10);
@@ -1089,7 +1089,7 @@ public class JumunDataManager implements DataEventListener{
 		App.getInstance().getService().SetDebugInfo(4);
 		//입력된 정보를 획득합니다
   		String accnt_pwd = App.getInstance().getAccountManager().getEncPassword(type);
-  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountNo();
+  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountPrefix();
 
   		String accnt_no = m_strSelAccount.substring(0, 8);
   		String subAccountNo = m_strSelAccount.substring(8, 10);
@@ -1199,7 +1199,7 @@ public class JumunDataManager implements DataEventListener{
 	{  
 		//입력된 정보를 획득합니다
   		String accnt_pwd = App.getInstance().getAccountManager().getEncPassword(type);
-  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountNo();
+  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountPrefix();
 
   		String accnt_no = m_strSelAccount.substring(0, 8);
   		String subAccountNo = m_strSelAccount.substring(8, 10);
@@ -1289,7 +1289,7 @@ public class JumunDataManager implements DataEventListener{
 	public void processMichegyeong()
   	{ 
 		//계좌번호 얻어온다
-  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountNo();
+  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountPrefix();
   		
   		if(m_NDCJango != null)
 		{
@@ -1340,7 +1340,7 @@ public class JumunDataManager implements DataEventListener{
 		// The field type is read here. The local String type declared below shadows it for the
 		// rest of the method.
 		String accnt_pwd = App.getInstance().getAccountManager().getEncPassword(type);
-  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountNo();
+  		String m_strSelAccount = App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountPrefix();
 
   		String accnt_no = m_strSelAccount.substring(0, 8);
   		String subAccountNo = m_strSelAccount.substring(8, 10);

@@ -773,20 +773,20 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         switch(_iMarket){
             case 2:/// ELW
                 if(m_TabState == 0){
-                    m_MainStartActivity.getGlobalData().setViewValue("", const_.S4(10611), sJongryu);
+                    m_MainStartActivity.getGlobalData().putViewValue("", const_.S4(10611), sJongryu);
                 } else {
-                    m_MainStartActivity.getGlobalData().setViewValue("", const_.S4(10612), sJongryu);
+                    m_MainStartActivity.getGlobalData().putViewValue("", const_.S4(10612), sJongryu);
                 }
                 break;
             default:
                 if(m_TabState == 0){
-                    m_MainStartActivity.getGlobalData().setViewValue("", const_.S4(10613), sJongryu);
-                    m_MainStartActivity.getGlobalData().setViewValue("", const_.S4(10614), sHyeonggeum);
-                    m_MainStartActivity.getGlobalData().setViewValue("", const_.S4(10615), sGubun);
+                    m_MainStartActivity.getGlobalData().putViewValue("", const_.S4(10613), sJongryu);
+                    m_MainStartActivity.getGlobalData().putViewValue("", const_.S4(10614), sHyeonggeum);
+                    m_MainStartActivity.getGlobalData().putViewValue("", const_.S4(10615), sGubun);
                 } else {
-                    m_MainStartActivity.getGlobalData().setViewValue("", const_.S4(10616), sJongryu);
-                    m_MainStartActivity.getGlobalData().setViewValue("", const_.S4(10617), sHyeonggeum);
-                    m_MainStartActivity.getGlobalData().setViewValue("", const_.S4(10618), sGubun);
+                    m_MainStartActivity.getGlobalData().putViewValue("", const_.S4(10616), sJongryu);
+                    m_MainStartActivity.getGlobalData().putViewValue("", const_.S4(10617), sHyeonggeum);
+                    m_MainStartActivity.getGlobalData().putViewValue("", const_.S4(10618), sGubun);
                 }
                 break;
         }
@@ -826,7 +826,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
     }
 
     /**
-     * Overtime orders read lastName and normal orders lastCode; the marker text is stripped before
+     * Overtime orders read firstText and normal orders secondText; the marker text is stripped before
      * parsing. A result of 0 makes processGetHogaValue fall back to the stock-change price
      * setting.
      */
@@ -835,9 +835,9 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String sHoga = null;
 
         if(m_JumunGubun == 1){
-            sHoga = App.getInstance().getGlobalData().lastName;
+            sHoga = App.getInstance().getGlobalData().firstText;
         } else {
-            sHoga = App.getInstance().getGlobalData().lastCode;
+            sHoga = App.getInstance().getGlobalData().secondText;
         }
 
         sHoga = sHoga.replace(const_.S4(10491), "");
@@ -1375,10 +1375,10 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
      */
     private void setLinkedMichegyeolInfo()
     {
-        String sOriginNo = NumberFormatter.formatNumber(m_GlobalData.getViewValueCached("", const_.S4(10606)), 2048);    //원주문번호
-        String sMaedoGubun = NumberFormatter.formatNumber(m_GlobalData.getViewValueCached("", const_.S4(10607)), 512);
-        String sMichegyeolSuryang = m_GlobalData.getViewValueCached("", const_.S4(10608));  //미체결수량
-        String sOriginPrice = m_GlobalData.getViewValueCached("", const_.S4(10609)); //원주문가격
+        String sOriginNo = NumberFormatter.formatNumber(m_GlobalData.findCacheValue("", const_.S4(10606)), 2048);    //원주문번호
+        String sMaedoGubun = NumberFormatter.formatNumber(m_GlobalData.findCacheValue("", const_.S4(10607)), 512);
+        String sMichegyeolSuryang = m_GlobalData.findCacheValue("", const_.S4(10608));  //미체결수량
+        String sOriginPrice = m_GlobalData.findCacheValue("", const_.S4(10609)); //원주문가격
 
         m_OriginNumber[0] = ViewUtil.parseInt(sOriginNo);
 
@@ -1427,10 +1427,10 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
      */
     private void setLinkedJangoInfo()
     {
-        String sGubun = m_GlobalData.getViewValueCached("", const_.S4(10592));
-        String sMaesu = m_GlobalData.getViewValueCached("", const_.S4(10593));
-        String sJango = m_GlobalData.getViewValueCached("", const_.S4(10594));
-        String sDate = m_GlobalData.getViewValueCached("", const_.S4(10595));
+        String sGubun = m_GlobalData.findCacheValue("", const_.S4(10592));
+        String sMaesu = m_GlobalData.findCacheValue("", const_.S4(10593));
+        String sJango = m_GlobalData.findCacheValue("", const_.S4(10594));
+        String sDate = m_GlobalData.findCacheValue("", const_.S4(10595));
 
         String sTitle = const_.S4(10596);
         String sMsg;
@@ -1447,7 +1447,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
                 {
                     if(sGubun.equals(sCreditGubun))
                     {
-                        if(m_GlobalData.getViewValueCached("", const_.S4(10601)).equals(const_.S4(10602)))
+                        if(m_GlobalData.findCacheValue("", const_.S4(10601)).equals(const_.S4(10602)))
                         {
                             m_HyeongeumSinyongGubunButton[0] = 1;
                             m_HyeongeumSinyongGubunLabel[0] = 1;
@@ -2025,13 +2025,13 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             sBooger = String.valueOf(m_DaechulDateButton[0]);
         }
 
-        m_GlobalData.setViewValue("", const_.S4(10577),  sNum);
-        m_GlobalData.setViewValue("", const_.S4(10578),  sJongmok);
-        m_GlobalData.setViewValue("", const_.S4(10579),  sMaemae);
-        m_GlobalData.setViewValue("", const_.S4(10580),  sCredit);
-        m_GlobalData.setViewValue("", const_.S4(10581),  sSuryang);
-        m_GlobalData.setViewValue("", const_.S4(10582),  sGageagyuk);
-        m_GlobalData.setViewValue("", const_.S4(10583),  sBooger);
+        m_GlobalData.putViewValue("", const_.S4(10577),  sNum);
+        m_GlobalData.putViewValue("", const_.S4(10578),  sJongmok);
+        m_GlobalData.putViewValue("", const_.S4(10579),  sMaemae);
+        m_GlobalData.putViewValue("", const_.S4(10580),  sCredit);
+        m_GlobalData.putViewValue("", const_.S4(10581),  sSuryang);
+        m_GlobalData.putViewValue("", const_.S4(10582),  sGageagyuk);
+        m_GlobalData.putViewValue("", const_.S4(10583),  sBooger);
 
 
         if(m_TabState !=2) {
@@ -2228,7 +2228,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
     private void startSignAnimation() {
 
         String sThemeValue = App.getInstance().getThemeManager().getThemeParameter(const_.S4(10628));
-        if (sThemeValue.equals(const_.S4(10629)) && TTSUIGlobal.GetInstance().g_pGlobalData.themeOption.equals(const_.S4(10630))) {
+        if (sThemeValue.equals(const_.S4(10629)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10630))) {
             checkAndMakeSignAni();
             m_jumunSignAni.setVisibility(View.VISIBLE);
             m_jumunSignAni.playSignAnimation();
@@ -2242,7 +2242,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
      */
     public void startJumunSuccessAni(Object sender) {
         String sThemeValue = App.getInstance().getThemeManager().getThemeParameter(const_.S4(10733));
-        if (sThemeValue.equals(const_.S4(10734)) && TTSUIGlobal.GetInstance().g_pGlobalData.themeOption.equals(const_.S4(10735))) {
+        if (sThemeValue.equals(const_.S4(10734)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10735))) {
             checkAndMakeSignAni();
             m_jumunSignAni.playPassAnimation();
 
@@ -2261,7 +2261,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
      */
     public void startJumunFailAni(Object sender) {
         String sThemeValue = App.getInstance().getThemeManager().getThemeParameter(const_.S4(10730));
-        if (sThemeValue.equals(const_.S4(10731)) && TTSUIGlobal.GetInstance().g_pGlobalData.themeOption.equals(const_.S4(10732))) {
+        if (sThemeValue.equals(const_.S4(10731)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10732))) {
             checkAndMakeSignAni();
             m_jumunSignAni.playPassAnimationAlt();
 
@@ -2461,9 +2461,11 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
                     @Override
                     public void popupFun1Btn() {
                         if (set_ShowJumunConfirmSheet) {
-                            processJumunPopup(3);
-                        } else {
+                            processJumunPopup(_iEvent);
+                        } else if (_iEvent == 3) {
                             processJumunMaedo();
+                        } else {
+                            processJumunJeongJeong();
                         }
                     }
 
@@ -2992,7 +2994,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             // it follows the popup.
             if(etc){/// 에러 응답
                 WingDataController wdc = (WingDataController)pDataController;
-                if(!wdc.m_wingParser.hasMessage())
+                if(android.text.TextUtils.isEmpty(wdc.m_wingParser.label))
                     return;
 
                 if(!wdc.m_ioName.equals(sGaneungIo) && !wdc.m_ioName.equals(sJumunGaneungIo) &&
@@ -3008,7 +3010,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
                 }
 
                 SUIPopup popup = new SUIPopup(m_Context);
-                popup.initPopup(4, m_parentView, sResultTitle, wdc.m_wingParser.message);
+                popup.initPopup(4, m_parentView, sResultTitle, wdc.m_wingParser.label);
                 popup.show();
                 stopWaitIndicator();
                 return;
@@ -3016,7 +3018,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
 
             Object[] infos = (Object[])pPaket;
             WingDataController wdc = (WingDataController) pDataController;
-            String[] datas = wdc.m_wingParser.getDatas();
+            String[] datas = wdc.m_wingParser.getHeaders();
 
             // An empty data set ends handling with no popup and no view update.
             if(datas.length == 0){
@@ -3059,7 +3061,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             }
 
             SUIPopup popup = new SUIPopup(m_Context);
-            popup.initPopup(2, m_parentView, sResultTitle, wdc.m_wingParser.message);
+            popup.initPopup(2, m_parentView, sResultTitle, wdc.m_wingParser.label);
             popup.show();
         }
 

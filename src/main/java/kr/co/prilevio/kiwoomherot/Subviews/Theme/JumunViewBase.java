@@ -220,7 +220,7 @@ public abstract class JumunViewBase extends TTSUIChildViewController {
     ///  현재 선택된 계좌번호 Return
     /// </summary>
     public String getCurrentFullAccountNumber() {
-        return App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountNumber();
+        return App.getInstance().getAccountManager().getSelectedJoomoonAccountInfo().getAccountPrefix();
     }
 
     // 매매구분 테마 별 인자 전달
@@ -405,12 +405,12 @@ public abstract class JumunViewBase extends TTSUIChildViewController {
 
     // 테마 별 주문 애니 처리 (+, -)
     private void startSignAnimation() {
-        // The animation plays only when both the theme parameter and the global coe value match.
+        // The animation plays only when both the theme parameter and the global animation setting match.
         // In every other case an existing animator is removed, so a stale one is not left on
         // screen.
         String anim = App.getInstance().getThemeManager().getThemeParameter(const_.S4(10765));
 
-        if (anim.equals(const_.S4(10766)) && TTSUIGlobal.GetInstance().g_pGlobalData.coe.equals(const_.S4(10767))) {
+        if (anim.equals(const_.S4(10766)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10767))) {
             checkAndMakeSignAni();
             m_jumunSignAni.setVisibility(View.VISIBLE);
             m_jumunSignAni.playSignAnimation();
@@ -423,7 +423,7 @@ public abstract class JumunViewBase extends TTSUIChildViewController {
     public void startJumunSuccessAni( Object sender ){
         String anim = App.getInstance().getThemeManager().getThemeParameter(const_.S4(10792));
 
-        if( anim.equals(const_.S4(10793)) && TTSUIGlobal.GetInstance().g_pGlobalData.coe.equals(const_.S4(10794))) {
+        if( anim.equals(const_.S4(10793)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10794))) {
             checkAndMakeSignAni();
             m_jumunSignAni.playPassAnimation();
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
@@ -441,7 +441,7 @@ public abstract class JumunViewBase extends TTSUIChildViewController {
     public void startJumunFailAni( Object sender ){
         String anim = App.getInstance().getThemeManager().getThemeParameter(const_.S4(10789));
 
-        if ( anim.equals(const_.S4(10790)) && TTSUIGlobal.GetInstance().g_pGlobalData.coe.equals(const_.S4(10791))) {
+        if ( anim.equals(const_.S4(10790)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10791))) {
             checkAndMakeSignAni();
             m_jumunSignAni.playPassAnimationAlt();
             new Handler().postDelayed(new Runnable() {
@@ -556,14 +556,14 @@ public abstract class JumunViewBase extends TTSUIChildViewController {
             // controller.
             if (_maesuOrDo == 0) {//매수가능금액
                 if (isCash == 0) {//현금
-                    tqr.submitOrderWithMisu(strViewID, m_WDCGaneungHyeongeum, 301, excCode, _price, misuGubun, measu);
+                    tqr.submitOrder(strViewID, m_WDCGaneungHyeongeum, 301, excCode, _price, misuGubun, measu);
                 } else {//유가
                     date = getDaechulDate();
                     tqr.submitOrderWithDate(strViewID, m_WDCGaneungShinyoung, 301, excCode, _price, misuGubun, measu, date);
                 }
             } else if (_maesuOrDo == 1) {
                 if (isCash == 0) {//현금
-                    tqr.submitOrderWithMisu(strViewID, m_WDCGaneungHyeongeum, 300, excCode, _price, misuGubun, measu);
+                    tqr.submitOrder(strViewID, m_WDCGaneungHyeongeum, 300, excCode, _price, misuGubun, measu);
                 } else {//유가
                     // A credit sell with _maedoGB 2 goes to the DaeJu controller without a loan
                     // date. Other credit sells compute one.

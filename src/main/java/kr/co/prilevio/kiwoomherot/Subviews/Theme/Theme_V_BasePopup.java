@@ -61,8 +61,8 @@ public abstract class Theme_V_BasePopup extends RelativeLayout implements View.O
 
         // Both sides are scaled by the X factor, so the 332x311 box keeps its proportions whatever
         // the vertical scale.
-        int nWidth = ScreenScale.getScaledX(332);
-        int nHeight = ScreenScale.getScaledX(311);
+        int nWidth = ScreenScale.toScaledX(332);
+        int nHeight = ScreenScale.toScaledX(311);
 
         LayoutParams lp = new LayoutParams(nWidth, nHeight);
         rl.setLayoutParams(lp);

@@ -270,7 +270,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		mBtnAllcash = (SUIButton)_v.findViewById(R.id.paris_jobs_deposit_allcashbtn);
 		mBtnAllcash.setInitStyle(8);
 		mBtnAllcash.setOnClickListener(this);
-		// Disabled until an available-amount query succeeds in onPacketReceived.
+		// Disabled until an available-amount query succeeds in onDataEvent.
 		mBtnAllcash.setEnabled(false);
 		mBtnAllcash.setAlpha(0.5f);
 		
@@ -313,8 +313,8 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 	public void SetQuickHelpArticlPosition()
 	{
 		// Positions are given in unscaled units and converted for the current screen.
-		m_quickHelpAnimator.setArticlePosition(ScreenScale.toScaledX(154), ScreenScale.toScaledY(322), 0);
-		m_quickHelpAnimator.setArticlePosition(ScreenScale.toScaledX(255), ScreenScale.toScaledY(187), 1);
+		m_quickHelpAnimator.showItem(ScreenScale.toScaledX(154), ScreenScale.toScaledY(322), 0);
+		m_quickHelpAnimator.showItem(ScreenScale.toScaledX(255), ScreenScale.toScaledY(187), 1);
 		super.SetQuickHelpArticlPosition();
 	}
 	
@@ -488,7 +488,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 
 	
 	@Override
-	public int onPacketReceived(int DataType, Object DataObject, Object Parameter)
+	public int onDataEvent(int DataType, Object DataObject, Object Parameter)
 	{
 		// mConnectedAccount is null only after unLoadSubViews, so responses that arrive after
 		// unloading are dropped here before any view is touched.
@@ -503,7 +503,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 			if(wdc.m_ioName.equals(const_.S4(10907)))
 			{
 				mWPP = wdc.m_wingParser;
-				if(!mWPP.hasError())
+				if(!mWPP.isCodeBlank())
 				{
 					mPacketData = mWPP.getTable();
 					if(mPacketData.size() > 0)
@@ -548,7 +548,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 			else if(wdc.m_ioName.equals(const_.S4(10909)))
 			{
 				mWPP = wdc.m_wingParser;
-				if(!mWPP.hasError())
+				if(!mWPP.isCodeBlank())
 				{
 					if(mWPP.getValueList().size() > 0)
 					{
@@ -571,7 +571,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 			}
 			else if(wdc.m_ioName.equals(const_.S4(10910))) {
 				mWPP = wdc.m_wingParser;
-				if(!mWPP.hasError())
+				if(!mWPP.isCodeBlank())
 				{
 					if(mWPP.getValueList().size() > 0)
 					{
@@ -595,7 +595,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 					// The animation plays only when both the theme parameter and the global value
 					// match.
 					if(App.getInstance().getThemeManager().getThemeParameter(const_.S4(10911)).equals(const_.S4(10912))) {
-						if(TTSUIGlobal.GetInstance().g_pGlobalData.coe.equals(const_.S4(10913)))	{
+						if(TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10913)))	{
 							mDepositAnimator.setVisibility(View.VISIBLE);
 							mDepositAnimator.show();
 						}
@@ -648,7 +648,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 	private void onReceiveInquiry(WingDataController aDC)
 	{
 		mWPP = aDC.m_wingParser;
-		if (!mWPP.hasError()) {
+		if (!mWPP.isCodeBlank()) {
 			Object strCookieID = mWPP.getHeaderList().get(0);
 			
 			// The follow-up change request is sent only when header 0 equals this value. Any other
@@ -772,7 +772,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		}
 		
 		TradeQueryRequest tqr = new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword());
-		tqr.queryAccountSummary(const_.S4(10860), mWDCConnectedAccount);
+		tqr.queryAccountWithPassword(const_.S4(10860), mWDCConnectedAccount);
 		
 		startWaitIndicator();
 	}
@@ -862,7 +862,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		{
 			// The confirm popup shows the account held by AccountManager, not mBankName or
 			// mBankAccount.
-			mPopupConfirm.onShow(const_.S4(10876), App.getInstance().getAccountManager().getSelectedChulgeumAccountInfo().getAccountNumber(), App.getInstance().getAccountManager().getSelectedChulgeumAccountInfo().getAccountName(),mPrice);
+			mPopupConfirm.onShow(const_.S4(10876), App.getInstance().getAccountManager().getSelectedChulgeumAccountInfo().getAccountPrefix(), App.getInstance().getAccountManager().getSelectedChulgeumAccountInfo().getName(),mPrice);
 			mPopupConfirm.setVisibility(View.VISIBLE);
 		}
 	}

@@ -192,7 +192,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 				TradeQueryRequest tradeQueryRequest = new TradeQueryRequest();
 				tradeQueryRequest.setAccountNumber(mAccount.getFullAccountNumber().substring(0, 8));
 				String pwd = mAccount.getFullAccountNumber().substring(8, 10);
-				tradeQueryRequest.queryCustomerAccount(const_.S4(11012), mWDCCheckOTP, pwd, mBankCode,
+				tradeQueryRequest.queryTransferContract(const_.S4(11012), mWDCCheckOTP, pwd, mBankCode,
 						mBankAccount);
 
 				startWaitIndicator();
@@ -243,7 +243,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			warnning = const_.S4(11005);
 		} else {
 			new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword())
-					.queryAccountBasic(const_.S4(11006), mWDCRecentAccount);
+					.queryAccountWithPassword(const_.S4(11006), mWDCRecentAccount);
 
 			startWaitIndicator();
 
@@ -687,7 +687,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			ThemeManager theme = App.getInstance().getThemeManager();
 
 			view.setLayoutParams(new RelativeLayout.LayoutParams(
-					ScreenScale.scaled(255), ScreenScale.scaled(323)));
+					ScreenScale.toScaledX(255), ScreenScale.toScaledX(323)));
 
 			LinearLayout layoutBody =
 					(LinearLayout) view.findViewById(R.id.withdraw_confirm_body_layout0);
@@ -756,7 +756,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			m_layoutSmartOtpManualInput.setVisibility(View.GONE);
 
 			m_CheckOtpInput = (SUICheckButton) findViewById(R.id.chulgeum_checkbutton_manual_input);
-			m_CheckOtpInput.setButtonDrawable(StateDrawableFactory.create(32));
+			m_CheckOtpInput.setButtonDrawable(StateDrawableFactory.createSelector(32));
 			m_CheckOtpInput.setPadding(20, 20, 20, 20);
 			m_CheckOtpInput.setChecked(false);
 			m_CheckOtpInput.setOnCheckedChangeListener(this);
@@ -1068,7 +1068,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 	 * Package Request (TR, UPI etc)
 	 *************************************************/
 	@Override
-	public int onPacketReceived(int kind, Object packet, Object _request) {
+	public int onDataEvent(int kind, Object packet, Object _request) {
 		if (kind == 87)
 		{
 			WingDataController wdc = (WingDataController) _request;

@@ -185,7 +185,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 	}
 	
 	@Override
-	public int onPacketReceived(int RealTimes, Object pPacket,Object pDataController) {
+	public int onDataEvent(int RealTimes, Object pPacket,Object pDataController) {
 		// The wait indicator is stopped for every packet, even when the state check below drops
 		// it.
 		stopWaitIndicator();
@@ -216,14 +216,14 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 		{
 			WingDataController DC = (WingDataController) pDataController;
 
-			boolean elValue = DC.m_wingParser.hasError();
+			boolean elValue = DC.m_wingParser.isCodeBlank();
 			if (!elValue)
 			{
 				String Title=const_.S4(11086);				
 				// The packet reaches the active tab view before the result popup is built.
 				processReceivedWingPacket(pPacket, DC);
 				SUIPopup popupPad = new SUIPopup(getContext());
-				popupPad.initPopup(2, this, Title, DC.m_wingParser.message);
+				popupPad.initPopup(2, this, Title, DC.m_wingParser.label);
 				popupPad.show();
 			}
 			else
@@ -246,18 +246,18 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 
 				String popupTitle = const_.S4(11086);
 				SUIPopup popupPad = new SUIPopup(getContext());
-				popupPad.initPopup(4, this, popupTitle, DC.m_wingParser.message);
+				popupPad.initPopup(4, this, popupTitle, DC.m_wingParser.label);
 				popupPad.show();
 				
 				// Only these two error messages clear the original-order data in the modify/cancel
 				// view.
-				if (DC.m_wingParser.message.equals(const_.S4(11090)) || DC.m_wingParser.message.equals(const_.S4(11091)))
+				if (DC.m_wingParser.label.equals(const_.S4(11090)) || DC.m_wingParser.label.equals(const_.S4(11091)))
 					resetWonjumunData();
 			}
 		}
 		
 		// The base class always gets the packet once the local handling is done.
-		return super.onPacketReceived(RealTimes, pPacket, pDataController);
+		return super.onDataEvent(RealTimes, pPacket, pDataController);
 
 	}
 	// 수신된 윙 전문을 현재 선택된 주문 탭 뷰로 넘겨 처리
@@ -852,10 +852,10 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 		String gyezwaGubun= m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[4];
 		String gubun = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[8];
 		
-		App.getInstance().getGlobalData().putDataValue("", const_.S4(11102), code);
-		App.getInstance().getGlobalData().putDataValue("", const_.S4(11103), sijangName);
-		App.getInstance().getGlobalData().putDataValue("", const_.S4(11104), gyezwaGubun);
-		App.getInstance().getGlobalData().putDataValue("", const_.S4(11105), name);
+		App.getInstance().getGlobalData().putCacheEntry("", const_.S4(11102), code);
+		App.getInstance().getGlobalData().putCacheEntry("", const_.S4(11103), sijangName);
+		App.getInstance().getGlobalData().putCacheEntry("", const_.S4(11104), gyezwaGubun);
+		App.getInstance().getGlobalData().putCacheEntry("", const_.S4(11105), name);
 		App.getInstance().getGlobalData().putViewValue("", const_.S4(11106), gubun);
 		HashMap aAddCodeQuery = new HashMap();
 		aAddCodeQuery.put(const_.S4(11102), code);

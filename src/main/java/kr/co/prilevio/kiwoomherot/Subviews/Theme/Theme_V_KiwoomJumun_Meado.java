@@ -990,7 +990,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
                 cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
         mCheckDate = checkDate;
 
-        if (!checkDate.equals(App.getInstance().getGlobalData().dejuMedoCheckDate) &&
+        if (!checkDate.equals(App.getInstance().getGlobalData().daeJuPopUpDate) &&
                 m_RabtnJongryu.getCheckedRadioButtonId() != R.id.meadoCacheCreditTapBtn0) {
             if (Idx_MeadoSGubun == MEADO_DAEJUMEADO_STATE) {
                 LayoutInflater inflater = (LayoutInflater) App.getInstance().getMainStartActivity().getSystemService(const_.S4(11188));
@@ -1020,8 +1020,8 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
                         // When the box is ticked, today's date is stored and saved, so the popup
                         // is not shown again for the rest of the day.
                         if(mDejuMedoCheckEnable){
-                            App.getInstance().getGlobalData().setDejuMedoCheckDate(mCheckDate);
-                            App.getInstance().getGlobalData().saveData(11, "");
+                            App.getInstance().getGlobalData().setDaeJuPopUpDate(mCheckDate);
+                            App.getInstance().getGlobalData().saveConfig(11, "");
                         }
                         // The order is sent as event 3 only after the popup's first button. The
                         // second button returns without ordering.

@@ -110,7 +110,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 	public void SetQuickHelpArticlPosition() {
 		// Places the quick-help article at the view center.
 		int[] ary = new int[] {getWidth()/2, getHeight()/2};
-		m_quickHelpAnimator.setArticlePosition(ary[0], ary[1],0);
+		m_quickHelpAnimator.showItem(ary[0], ary[1],0);
 		super.SetQuickHelpArticlPosition(); 
 	}
 
@@ -313,7 +313,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 	}
 
 	@Override
-	public int onPacketReceived(int _packetID, Object _packet, Object _ctrl) {
+	public int onDataEvent(int _packetID, Object _packet, Object _ctrl) {
 
 		// process give up if not yet shown
 		if (m_nState != 3) {
@@ -363,14 +363,14 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			stopWaitIndicator();
 			WingDataController dc = (WingDataController) _ctrl;
 
-			if( !dc.m_wingParser.isError() ) { //성공
+			if( !dc.m_wingParser.isCodeBlank() ) { //성공
 
 				processReceivedWingPacket(_packet, dc);
 
 				//결과 팝업
 				SUIPopup popup = new SUIPopup(getContext());
 				popup.initPopup(2, this, 
-						const_.S4(11251), dc.m_wingParser.message);
+						const_.S4(11251), dc.m_wingParser.label);
 				popup.show(); 
 
 			} else { //실패
@@ -392,13 +392,13 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 				//실패 팝업
 				SUIPopup popup = new SUIPopup(getContext());
 				popup.initPopup(4, this, 
-						const_.S4(11251), dc.m_wingParser.message);	
+						const_.S4(11251), dc.m_wingParser.label);	
 				popup.show(); 
 
 				// Only these two failure messages reset the original-order data on the
 				// correct/cancel view.
-				if(   	 dc.m_wingParser.message.equals(const_.S4(11255))  
-						|| dc.m_wingParser.message.equals(const_.S4(11256)) ){
+				if(   	 dc.m_wingParser.label.equals(const_.S4(11255))  
+						|| dc.m_wingParser.label.equals(const_.S4(11256)) ){
 					resetWonjumunData();
 				}
 			}
@@ -411,7 +411,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			}
 		}
 
-		return super.onPacketReceived(_packetID, _packet, _ctrl);
+		return super.onDataEvent(_packetID, _packet, _ctrl);
 	}
 
 	/**
@@ -657,11 +657,11 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		//상한가/하한가/현재가 저장
 		m_sanghangaT = m_danilgaDC.getSeqData(10305);
 		m_hahangaT = m_danilgaDC.getSeqData(10306);
-		// The current price in format 512 also becomes the global emptyDefault, which other
-		// screens read.
+		// The current price in format 512 also becomes the global overTimeCurrentPrice, which the
+		// order logic reads for the after-hours start price.
 		m_hyunjaegaT = NumberFormatter.formatNumber(m_danilgaDC.getSeqData(10010), 512); 
 
-		App.getInstance().getGlobalData().emptyDefault = m_hyunjaegaT;
+		App.getInstance().getGlobalData().overTimeCurrentPrice = m_hyunjaegaT;
 	}
 	private void showElwNotSupportPopup() {
 		// The popup is shown only when both certificate and account login are done. It replaces
@@ -712,15 +712,15 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			String jumunOrderGubun = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[8];
 			
 			String jumunPriceKey = const_.S4(11259);
-			App.getInstance().getGlobalData().putValue("", jumunPriceKey,
+			App.getInstance().getGlobalData().putCacheEntry("", jumunPriceKey,
 					jumunPrice);	
 			String jumunGubunKey = const_.S4(11260);
-			App.getInstance().getGlobalData().putValue("", jumunGubunKey,
+			App.getInstance().getGlobalData().putCacheEntry("", jumunGubunKey,
 					jumunGubun);	
-			App.getInstance().getGlobalData().putValue("", const_.S4(11261),
+			App.getInstance().getGlobalData().putCacheEntry("", const_.S4(11261),
 					gyeljaeSoo);	
 			String jumunRemainsKey = const_.S4(11262);
-			App.getInstance().getGlobalData().putValue("", jumunRemainsKey,
+			App.getInstance().getGlobalData().putCacheEntry("", jumunRemainsKey,
 					jumunRemains);
 			App.getInstance().getGlobalData().putViewValue("", const_.S4(11263),
 					jumunOrderGubun);

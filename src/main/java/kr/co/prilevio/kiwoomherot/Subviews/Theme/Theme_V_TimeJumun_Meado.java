@@ -1433,7 +1433,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 
 
 		// 체크 된 날짜와 오늘 날짜가 다르고 신규 매도 중 대주매도 일 경우 주문 확인창 노출 아닐 경우 주문 바로 전송
-		if( !mCheckDate.equals(App.getInstance().getGlobalData().dejumedoCheckDate) && m_RabtnJongryu.getCheckedRadioButtonId() != R.id.timeMeadoCacheCreditTapBtn0 && Idx_MeadoSGubun == MEADO_T_DAEJUMEADO_STATE)
+		if( !mCheckDate.equals(App.getInstance().getGlobalData().daeJuPopUpDate) && m_RabtnJongryu.getCheckedRadioButtonId() != R.id.timeMeadoCacheCreditTapBtn0 && Idx_MeadoSGubun == MEADO_T_DAEJUMEADO_STATE)
 		{
 
 			View view = (View)((LayoutInflater)App.getInstance().getMainStartActivity().getSystemService(const_.S4(11337))).inflate(R.layout.popup_mainframe_dejumedo, null);
@@ -1461,8 +1461,8 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 						// Storing today's key suppresses this popup for the rest of the day. The
 						// order is sent either way.
 						if(mDejuMedoCheckEnable){
-							App.getInstance().getGlobalData().setDejumedoCheckDate(mCheckDate);
-							App.getInstance().getGlobalData().savePreference(11,"");
+							App.getInstance().getGlobalData().setDaeJuPopUpDate(mCheckDate);
+							App.getInstance().getGlobalData().saveConfig(11,"");
 						}
 						setByExternaJumunlDataEvents(3);
 					}

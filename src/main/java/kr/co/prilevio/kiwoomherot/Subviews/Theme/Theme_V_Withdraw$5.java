@@ -23,7 +23,7 @@ public void popupFun1Btn() {
     // The first 8 characters form the account number and characters 8–9 a two-character suffix.
     // "1234567890" gives "12345678" and "90". Numbers shorter than 10 characters throw.
     mTran.setAccountNumber(this.this$0.mAccount.getFullAccountNumber().substring(0, 8));
-    mTran.queryCustomerAccount(const_.S4(11382), this.this$0.mWDCWithdraw, this.this$0.mAccount.getFullAccountNumber().substring(8, 10), this.this$0.mBankCode, this.this$0.mBankAccount);
+    mTran.queryTransferContract(const_.S4(11382), this.this$0.mWDCWithdraw, this.this$0.mAccount.getFullAccountNumber().substring(8, 10), this.this$0.mBankCode, this.this$0.mBankAccount);
     this.this$0.startWaitIndicator();
 }
 

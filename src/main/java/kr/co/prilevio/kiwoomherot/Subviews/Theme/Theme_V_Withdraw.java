@@ -68,7 +68,7 @@ import unnamed.TradeQueryRequest;
 import unnamed.ViewUtil;
 
 /**
- * Withdrawal screen. Server replies arrive in onPacketReceived and are dispatched by I/O name and
+ * Withdrawal screen. Server replies arrive in onDataEvent and are dispatched by I/O name and
  * controller identity. Each step of the withdraw chain is sent by the handler of the previous
  * reply, so most state lives in the m-fields until clearControls resets it.
  */
@@ -238,7 +238,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     public void SetDC() {
         String bankDcName = const_.S4(11607);
         // Both controllers share one name on purpose. Replies are told apart by comparing the
-        // controller instance in onPacketReceived.
+        // controller instance in onDataEvent.
         mWDCBank = (WingDataController) addDC(2, bankDcName);                                        //계좌 목록에서 은행 정보를 요청하기 위해 생성
         mWDCStock = (WingDataController) addDC(2, bankDcName);                                    //계좌 목록에서 증권 정보를 요청하기 위해 생성
         mWDCPossiblePrice = (WingDataController) addDC(2, const_.S4(11608));
@@ -388,9 +388,9 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     @Override
     public void SetQuickHelpArticlPosition() {
-        m_quickHelpAnimator.setArticlePosition(ScreenScale.toScaledX(154), ScreenScale.toScaledY(322), 0);
-        m_quickHelpAnimator.setArticlePosition(ScreenScale.toScaledX(7), ScreenScale.toScaledY(218), 1);
-        m_quickHelpAnimator.setArticlePosition(ScreenScale.toScaledX(110), ScreenScale.toScaledY(218), 2);
+        m_quickHelpAnimator.showItem(ScreenScale.toScaledX(154), ScreenScale.toScaledY(322), 0);
+        m_quickHelpAnimator.showItem(ScreenScale.toScaledX(7), ScreenScale.toScaledY(218), 1);
+        m_quickHelpAnimator.showItem(ScreenScale.toScaledX(110), ScreenScale.toScaledY(218), 2);
         super.SetQuickHelpArticlPosition();
     }
 
@@ -631,7 +631,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             case R.id.paris_jobs_withdraw_bankbtn:
                 // The same controller answers both the bank-list button and the destination check
                 // in setWithdrawSeq1. This flag picks setLinkBankCheck (show list) over
-                // getLinkBankList (verify) in onPacketReceived.
+                // getLinkBankList (verify) in onDataEvent.
                 m_bLinkBank = true;//등록계좌 등록여부 인증 요청
                 QueryLinkBankCheck();
                 break;
@@ -761,7 +761,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             mPopup.show();
         } else {
             TradeQueryRequest atr = new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword());
-            atr.queryAccountBasic(const_.S4(11458), mWDCRecentAccount);
+            atr.queryAccountWithPassword(const_.S4(11458), mWDCRecentAccount);
             startWaitIndicator();
         }
     }
@@ -1258,7 +1258,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             mPopup.show();
         } else {
             TradeQueryRequest atr = new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword());
-            atr.queryAccountFull(const_.S4(11431), mWDCConnectedAccount);
+            atr.queryAccountWithPassword(const_.S4(11431), mWDCConnectedAccount);
             startWaitIndicator();
         }
     }
@@ -1268,7 +1268,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         // least 10 characters. mPrice is overwritten with its unformatted value.
         String accountNumberPrefix = mAccount.getFullAccountNumber().substring(0, 8);
         String accountNumberSuffix = mAccount.getFullAccountNumber().substring(8, 10);
-        mPrice = NumberFormatter.stripFormat(mPrice);
+        mPrice = NumberFormatter.removeCommas(mPrice);
         String amount = ViewUtil.padLeft(mPrice, 15);
         String[] values = {const_.S4(11420), accountNumberPrefix, accountNumberSuffix, amount};
         m_WDCGibonYetak.Query(const_.S4(11421), values);
@@ -1346,7 +1346,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             QueryCheckJijung();
                         }
                         // The indicator stays up across the whole chain. Handlers that send the
-                        // next query return before onPacketReceived reaches its final
+                        // next query return before onDataEvent reaches its final
                         // stopWaitIndicator.
                         startWaitIndicator();
                         return;
@@ -1430,7 +1430,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         boolean isRegistered = const_.S4(11427).equals(isReg);
         String ioName = const_.S4(11428);
         if (isRegistered) {
-            atr.queryAccountByCode(ioName, mWDCPossiblePriceWon, 400);
+            atr.queryAccountWithCode(ioName, mWDCPossiblePriceWon, 400);
         } else {
             atr.queryAccountWithCode(ioName, mWDCPossiblePrice, 400);
         }
@@ -2116,7 +2116,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     changeWeightForOtpLine1();
                     break;
                 case Theme_V_Withdraw.SECURITY_MEDIA_MOBILE_OTP:
-                    BiotpRemoteManager.getInstance().registerResultListener(this);
+                    BiotpRemoteManager.getInstance().setListener(this);
                     ViewUtil.applyTextSize(mLabelOTPTitle, 14);
                     mLabelOTPTitle.setVisibility(View.VISIBLE);
                     mLabelCertTitle.setVisibility(View.VISIBLE);
@@ -2436,7 +2436,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     }
 
     @Override
-    public int onPacketReceived(int nKind, Object pPacket, Object pDataController) {
+    public int onDataEvent(int nKind, Object pPacket, Object pDataController) {
         String successCode = const_.S4(11641);
         String errorTitle = const_.S4(11642);
         SUIPopup popup;
@@ -2601,9 +2601,9 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     popup.initPopup(1, this, title, mWPP.label);
                     popup.show();
                     // The animation plays only when the theme parameter matches and the global
-                    // status equals the success code.
+                    // animation setting equals the success code.
                     if (App.getInstance().getThemeManager().getThemeParameter(const_.S4(11684)).equals(const_.S4(11685))
-                            && TTSUIGlobal.GetInstance().g_pGlobalData.statusCode.equals(successCode)) {
+                            && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(successCode)) {
                         mWithdrawAnimator.show();
                     }
                 } else {
@@ -2722,7 +2722,15 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         popup.addBtn(title);
                         popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
                             @Override
-                            public void systemPopupBtnClicked(int _btnIndex) {
+                            public void dialogBtn1() {
+                            }
+
+                            @Override
+                            public void dialogBtn2() {
+                            }
+
+                            @Override
+                            public void dialogBtn3() {
                             }
                         });
                     }
@@ -2968,7 +2976,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     }
 
     @Override
-    public void handleMessage(Message _msg) {
+    public void onMessage(Message _msg) {
         // Outside certificate login only 1007 is acted on, and then only to show the block view
         // again.
         if (!IsCertLoginMode()) {
@@ -3316,7 +3324,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     // 고액이체 안내
     final void checkHighTransferValue() {
         mPrice = mLabelPrice.getText().toString();
-        mPriceCheck = NumberFormatter.stripFormat(mPrice);
+        mPriceCheck = NumberFormatter.removeCommas(mPrice);
         // Threshold is 5,000,000 on the amount with formatting removed: "5,000,000" prompts and
         // "4,999,999" does not. The prompt needs both the own-account and agreement flags to equal
         // the yes code, whereas isSkipOTP needs only one of them.
@@ -3361,7 +3369,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
      */
     private void checkHighTransferValueLinkBank(final int mediaType) {
         mPrice = mLabelPrice.getText().toString();
-        mPriceCheck = NumberFormatter.stripFormat(mPrice);
+        mPriceCheck = NumberFormatter.removeCommas(mPrice);
         if (Double.parseDouble(mPriceCheck) >= 5E06) {
             String yes = const_.S4(11526);
             if (yes.equals(mCheckMyOwnAccount) && yes.equals(mCheckIcheYakJeong)) {
@@ -3426,7 +3434,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         } else {
             choice = const_.S4(11555);
         }
-        String price = NumberFormatter.stripFormat(mPrice);
+        String price = NumberFormatter.removeCommas(mPrice);
         String accountNumberPrefix = ViewUtil.padLeft(ViewUtil.getAccountHead(fullAccountNumber), 8);
         String accountNumberSuffix = ViewUtil.padLeft(ViewUtil.getAccountTail(fullAccountNumber), 2);
         String bankCode = ViewUtil.padRight(mBankCode, 3);

@@ -30,7 +30,7 @@ import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 import unnamed.ScreenScale;
-import unnamed.ViewDataList;
+import unnamed.StringTable;
 import unnamed.ViewUtil;
 
 public class Theme_V_WithdrawPopupAcc extends RelativeLayout implements View.OnClickListener, LUIScrollableTable.OnLUITableListener, AdapterView.OnItemClickListener
@@ -193,7 +193,7 @@ public class Theme_V_WithdrawPopupAcc extends RelativeLayout implements View.OnC
 		// Compact layout uses the narrower last column, 160 instead of 180, for totals of 485
 		// against 505.
 		itemWidth = itemWidth1;
-		if(!TTSUIGlobal.GetInstance().g_pGlobalData.isCompactLayout())
+		if(!TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab())
 			itemWidth = itemWidth0;	
 
 		
@@ -226,10 +226,10 @@ public class Theme_V_WithdrawPopupAcc extends RelativeLayout implements View.OnC
 		mListener = _listener;
 	}
 	
-	public void onShow(String _title, ViewDataList _tableData, int _type)
+	public void onShow(String _title, StringTable _tableData, int _type)
 	{
 		// The clear() below empties whichever list was shown before. After the first call that is
-		// the caller's previous ViewDataList itself, since the list is assigned by reference, not
+		// the caller's previous StringTable itself, since the list is assigned by reference, not
 		// copied.
 		mType = _type;
 		// 팝업 타이틀 설정

@@ -69,10 +69,10 @@ public class PermissionCheckView extends Activity {
             setContentView(R.layout.a_popup_permission);
 
             Intent param = getIntent();
-            String modeKey = StringDecryptor.decryptTrailingBytesFourKeys(1091347771, -1068558055, -951943332, 482748979,
+            String modeKey = StringDecryptor.decode(1091347771, -1068558055, -951943332, 482748979,
                     new byte[]{});
             mode = (Integer) param.getClass()
-                    .getMethod(StringDecryptor.decryptMiddleBytes(-1072926527, new byte[]{}, 645060586),
+                    .getMethod(StringDecryptor.decode(-1072926527, new byte[]{}, 645060586),
                             String.class, int.class)
                     .invoke(param, modeKey, MODE_DISMISS);
 
@@ -88,7 +88,7 @@ public class PermissionCheckView extends Activity {
                             case MODE_REQUEST_FIRST:
                             case MODE_REQUEST_SECOND:
                                 popup_layout.getClass()
-                                        .getMethod(StringDecryptor.decryptBytesSecondOfFive(1769958859,
+                                        .getMethod(StringDecryptor.decode(1769958859,
                                                 new byte[]{}, -1166621330, -1467695347, 1633152922), int.class)
                                         .invoke(popup_layout, View.INVISIBLE);
                                 requestPermissions(App.getInstance().getMainStartActivity().getPermissionList());
@@ -105,35 +105,35 @@ public class PermissionCheckView extends Activity {
                                 break;
 
                             case MODE_SETTINGS:
-                                Intent appDetailsIntent = new Intent(StringDecryptor.decryptBytesFourthOfFive(501324294,
+                                Intent appDetailsIntent = new Intent(StringDecryptor.decode(501324294,
                                         1169754003, 28360106, new byte[]{}, 1791646719));
                                 StringBuilder builder = new StringBuilder();
-                                String uriPrefix = StringDecryptor.decryptTrailingBytesThreeKeys(210585694, -1457412393,
+                                String uriPrefix = StringDecryptor.decode(210585694, -1457412393,
                                         -1094889153, new byte[]{});
                                 builder.getClass()
-                                        .getMethod(StringDecryptor.decryptMiddleBytes(1728910914, new byte[]{},
+                                        .getMethod(StringDecryptor.decode(1728910914, new byte[]{},
                                                 -1731810876), String.class)
                                         .invoke(builder, uriPrefix);
                                 Context appContext = getApplicationContext();
                                 String packageName = (String) appContext.getClass()
-                                        .getMethod(StringDecryptor.decryptBytesThirdOfFour(-1118011655, -13309915,
+                                        .getMethod(StringDecryptor.decode(-1118011655, -13309915,
                                                 new byte[]{}, -813555812))
                                         .invoke(appContext);
                                 builder.getClass()
-                                        .getMethod(StringDecryptor.decryptMiddleBytes(1728910914, new byte[]{},
+                                        .getMethod(StringDecryptor.decode(1728910914, new byte[]{},
                                                 -1731810876), String.class)
                                         .invoke(builder, packageName);
                                 String uriString = (String) builder.getClass()
-                                        .getMethod(StringDecryptor.decryptTrailingBytesFourKeys(1349022265, -1639113958,
+                                        .getMethod(StringDecryptor.decode(1349022265, -1639113958,
                                                 64450718, -1726075098, new byte[]{}))
                                         .invoke(builder);
-                                Uri uri = (Uri) Class.forName(StringDecryptor.decryptTrailingBytesFourKeys(-941055059,
+                                Uri uri = (Uri) Class.forName(StringDecryptor.decode(-941055059,
                                                 -954331940, -1885976600, 1259493036, new byte[]{}))
-                                        .getMethod(StringDecryptor.decryptLeadingBytesTwoKeys(new byte[]{}, -1545294530,
+                                        .getMethod(StringDecryptor.decode(new byte[]{}, -1545294530,
                                                 -1318233278), String.class)
                                         .invoke(null, uriString);
                                 appDetailsIntent.getClass()
-                                        .getMethod(StringDecryptor.decryptBytesThirdOfFive(240009750, 5841101,
+                                        .getMethod(StringDecryptor.decode(240009750, 5841101,
                                                 new byte[]{}, 1155719157, 476998877), Uri.class)
                                         .invoke(appDetailsIntent, uri);
                                 startActivity(appDetailsIntent);
@@ -150,11 +150,11 @@ public class PermissionCheckView extends Activity {
                 }
             };
             popup_ok_button.getClass()
-                    .getMethod(StringDecryptor.decryptLeadingBytesFourKeys(new byte[]{}, -457456907, 1392416495,
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -457456907, 1392416495,
                             1998782991, 14235236), View.OnClickListener.class)
                     .invoke(popup_ok_button, okListener);
             popup_ok_button.getClass()
-                    .getMethod(StringDecryptor.decryptLeadingBytesThreeKeys(new byte[]{}, 19122464, 515687017,
+                    .getMethod(StringDecryptor.decode(new byte[]{}, 19122464, 515687017,
                             1739552855), float.class)
                     .invoke(popup_ok_button, 15.0F);
 
@@ -167,11 +167,11 @@ public class PermissionCheckView extends Activity {
                 }
             };
             popup_cancel_button.getClass()
-                    .getMethod(StringDecryptor.decryptLeadingBytesFourKeys(new byte[]{}, -457456907, 1392416495,
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -457456907, 1392416495,
                             1998782991, 14235236), View.OnClickListener.class)
                     .invoke(popup_cancel_button, cancelListener);
             popup_cancel_button.getClass()
-                    .getMethod(StringDecryptor.decryptLeadingBytesThreeKeys(new byte[]{}, 19122464, 515687017,
+                    .getMethod(StringDecryptor.decode(new byte[]{}, 19122464, 515687017,
                             1739552855), float.class)
                     .invoke(popup_cancel_button, 15.0F);
 
@@ -201,57 +201,57 @@ public class PermissionCheckView extends Activity {
             case MODE_REQUEST_THIRD:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     popup_contents.getClass()
-                            .getMethod(StringDecryptor.decryptTrailingBytesThreeKeys(1596972875, -502492489,
+                            .getMethod(StringDecryptor.decode(1596972875, -502492489,
                                     -1508020122, new byte[]{}), int.class)
                             .invoke(popup_contents, R.drawable.c_permission_popup_03_android11);
                 } else {
                     popup_contents.getClass()
-                            .getMethod(StringDecryptor.decryptTrailingBytesThreeKeys(1596972875, -502492489,
+                            .getMethod(StringDecryptor.decode(1596972875, -502492489,
                                     -1508020122, new byte[]{}), int.class)
                             .invoke(popup_contents, R.drawable.c_permission_popup_03);
                 }
 
                 popup_cancel_button.getClass()
-                        .getMethod(StringDecryptor.decryptLeadingBytesFourKeys(new byte[]{}, -405802446, 1542384539,
+                        .getMethod(StringDecryptor.decode(new byte[]{}, -405802446, 1542384539,
                                 -261527563, 1773147848), int.class)
                         .invoke(popup_cancel_button, View.VISIBLE);
                 popup_ok_button.getClass()
-                        .getMethod(StringDecryptor.decryptTrailingBytesFourKeys(-221419522, 1065385087, -1128205295,
+                        .getMethod(StringDecryptor.decode(-221419522, 1065385087, -1128205295,
                                 1344121029, new byte[]{}), CharSequence.class)
-                        .invoke(popup_ok_button, StringDecryptor.decryptMiddleBytes(-152967519, new byte[]{}, 383177934));
+                        .invoke(popup_ok_button, StringDecryptor.decode(-152967519, new byte[]{}, 383177934));
                 break;
 
             case MODE_DENIED_DETAIL:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     popup_contents.getClass()
-                            .getMethod(StringDecryptor.decryptTrailingBytesThreeKeys(1596972875, -502492489,
+                            .getMethod(StringDecryptor.decode(1596972875, -502492489,
                                     -1508020122, new byte[]{}), int.class)
                             .invoke(popup_contents, R.drawable.c_permission_popup_01_android11);
                 } else {
                     popup_contents.getClass()
-                            .getMethod(StringDecryptor.decryptTrailingBytesThreeKeys(1596972875, -502492489,
+                            .getMethod(StringDecryptor.decode(1596972875, -502492489,
                                     -1508020122, new byte[]{}), int.class)
                             .invoke(popup_contents, R.drawable.c_permission_popup_01);
                 }
                 popup_cancel_button.getClass()
-                        .getMethod(StringDecryptor.decryptLeadingBytesFourKeys(new byte[]{}, -405802446, 1542384539,
+                        .getMethod(StringDecryptor.decode(new byte[]{}, -405802446, 1542384539,
                                 -261527563, 1773147848), int.class)
                         .invoke(popup_cancel_button, View.GONE);
                 popup_ok_button.getClass()
-                        .getMethod(StringDecryptor.decryptTrailingBytesFourKeys(-221419522, 1065385087, -1128205295,
+                        .getMethod(StringDecryptor.decode(-221419522, 1065385087, -1128205295,
                                 1344121029, new byte[]{}), CharSequence.class)
-                        .invoke(popup_ok_button, StringDecryptor.decryptMiddleBytes(-152967519, new byte[]{}, 383177934));
+                        .invoke(popup_ok_button, StringDecryptor.decode(-152967519, new byte[]{}, 383177934));
                 break;
 
             case MODE_SETTINGS:
                 popup_contents.getClass()
-                        .getMethod(StringDecryptor.decryptTrailingBytesThreeKeys(1596972875, -502492489,
+                        .getMethod(StringDecryptor.decode(1596972875, -502492489,
                                 -1508020122, new byte[]{}), int.class)
                         .invoke(popup_contents, R.drawable.c_permission_popup_02);
                 popup_ok_button.getClass()
-                        .getMethod(StringDecryptor.decryptTrailingBytesFourKeys(-221419522, 1065385087, -1128205295,
+                        .getMethod(StringDecryptor.decode(-221419522, 1065385087, -1128205295,
                                 1344121029, new byte[]{}), CharSequence.class)
-                        .invoke(popup_ok_button, StringDecryptor.decryptLeadingBytesThreeKeys(new byte[]{}, 1786569630,
+                        .invoke(popup_ok_button, StringDecryptor.decode(new byte[]{}, 1786569630,
                                 -288382871, -1983239999));
                 break;
         }
@@ -261,7 +261,7 @@ public class PermissionCheckView extends Activity {
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 
         int permissionCount = (Integer) permissionList.getClass()
-                .getMethod(StringDecryptor.decryptLeadingBytesThreeKeys(new byte[]{}, -1107045671, -1259939968,
+                .getMethod(StringDecryptor.decode(new byte[]{}, -1107045671, -1259939968,
                         -753390491))
                 .invoke(permissionList);
 
@@ -269,14 +269,14 @@ public class PermissionCheckView extends Activity {
 
         for (int i = 0; i< permissionCount; i++) {
             permissions[i] = (String) permissionList.getClass()
-                    .getMethod(StringDecryptor.decryptLeadingBytesThreeKeys(new byte[]{}, -53826428, -2122014028,
+                    .getMethod(StringDecryptor.decode(new byte[]{}, -53826428, -2122014028,
                             -1869230002), int.class)
                     .invoke(permissionList, i);
         }
 
-        Class.forName(StringDecryptor.decryptBytesFourthOfFive(78042543, 457725706, -358241582,
+        Class.forName(StringDecryptor.decode(78042543, 457725706, -358241582,
                         new byte[]{}, -293309901))
-                .getMethod(StringDecryptor.decryptBytesThirdOfFive(-1181130654, 1191446813,
+                .getMethod(StringDecryptor.decode(-1181130654, 1191446813,
                         new byte[]{}, 823868661, 968448460), Activity.class, String[].class, int.class)
                 .invoke(null, this, permissions, 1);
 

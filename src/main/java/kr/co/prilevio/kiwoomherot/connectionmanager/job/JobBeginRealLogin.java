@@ -78,7 +78,7 @@ public class JobBeginRealLogin extends Job {
 		  	}
 			if(userInfo.saveUsername && !m_connMgr.isReconnectMode() && m_connMgr.getLoginMode() != ConnectionManagerInterface.LOGINMODE_DEVICE ) {
 				PrefsHelper preference = new PrefsHelper(application, const_.S5(12127) );
-				preference.putString(const_.S5(12126), userInfo.getPasswordOrEmpty() );
+				preference.putString(const_.S5(12126), userInfo.getStoredPasswordOrDefault() );
 				preference.putString(const_.S5(12128), userInfo.accountId );
 				preference.apply();
 			}
@@ -86,7 +86,7 @@ public class JobBeginRealLogin extends Job {
 			
 			if(m_connMgr.getLoginMode() == ConnectionManagerInterface.LOGINMODE_DEVICE && userInfo.getPassword() != null && userInfo.getPassword().length() > 0) {
 				PrefsHelper preference = new PrefsHelper(application, const_.S5(12127) );
-				preference.putString(const_.S5(12126), userInfo.getPasswordOrEmpty() );
+				preference.putString(const_.S5(12126), userInfo.getStoredPasswordOrDefault() );
 				preference.apply();
 			}
 			

@@ -682,8 +682,8 @@ public class ThemeDownloadManager {
 				if (mThemeManager.isDefaultTheme(strID) == false) {
 					ThemeDesc desc = new ThemeDesc(strID, strName,
 														 nRevision,
-														 strThumbnailURL,
-														 strDatURL, 
+														 strDatURL,
+														 strThumbnailURL, 
 														 arrayScrShotURL);
 					arrayResult.add(desc);
 				}

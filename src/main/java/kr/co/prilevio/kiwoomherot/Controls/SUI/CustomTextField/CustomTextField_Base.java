@@ -147,7 +147,7 @@ public class CustomTextField_Base extends TextView implements CustomKeypad.OnCus
 	public void onKeypadComplete(boolean _beOK, String _keyTypeValue) {
 		// Sends the same notification as showKeypad, with 0 in the first argument instead of the 1
 		// sent when the keypad opens.
-		App.getInstance().getMainStartActivity().globalNoti.sendNoti(android.R.attr.manageSpaceActivity, 0, 0, new Integer(0));
+		App.getInstance().getMainStartActivity().globalNoti.sendToMainHandler(android.R.attr.manageSpaceActivity, 0, 0, new Integer(0));
 		
 		if ( m_textFieldListener != null ) {
 			m_textFieldListener.didKeypadDismiss(this, _beOK);
@@ -328,9 +328,9 @@ public class CustomTextField_Base extends TextView implements CustomKeypad.OnCus
 			
 				// 입력창이 기준 위치보다 아래에 있는지를 알린다.
 				if ( myYPos > brt ) {
-					App.getInstance().getMainStartActivity().globalNoti.sendNoti(android.R.attr.manageSpaceActivity, 1, 1, new Integer(0));					
+					App.getInstance().getMainStartActivity().globalNoti.sendToMainHandler(android.R.attr.manageSpaceActivity, 1, 1, new Integer(0));					
 				}else{
-					App.getInstance().getMainStartActivity().globalNoti.sendNoti(android.R.attr.manageSpaceActivity, 1, 0, new Integer(0));
+					App.getInstance().getMainStartActivity().globalNoti.sendToMainHandler(android.R.attr.manageSpaceActivity, 1, 0, new Integer(0));
 				}
 			}
 

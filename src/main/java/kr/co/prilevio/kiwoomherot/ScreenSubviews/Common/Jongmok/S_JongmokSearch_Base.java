@@ -163,8 +163,8 @@ public class S_JongmokSearch_Base extends ScreenSubview_Base implements AdapterV
 	}
 
 	@Override
-	public int receivePacket(int kind, Object packet, Object dataController) {
-		return super.receivePacket(kind, packet, dataController);
+	public int onDataEvent(int kind, Object packet, Object dataController) {
+		return super.onDataEvent(kind, packet, dataController);
 	}
 
 	public void show() {
@@ -326,7 +326,7 @@ public class S_JongmokSearch_Base extends ScreenSubview_Base implements AdapterV
 
 		LinearLayout viewLinear = (LinearLayout)findViewById(R.id.elwLinear);
         viewLinear.setBackgroundDrawable( getResources().getDrawable( R.drawable.common_popup_bg_round ) );
-		int padding = ScreenScale.getScaledMin(3);
+		int padding = ScreenScale.toScaledMin(3);
 		viewLinear.setPadding( padding, padding, padding, padding );		
 
 		mTitle = (LUILabel) findViewById(R.id.title);

@@ -455,7 +455,7 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		m_waitCover = new SUIWaitCover(getContext());
 		m_waitCover.initSUIWaitCover(this, 1);
 		
-		App.getInstance().getMainStartActivity().globalNoti.register(m_NotiHandler);
+		App.getInstance().getMainStartActivity().globalNoti.registerHandler(m_NotiHandler);
 		
 		// 변수 초기화 
 		initVariable();
@@ -503,14 +503,14 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		m_bEnd = false;
 		
 		// 사용자 값이 있다면 로드 
-		App.getInstance().getGlobalData().loadUserSetting(10);
-		m_iPutCallTabIdx 		= App.getInstance().getGlobalData().getElwPutCallIdx();
-		m_iGiganTabIdx 			= App.getInstance().getGlobalData().getElwGiganIdx();
-		m_iIssuerIdx 				= App.getInstance().getGlobalData().getElwIssuerIdx();
-		m_iLpIdx 						= App.getInstance().getGlobalData().getElwLpIdx();
-		m_iPriceOfEventIdx 	= App.getInstance().getGlobalData().getElwPriceOfEventIdx();
-		m_iSortIdx 					= App.getInstance().getGlobalData().getElwSortIdx();
-		m_iDealEndIdx 			= App.getInstance().getGlobalData().getElwDealEndIdx();
+		App.getInstance().getGlobalData().loadConfig(10);
+		m_iPutCallTabIdx 		= App.getInstance().getGlobalData().getSlotB();
+		m_iGiganTabIdx 			= App.getInstance().getGlobalData().getSlotC();
+		m_iIssuerIdx 				= App.getInstance().getGlobalData().getSlotD();
+		m_iLpIdx 						= App.getInstance().getGlobalData().getSlotE();
+		m_iPriceOfEventIdx 	= App.getInstance().getGlobalData().getSlotF();
+		m_iSortIdx 					= App.getInstance().getGlobalData().getSlotG();
+		m_iDealEndIdx 			= App.getInstance().getGlobalData().getSlotH();
 	
 	}
 	private void initLayout(){
@@ -903,7 +903,7 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 			m_BaseAssetTable.clearTable();
 			m_ElwData.clearRows();
 
-			// The cap matches withRowLimit(100) in the request below.
+			// The cap matches buildRequest(100) in the request below.
 			if (itemCount >= 100)
 				itemCount = 100;
 			stringBuilder.append(const_.S4(9149));
@@ -934,7 +934,7 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 			m_continueCnt = 2;
 		}
 
-		m_ElwListDC.sendRequest(null,new GridData().withRowLimit( 100 ),stringBuilder.toString());
+		m_ElwListDC.sendRequest(null,new GridData().buildRequest( 100 ),stringBuilder.toString());
 		m_ElwListDC.SendRtimeCls();
 
 		m_waitCover.start();
@@ -993,7 +993,7 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		// 거래종료 제외
 		stringBuilder.append( String.valueOf(m_iDealEndIdx) );
 
-		m_ElwResultDC.sendRequest(stringBuilder.toString(), new GridData().withRowLimit( 100 ), null );
+		m_ElwResultDC.sendRequest(stringBuilder.toString(), new GridData().buildRequest( 100 ), null );
 
 		m_waitCover.start();
 	}
@@ -1141,20 +1141,20 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 	 */
 	public void removeHander(){
 		if(m_NotiHandler!=null){
-			App.getInstance().getMainStartActivity().globalNoti.unregister(m_NotiHandler);
+			App.getInstance().getMainStartActivity().globalNoti.unregisterHandler(m_NotiHandler);
 		}
 		m_NotiHandler = null;
 	}
 	// 사용자 값 저장 
 	private void saveData(){
-		App.getInstance().getGlobalData().setElwPutCallIdx(m_iPutCallTabIdx);
-		App.getInstance().getGlobalData().setElwGiganIdx(m_iGiganTabIdx);
-		App.getInstance().getGlobalData().setElwIssuerIdx(m_iIssuerIdx);
-		App.getInstance().getGlobalData().setElwLpIdx(m_iLpIdx);
-		App.getInstance().getGlobalData().setElwPriceOfEventIdx(m_iPriceOfEventIdx);
-		App.getInstance().getGlobalData().setElwSortIdx(m_iSortIdx);
-		App.getInstance().getGlobalData().setElwDealEndIdx(m_iDealEndIdx);
-		App.getInstance().getGlobalData().saveUserSetting(10,null);
+		App.getInstance().getGlobalData().setSlotB(m_iPutCallTabIdx);
+		App.getInstance().getGlobalData().setSlotC(m_iGiganTabIdx);
+		App.getInstance().getGlobalData().setSlotD(m_iIssuerIdx);
+		App.getInstance().getGlobalData().setSlotE(m_iLpIdx);
+		App.getInstance().getGlobalData().setSlotF(m_iPriceOfEventIdx);
+		App.getInstance().getGlobalData().setSlotG(m_iSortIdx);
+		App.getInstance().getGlobalData().setSlotH(m_iDealEndIdx);
+		App.getInstance().getGlobalData().saveConfig(10,null);
 	}
 
 	/////////////////////////
@@ -1243,7 +1243,7 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 	
 	// 데이터 컨트롤러 등록 
 	private void setDC() {
-		// m_ElwListDC must exist before sendRequest(0) at the end of init, and onDataReceived
+		// m_ElwListDC must exist before sendRequest(0) at the end of init, and onDataEvent
 		// tells responses apart by comparing against these two instances.
 		m_ElwListDC = (NormalDataController)addDC( 1, const_.S4(9159), 5 );
 		m_ElwResultDC = (NormalDataController)addDC( 1, const_.S4(9160), 5 );
@@ -1251,7 +1251,7 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 	
 	/// 데이터 콜백 함수 
 	@Override
-	public int onDataReceived( int _nKind, Object _pData, Object _pIssuer ) {
+	public int onDataEvent( int _nKind, Object _pData, Object _pIssuer ) {
 		
 		// Only kind 84 is handled, and the response is routed by which controller sent it.
 		if( _nKind == 84 )
@@ -1406,8 +1406,8 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 	private void UpdateElwTable() {
 		
 		GridData elwData = m_ElwListDC.getGridData();
-		elwData.setFieldIds( rowfidArrayElw, 0 );
-		elwData.fetch();
+		elwData.setFidOrder( rowfidArrayElw, 0 );
+		elwData.arrangeRows();
 	
 		// Phase 1 (m_continueCnt == 1) restarts the collected rows and then chains the second
 		// request. Phase 2 appends to those rows, builds the tables and resets m_continueCnt to 0.

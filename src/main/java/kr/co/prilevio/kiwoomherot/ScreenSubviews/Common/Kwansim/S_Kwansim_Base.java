@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import com.cyvinix.const_;
+import com.telvolin.ttsnet.TTSNetDataController;
 
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIButton;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIImageView;
@@ -441,7 +442,7 @@ abstract public class S_Kwansim_Base extends ScreenSubview_Base implements
 				// Only the new group path clears the table before the request. The old path keeps
 				// the rows until the reply arrives.
 				mTable.clearTable();
-				mKwansimDC.sendRequest(null, gdata.buildRequestInput(jongCount - 0), jongList);
+				mKwansimDC.sendRequest(null, gdata.buildRequest(jongCount - 0), jongList);
 					
 				// A running wait cover is stopped first so that start() always begins a fresh
 				// wait.
@@ -468,7 +469,7 @@ abstract public class S_Kwansim_Base extends ScreenSubview_Base implements
 					jongList += String.format(const_.S4(9181), const_.S4(9180), ksg.getJongmokInfo(jongIndex).getCode());
 				}
 
-				mKwansimDC.sendRequest(null, gdata.buildRequestInput(jongCount - 0), jongList);
+				mKwansimDC.sendRequest(null, gdata.buildRequest(jongCount - 0), jongList);
 
 				if (mWaitCover.getWaitStatus())
 					mWaitCover.stop();
@@ -500,7 +501,7 @@ abstract public class S_Kwansim_Base extends ScreenSubview_Base implements
 		mYesangState = false;
 
 		// The wait cover is created here, so initMember must run before sendJongList or
-		// onDataReceived.
+		// onDataEvent.
 		mWaitCover = new SUIWaitCover(getContext());
 		mWaitCover.initSUIWaitCover(this, 0);
 
@@ -630,7 +631,7 @@ abstract public class S_Kwansim_Base extends ScreenSubview_Base implements
 	}
 
 	@Override
-	public int onDataReceived(int _nCmd, Object _objData, Object _object) {
+	public int onDataEvent(int _nCmd, Object _objData, Object _object) {
 		// Only command 84 is handled. The reply is dropped if the data controller is already
 		// released.
 		if( 84 == _nCmd ) {
@@ -641,7 +642,7 @@ abstract public class S_Kwansim_Base extends ScreenSubview_Base implements
 				return 0;
 			
 			// Replies tagged with this name are ignored.
-			if (_object.equals(TR_NAMES[0]))
+			if (TR_NAMES[0].equals(((TTSNetDataController) _object).m_ioName))
 				return 0;
 
 			m_gridData = mKwansimDC.getGridData();

@@ -99,9 +99,9 @@ S_Kwansim_Group_Popup_Cell_Base.OnKSGroupCellListener, View.OnTouchListener
 		mIsRenew=false;
 		
 		if(App.mNewGwansim)
-			mNewGwanSimManager=MainActivityHolder.managers.getNewGwansimManager();
+			mNewGwanSimManager=MainActivityHolder.mainActivity.getNewGwansimManager();
 		else
-			mKwanSimManager=MainActivityHolder.managers.getKwansimManager();
+			mKwanSimManager=MainActivityHolder.mainActivity.getKwansimManager();
 	}
 	
 	

@@ -253,6 +253,15 @@ public class S_Kwansim_Group_Popup_Cell_Base extends LinearLayout {
 		
 	}
 	
+	/**
+	 * Marks a filler row: it is never switched to edit mode, so its controls stay hidden, and it
+	 * is shown disabled.
+	 */
+	public void setDisable() {
+		setEnabled(false);
+		mGroupLabel.setEnabled(false);
+	}
+	
 	public void setGroupLabel(String _grpText) {
 		if (_grpText != null) {
 			mGroupLabel.setText(_grpText);

@@ -239,7 +239,7 @@ View.OnTouchListener
 			}
 
 		};
-		App.getInstance().getMainStartActivity().globalNoti.addHandler(mKwansimHandler);
+		App.getInstance().getMainStartActivity().globalNoti.registerHandler(mKwansimHandler);
 	}
 
 	public abstract void updateScreen(String[] strings);

@@ -241,7 +241,7 @@ public class Front_JisuJonghap extends Front_SubView_Base implements LUIScrollab
 	 * 	@param _state : 시장 인덱스
 	 **************************************************/
 	private String[] getNaraSijangCode(int _state) {
-		if (_state < 0 && _state >= NATIONALDCARR.length)
+		if (_state < 0 || _state >= NATIONALDCARR.length)
 			return null;
 
 		return NATIONALDCARR[_state];

@@ -70,7 +70,7 @@ public class Front_SubView_Base extends FrameLayout  implements DataEventListene
 
 		if(m_pRealtimeDC != null)
 		{
-			m_pRealtimeDC.unregisterAll();
+			m_pRealtimeDC.clear();
 			m_pRealtimeDC = null;
 		}
 	}
@@ -102,7 +102,7 @@ public class Front_SubView_Base extends FrameLayout  implements DataEventListene
 				m_pRealtimeDC   = new RealtimeRegistration(this, nViewID);
 			}
 			
-			m_pRealtimeDC.register(gidc);
+			m_pRealtimeDC.addRealtimeData(gidc);
 		}
 	}
 	
@@ -148,7 +148,7 @@ public class Front_SubView_Base extends FrameLayout  implements DataEventListene
 	public void deRegisterAllRealtimes()
 	{
 		if(m_pRealtimeDC != null)
-			m_pRealtimeDC.unregisterAll();
+			m_pRealtimeDC.clear();
 	}	
 	
 }

@@ -45,8 +45,8 @@ public class Front_V3StartCheck  extends Front_SubView_Base {
 	}
 
 	private void init() {
-		m_bShowV3InstallCheck = App.getInstance().getGlobalData().bShowV3InstallCheck;
-		m_bShowV3Realtime     = App.getInstance().getGlobalData().bShowV3Realtime;
+		m_bShowV3InstallCheck = App.getInstance().getGlobalData().checkInstallPopup;
+		m_bShowV3Realtime     = App.getInstance().getGlobalData().checkV3Realtime;
 		
 		// This flag stays true until procV3_End clears it.
 		App.getInstance().getMainStartActivity().m_bV3StartChecking = true;

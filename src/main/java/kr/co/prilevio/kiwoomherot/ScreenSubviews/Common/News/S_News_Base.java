@@ -347,7 +347,7 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 			mPublisherName = new ArrayList<String>();
 			makePressList();
 			
-			App.getInstance().getMainStartActivity().globalNoti.x(mNotiHandler);
+			App.getInstance().getMainStartActivity().globalNoti.registerHandler(mNotiHandler);
 			
 			mNPjongmokKindLbl.setOnComboListener(new SUIComboStyleButton.OnComboListener() {
 				
@@ -987,7 +987,7 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 		}
 
 		@Override
-		public int onReceivePacket(int _TRCODE, Object _packet, Object _adapter) {
+		public int onDataEvent(int _TRCODE, Object _packet, Object _adapter) {
 			// Replies that arrive while the view is GONE are dropped, including realtime ones.
 			if(getVisibility() == GONE) return 0;
 			switch(_TRCODE)
@@ -1217,26 +1217,26 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 		 * true form the query list. mPublisherName holds every publisher for the selector.
 		 */
 		public void makePressList() {
-			if (App.getInstance().getGlobalData().cob == null)
+			if (App.getInstance().getGlobalData().publishers == null)
 			{
 
-				App.getInstance().getGlobalData().cob = new ArrayList<>();
-				App.getInstance().getGlobalData().csk();
+				App.getInstance().getGlobalData().publishers = new ArrayList<>();
+				App.getInstance().getGlobalData().initPublisherIds();
 				
 			}
-			App.getInstance().getGlobalData().crx(3);
+			App.getInstance().getGlobalData().loadConfig(3);
 			
 			mSelectedPublisher.clear();
 			mSelectedPublisherName.clear();
 			mPublisherName.clear();
-			for(int i = 0; i < App.getInstance().getGlobalData().cob.size(); i++)
+			for(int i = 0; i < App.getInstance().getGlobalData().publishers.size(); i++)
 			{	
-				if(App.getInstance().getGlobalData().cob.get(i).aca() == true)
+				if(App.getInstance().getGlobalData().publishers.get(i).isSwtch() == true)
 				{
-					mSelectedPublisher.add(App.getInstance().getGlobalData().cob.get(i).aby());
-					mSelectedPublisherName.add(App.getInstance().getGlobalData().cob.get(i).abz());
+					mSelectedPublisher.add(App.getInstance().getGlobalData().publishers.get(i).getPublisherId());
+					mSelectedPublisherName.add(App.getInstance().getGlobalData().publishers.get(i).getPublisherName());
 				}
-				mPublisherName.add(App.getInstance().getGlobalData().cob.get(i).abz());
+				mPublisherName.add(App.getInstance().getGlobalData().publishers.get(i).getPublisherName());
 			}
 			mPressList = setStringFormatArray(mSelectedPublisher,const_.S4(9420));
 		}
@@ -1416,7 +1416,7 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 			}
 			
 			if(nIndex2 != 1) {
-				String mTitleStr = App.getInstance().getGlobalData().cob.get(a_nSelected).aby();
+				String mTitleStr = App.getInstance().getGlobalData().publishers.get(a_nSelected).getPublisherId();
 				mPressList = "" + mTitleStr;
 				ViewUtil.toInteger(mTitleStr);
 			}else {
@@ -1526,7 +1526,7 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 		@Override
 		public void unLoadSubViews()
 		{
-			App.getInstance().getMainStartActivity().globalNoti.y(mNotiHandler);
+			App.getInstance().getMainStartActivity().globalNoti.unregisterHandler(mNotiHandler);
 			
 			mADT.RemoveControl("", null,null);
 			super.unLoadSubViews();

@@ -880,7 +880,7 @@ public class V_KiwoomJumunSetting extends SettingBaseView implements RadioGroup.
 		
 		Editor.putInt( const_.S4( 9847 ) , m_StateSooryang);
 		// The user amount is saved from the field text, not from m_UserGeumaek, so a value filled
-		// in by onWingPacket is saved as shown.
+		// in by onDataEvent is saved as shown.
 		Editor.putString( const_.S4( 9848 ) , m_edittext_UserJenguiGeumaek.getInputText());
 
 		Editor.putInt( const_.S4( 9849 ) , m_CBPercentState[1]);
@@ -1062,7 +1062,7 @@ public class V_KiwoomJumunSetting extends SettingBaseView implements RadioGroup.
 	}
 	
 	@Override
-	public int onWingPacket(int nKind, Object pPacket, Object pDataController) 
+	public int onDataEvent(int nKind, Object pPacket, Object pDataController) 
 	{
 		// Handles the reply to the query sent from onClick: value 61 of the parsed packet is
 		// normalized and formatted into the user amount field.
@@ -1226,10 +1226,10 @@ public class V_KiwoomJumunSetting extends SettingBaseView implements RadioGroup.
 				// The account number is split into its first eight characters and the next two, so
 				// it must be at least ten characters long or substring throws. For "1234567890"
 				// the query gets "12345678" and "90". The field is cleared just above, so only
-				// onWingPacket's reply fills it.
+				// onDataEvent's reply fills it.
 				m_pWDC.Query( const_.S4( 9872 ) , new String[]{ const_.S4( 9869 ) , 
-					mAccountManager.getSelectedJoomoonAccountInfo().getAccountNo().substring( 0 , 8 ) , 
-					mAccountManager.getSelectedJoomoonAccountInfo().getAccountNo().substring( 8 , 10 ) , 
+					mAccountManager.getSelectedJoomoonAccountInfo().getAccountPrefix().substring( 0 , 8 ) , 
+					mAccountManager.getSelectedJoomoonAccountInfo().getAccountPrefix().substring( 8 , 10 ) , 
 					mAccountManager.getEncPassword( 0 ) , const_.S4( 9870 ) , const_.S4( 9871 ) } );
 			}
 			else

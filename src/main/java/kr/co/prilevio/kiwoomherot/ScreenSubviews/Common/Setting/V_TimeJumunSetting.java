@@ -562,7 +562,7 @@ public class V_TimeJumunSetting extends SettingBaseView implements DataEventList
 	
 	/**
 	 * Inflates the layout into mContentView and registers this view as the listener of m_pWDC,
-	 * whose replies arrive in onDataReceived. Code that touches the controls must run after this.
+	 * whose replies arrive in onDataEvent. Code that touches the controls must run after this.
 	 */
 	@Override
 	public void loadSubViews() {
@@ -1074,8 +1074,8 @@ public class V_TimeJumunSetting extends SettingBaseView implements DataEventList
 				m_edittext_UserJenguiGeumaek.setText("");
 				String[] queryParams = {
 						const_.S4(9944),
-						mAccountManager.getSelectedJoomoonAccountInfo().getAccountNumber().substring(0, 8),
-						mAccountManager.getSelectedJoomoonAccountInfo().getAccountNumber().substring(8, 10),
+						mAccountManager.getSelectedJoomoonAccountInfo().getAccountPrefix().substring(0, 8),
+						mAccountManager.getSelectedJoomoonAccountInfo().getAccountPrefix().substring(8, 10),
 						mAccountManager.getEncPassword(0),
 						const_.S4(9945),
 						const_.S4(9946)
@@ -1198,7 +1198,7 @@ public class V_TimeJumunSetting extends SettingBaseView implements DataEventList
 	 * shown formatted in the user amount field.
 	 */
 	@Override
-	public int onDataReceived(int nKind , Object pPacket, Object pDataController) {
+	public int onDataEvent(int nKind , Object pPacket, Object pDataController) {
 		m_packetData = (Object[])pPacket;
 		m_wingParser = new PacketRecord ();
 		m_wingParser.parsePacket(m_packetData);

@@ -130,10 +130,10 @@ public class Theme_S_ImsiViewBar extends LinearLayout implements View.OnClickLis
 	}
 
 	private void historyButtonInit() {
-	  m_arrHistory = App.getInstance().getGlobalData().historyViewIds;
+	  m_arrHistory = App.getInstance().getGlobalData().sortIndexes;
 
 		for (int i = 0; i < m_arrHistory.size(); i++) {
-		  int code = App.getInstance().getGlobalData().historyViewIds.get(i);
+		  int code = App.getInstance().getGlobalData().sortIndexes.get(i);
       // Only the first button has no left gap. Before scaling, buttons are 67 wide with 3 between
       // them.
       int margin = i == 0 ? 0 : m_nBtnMargin;
@@ -240,8 +240,8 @@ public class Theme_S_ImsiViewBar extends LinearLayout implements View.OnClickLis
     addHistoryButton(code, 0, 0);
     m_arrHistory.add(0, code);
 
-		App.getInstance().getGlobalData().notifyEvent(14, null);
-		App.getInstance().getMainStartActivity().globalNoti.sendNotification(
+		App.getInstance().getGlobalData().saveConfig(14, null);
+		App.getInstance().getMainStartActivity().globalNoti.sendToMainHandler(
 				android.R.attr.allowClearUserData, code, zero, zero);
 	}
 

@@ -95,7 +95,7 @@ public class Theme_S_InfoView_View_Base extends ScreenSubview_Base implements Ha
 	};
 	
 	@Override
-	public int onPacketReceived(int pid, Object packet, Object controller)
+	public int onDataEvent(int pid, Object packet, Object controller)
 	{
 		return 0;
 	}

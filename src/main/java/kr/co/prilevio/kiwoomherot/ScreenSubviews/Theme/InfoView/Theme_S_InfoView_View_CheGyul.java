@@ -125,7 +125,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 			}
 		}
 		
-		strTableData.setData(strData);
+		strTableData.setAllRows(strData);
 		
 		return strTableData;
 	}
@@ -381,7 +381,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 			case CheGyulState_Time:		// 시간별 체결
 				// m_ndcTime must already exist from SetDC. The request asks for 30 rows, the same
 				// page size onScroll uses.
-				m_ndcTime.sendRequest(m_strCode, sndData.makeRequestData(30), null);
+				m_ndcTime.sendRequest(m_strCode, sndData.buildRequest(30), null);
 				if(m_waitCover.getWaitStatus())
 				{
 					m_waitCover.stop();
@@ -394,7 +394,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 					m_strForeigner = "";
 					m_strKikwan = "";
 					
-					m_ndcDay.sendRequest(m_strCode, sndData.makeRequestData(30), null);
+					m_ndcDay.sendRequest(m_strCode, sndData.buildRequest(30), null);
 					if(m_waitCover.getWaitStatus())
 					{
 						m_waitCover.stop();
@@ -428,7 +428,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 	/////////////////////////// 받은 정보 파싱 | 받은 이벤트 재정의 //////////////////////////////////////
 	//////////////////////////////////////////////////////////////////////////////////////
 	@Override
-	public int onReceiveData(int nKind, Object pPacket, Object pDataController)
+	public int onDataEvent(int nKind, Object pPacket, Object pDataController)
 	{
 		// Packets arriving after didHide are dropped without touching the list or the wait cover.
 		if(!m_bVisible)
@@ -541,7 +541,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 				
 				GridData grdData = dc.getGridData();
 				
-				if(grdData.dataType == 2)
+				if(grdData.state == 2)
 				{
 					StringTable tblCol = null;
 
@@ -570,8 +570,8 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 				}
 				else
 				{
-					grdData.selectColumns(iColRemove, 0);
-					grdData.buildRows();
+					grdData.setFidOrder(iColRemove, 0);
+					grdData.arrangeRows();
 					
 					// The 6 columns match the six FIDs selected above.
 					StringTable tblTk = creatTableData(grdData, grdData.rowCount, 6);
@@ -608,7 +608,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 
 					GridData grdData = dc.getGridData();
 						
-					if(grdData.dataType == 2)
+					if(grdData.state == 2)
 					{
 						StringTable tblCol = null;
 
@@ -652,8 +652,8 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 					}
 					else
 					{
-						grdData.selectColumns(iColRemove, 0);
-						grdData.buildRows();
+						grdData.setFidOrder(iColRemove, 0);
+						grdData.arrangeRows();
 						
 						// The 8 columns match the eight FIDs in iColRemove.
 						StringTable tblTk = creatTableData(grdData, grdData.rowCount, 8);
@@ -1008,13 +1008,13 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 		{
 			if(CheGyulState_Time == m_nCurrentState)
 			{
-				if(m_alData.size() > 0 && !m_ndcTime.getGridData().isLastPage())
+				if(m_alData.size() > 0 && !m_ndcTime.getGridData().isEnd())
 					m_ndcTime.sendNextRequest(30);	// 30개 씩 끊어서 데이터 전송
 				
 			}
 			else
 			{
-				if(m_alData.size() > 0 && !m_ndcDay.getGridData().isLastPage())
+				if(m_alData.size() > 0 && !m_ndcDay.getGridData().isEnd())
 					m_ndcDay.sendNextRequest(30);	// 30개 씩 끊어서 데이터 전송
 			}
 

@@ -301,7 +301,7 @@ public class Theme_S_InfoView_View_GeoRaeWon extends Theme_S_InfoView_View_Base 
 		}
 	}
 	@Override
-	public int onReceiveData(int nKind, Object iPacket, Object iObject) {
+	public int onDataEvent(int nKind, Object iPacket, Object iObject) {
 		// While hidden, packets are dropped and the wait cover is left as it is.
 		if ( m_bVisible == false )
 			return 0;

@@ -467,7 +467,7 @@ public class Theme_S_InfoView_View_NewsJisu extends Theme_S_InfoView_View_Base i
 	
 	
 	@Override
-	public int onPacketReceived(int _nKind, Object _packet, Object _param)
+	public int onDataEvent(int _nKind, Object _packet, Object _param)
 	{
 		// 해당 뷰가 Visible 상태가 아니면 실시간 처리를 하지 않는다.
 		if (!m_bVisible)
@@ -892,7 +892,7 @@ public class Theme_S_InfoView_View_NewsJisu extends Theme_S_InfoView_View_Base i
 		int nCount = pInfo.publishers.size();
 		
 		for( int i=0; i<nCount; i++){
-			if (pInfo.publishers.get(i).isSelected())
+			if (pInfo.publishers.get(i).isSwtch())
 			{
 				String strPID = pInfo.publishers.get(i).getPublisherId();
 				mSelectedPublisher.add(strPID);

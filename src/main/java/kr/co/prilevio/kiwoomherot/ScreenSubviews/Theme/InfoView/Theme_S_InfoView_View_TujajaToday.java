@@ -166,14 +166,14 @@ public class Theme_S_InfoView_View_TujajaToday extends Theme_S_InfoView_View_Bas
         m_NDCTujajaTimeVolume = (NormalDataController)addDC(1 , const_.S4(10099),  3);
         m_NDCTujajaTimeValue = (NormalDataController)addDC(1 , const_.S4(10100),  3);
         // The timer controllers reuse the normal query names but are separate objects. That lets
-        // onDataReceived tell a timer reply from a full reply.
+        // onDataEvent tell a timer reply from a full reply.
         m_NDCTujajaTimeVolumeTimer = (NormalDataController)addDC(1 , const_.S4(10099),  3);	// 타이머
         m_NDCTujajaTimeValueTimer = (NormalDataController)addDC(1 , const_.S4(10100),  3);    // 타이머
         m_NDCTujajaChart = addDC(4, const_.S4(10101) , 3);
     }
 
     @Override
-    public int onDataReceived(int nType, Object objRecv, Object objNDC) {
+    public int onDataEvent(int nType, Object objRecv, Object objNDC) {
         // Packets that arrive while hidden are dropped; didShow queries again anyway.
         if ( false == m_bVisible ) return 0;
 
@@ -451,7 +451,7 @@ public class Theme_S_InfoView_View_TujajaToday extends Theme_S_InfoView_View_Bas
     private void sendRequestList(int nMode) {
         GridData normal = new GridData();
         // Sent for every mode with the full item count, whatever is selected.
-        m_NDCTujajaUpjong.QueryAll(null , normal.getCountString( totalItemsCount ) , CurrJongmokParams());
+        m_NDCTujajaUpjong.QueryAll(null , normal.buildRequest( totalItemsCount ) , CurrJongmokParams());
 
         switch( nMode )
         {
@@ -465,7 +465,7 @@ public class Theme_S_InfoView_View_TujajaToday extends Theme_S_InfoView_View_Bas
                 {
                     target = m_NDCTujajaTimeValue;
                 }
-                target.QueryGridSeq(normal.getCountString( totalRows ), CurrJongmokParams());
+                target.QueryGridSeq(normal.buildRequest( totalRows ), CurrJongmokParams());
             }   break;
 
             case MODE_TIMER:
@@ -477,7 +477,7 @@ public class Theme_S_InfoView_View_TujajaToday extends Theme_S_InfoView_View_Bas
                     target = m_NDCTujajaTimeValueTimer;
                 }
                 // A timer tick asks for 1 row, while full loads ask for totalRows.
-                target.QueryGridSeq(normal.getCountString( 1 ), CurrJongmokParams());
+                target.QueryGridSeq(normal.buildRequest( 1 ), CurrJongmokParams());
             }   break;
 
             case MODE_SETTING:
@@ -489,7 +489,7 @@ public class Theme_S_InfoView_View_TujajaToday extends Theme_S_InfoView_View_Bas
                     target = m_NDCTujajaTimeValue;
                 }
 
-                target.QueryGridSeq(normal.getCountString( totalRows ), CurrJongmokParams());
+                target.QueryGridSeq(normal.buildRequest( totalRows ), CurrJongmokParams());
             }   break;
 
             default:

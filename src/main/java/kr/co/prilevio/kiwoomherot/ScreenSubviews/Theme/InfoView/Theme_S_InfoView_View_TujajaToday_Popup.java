@@ -329,13 +329,13 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 			{
 				// All header values get formatter 1. The third row is then switched to formatter
 				// 2053 and label type 1, the same settings the list applies to its data cells.
-				m_LabHeaderValues[i][j].setFormatter	(1);
+				m_LabHeaderValues[i][j].setStringFormat	(1);
 				m_LabHeaderValues[i][j].setTextColor	(tm.getColor(268435498));
 				ViewUtil.setTextSize					(m_LabHeaderValues[i][j], 14);
 
 				if(i == 2)
 				{
-					m_LabHeaderValues[i][j].setFormatter(2053);
+					m_LabHeaderValues[i][j].setStringFormat(2053);
 					m_LabHeaderValues[i][j].setLabelType(1);
 				}
 				
@@ -561,8 +561,8 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
         
 		if(m_ArrData != null)
 		{
-			gridData.setColumns(col_ids, 0);			
-			gridData.load();
+			gridData.setFidOrder(col_ids, 0);			
+			gridData.arrangeRows();
 
 			String[] temp;
 
@@ -845,9 +845,9 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 				// Column 0 holds the time and uses the time column width instead of a scroll
 				// column width.
 				vh.LayoutfieldData[0].getLayoutParams().width	= m_nTimeColumn;
-				vh.LayoutfieldData[0].getLayoutParams().height	= ScreenScale.SToY(27);
+				vh.LayoutfieldData[0].getLayoutParams().height	= ScreenScale.toScaledY(27);
 				
-				vh.fieldData[0].setFormatter				(1048592);
+				vh.fieldData[0].setStringFormat				(1048592);
 				vh.fieldData[0].setGravity					(Gravity.CENTER);
 				vh.fieldData[0].setVisibility				(View.VISIBLE);
 				vh.fieldData[0].setTextColor				(tm.getColor(268435500));
@@ -860,10 +860,10 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 					{
 						vh.LayoutfieldData[i].setVisibility		(View.VISIBLE);						
 						vh.LayoutfieldData[i].getLayoutParams().width	= m_nScrollColumn;
-						vh.LayoutfieldData[i].getLayoutParams().height 	= ScreenScale.SToY(27);
+						vh.LayoutfieldData[i].getLayoutParams().height 	= ScreenScale.toScaledY(27);
 						
 						vh.fieldData[i].setPadding				(0,0,3,0);
-						vh.fieldData[i].setFormatter			(2053);
+						vh.fieldData[i].setStringFormat			(2053);
 						vh.fieldData[i].setGravity  			(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
 						vh.fieldData[i].setLabelType   			(1);
 					}

@@ -981,14 +981,14 @@ public class Theme_S_Jongmok extends ScreenSubview_Base implements Selectedjongm
 		}
 		
 		// A negative index means the item has no global record, and rec then stays null.
-		int gwansimGroup = App.getInstance().getGlobalData().getRecordIndex(_jongmokCode);
+		int gwansimGroup = App.getInstance().getGlobalData().indexOfCode(_jongmokCode);
 		StringRecord rec = null;
-		if(App.getInstance().getGlobalData().records != null)
+		if(App.getInstance().getGlobalData().stockItems != null)
 		{
 			if(gwansimGroup > -1)
 			{
 				index = gwansimGroup;
-				rec = App.getInstance().getGlobalData().records.get(index);
+				rec = App.getInstance().getGlobalData().stockItems.get(index);
 			}
 		}
 		
@@ -1053,12 +1053,12 @@ public class Theme_S_Jongmok extends ScreenSubview_Base implements Selectedjongm
 			arrayID.add(id);
 		}
 
-		// When a global record exists, its statusFlag being 1 replaces the 0x20 bit of jmInfo[1]
-		// for this badge.
+		// When a global record exists, its status flag (value8, which a stock notice sets to a
+		// fixed value) being 1 replaces the 0x20 bit of jmInfo[1] for this badge.
 		state = (ViewUtil.toInteger(jmInfo[1]) & 0x20);
 		if(rec != null)
 		{
-			state = (ViewUtil.toInteger(rec.statusFlag) == 1) ? 1 : 0;
+			state = (ViewUtil.toInteger(rec.value8) == 1) ? 1 : 0;
 		}
 		if(state > 0)
 		{
@@ -1298,7 +1298,7 @@ public class Theme_S_Jongmok extends ScreenSubview_Base implements Selectedjongm
 		m_UAGeoraeLabel.setSingleLineType(true, 0);
 		ViewUtil.setTextSize(m_UAGeoraeLabel, 13);		
 		
-        App.getInstance().getMainStartActivity().globalNoti.addHandler(mNotiHandler = new Handler(){
+        App.getInstance().getMainStartActivity().globalNoti.registerHandler(mNotiHandler = new Handler(){
             @Override
             public void handleMessage(final Message msg) 
             {
@@ -1366,7 +1366,7 @@ public class Theme_S_Jongmok extends ScreenSubview_Base implements Selectedjongm
 			m_JongmokManager = null;
 		}
 		
-		App.getInstance().getMainStartActivity().globalNoti.removeHandler(mNotiHandler);
+		App.getInstance().getMainStartActivity().globalNoti.unregisterHandler(mNotiHandler);
 		removeAllViews();
 		
 		super.unLoadSubViews();

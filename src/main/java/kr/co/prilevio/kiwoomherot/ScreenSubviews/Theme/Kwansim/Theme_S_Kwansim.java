@@ -209,7 +209,7 @@ public class Theme_S_Kwansim extends S_Kwansim_Base implements S_Kwansim_Base.On
                 }
             }
         };
-        App.getInstance().getMainStartActivity().globalNoti.addHandler(mKwansimHandler);
+        App.getInstance().getMainStartActivity().globalNoti.registerHandler(mKwansimHandler);
 
         // The handler is registered before this check, so a later 1019 or 1020 still reaches this
         // view if the manager is not initialised yet. Until then no list is requested here.
@@ -251,11 +251,11 @@ public class Theme_S_Kwansim extends S_Kwansim_Base implements S_Kwansim_Base.On
         // Unregister this view's handler and those of any open popups, so global notifications
         // stop reaching unloaded views.
         if (mKwansimHandler != null)
-            App.getInstance().getMainStartActivity().globalNoti.removeHandler(mKwansimHandler);
+            App.getInstance().getMainStartActivity().globalNoti.unregisterHandler(mKwansimHandler);
         if (mGroupEdit != null)
-            App.getInstance().getMainStartActivity().globalNoti.removeHandler(mGroupEdit.mKwansimHandler);
+            App.getInstance().getMainStartActivity().globalNoti.unregisterHandler(mGroupEdit.mKwansimHandler);
         if (mJongmokEdit != null)
-            App.getInstance().getMainStartActivity().globalNoti.removeHandler(mJongmokEdit.mKwansimHandler);
+            App.getInstance().getMainStartActivity().globalNoti.unregisterHandler(mJongmokEdit.mKwansimHandler);
     }
 
     public void changeViewWeight(float excludedViewWeight, S_Kwansim_Base.OnKwansimLayoutListener expandListenerFromSubview) {
@@ -314,8 +314,8 @@ public class Theme_S_Kwansim extends S_Kwansim_Base implements S_Kwansim_Base.On
     }
 
     @Override
-    public int onDataReceived(int nDC, Object pDC, Object pController) {
-        super.onDataReceived(nDC, pDC, pController);
+    public int onDataEvent(int nDC, Object pDC, Object pController) {
+        super.onDataEvent(nDC, pDC, pController);
 
         // A type 84 packet refreshes the label, and a type 82 packet is realtime data for the
         // table. Both are ignored until the matching DC or ADT exists. The return value is always
@@ -390,7 +390,7 @@ public class Theme_S_Kwansim extends S_Kwansim_Base implements S_Kwansim_Base.On
     @Override
     public void showPopupKwansimGroupEdit() {
         // The group popup is created once and reused. A reused popup reloads its data. Hiding the
-        // table also makes onDataReceived drop realtime packets.
+        // table also makes onDataEvent drop realtime packets.
         if (mGroupEdit == null) {
             mGroupEdit = new Theme_S_Kwansim_Group_Popup(getContext());
             mGroupEdit.setOnKwansimGroupPopupListener(this);
@@ -478,7 +478,7 @@ public class Theme_S_Kwansim extends S_Kwansim_Base implements S_Kwansim_Base.On
         // The popup is unregistered and discarded, so the next showPopupKwansimGroupEdit builds a
         // new one.
         if (mGroupEdit != null)
-            App.getInstance().getMainStartActivity().globalNoti.removeHandler(mGroupEdit.mKwansimHandler);
+            App.getInstance().getMainStartActivity().globalNoti.unregisterHandler(mGroupEdit.mKwansimHandler);
         removeView(mGroupEdit);
         mGroupEdit = null;
     }
@@ -503,7 +503,7 @@ public class Theme_S_Kwansim extends S_Kwansim_Base implements S_Kwansim_Base.On
         // The popup's handler is unregistered before the view is dropped. The next open creates a
         // fresh popup.
         if (mJongmokEdit != null) {
-            App.getInstance().getMainStartActivity().globalNoti.removeHandler(mJongmokEdit.mKwansimHandler);
+            App.getInstance().getMainStartActivity().globalNoti.unregisterHandler(mJongmokEdit.mKwansimHandler);
             mJongmokEdit.setVisibility(View.GONE);
             removeView(mJongmokEdit);
             mJongmokEdit = null;

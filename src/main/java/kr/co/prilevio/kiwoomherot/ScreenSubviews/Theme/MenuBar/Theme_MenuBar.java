@@ -232,8 +232,8 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 		
 		viewInitialize(vMenuBar);
 		
-		// The same handler is passed to globalNoti.y in unloadSubviews before it is nulled.
-		App.getInstance().getMainStartActivity().globalNoti.x(mNotiHandler);
+		// The same handler is passed to globalNoti.unregisterHandler in unloadSubviews before it is nulled.
+		App.getInstance().getMainStartActivity().globalNoti.registerHandler(mNotiHandler);
 		// The first call may find no screen settings yet and schedule a retry.
 		setMiniMapBtn();
 	}
@@ -242,7 +242,7 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 
 	public void unloadSubviews()
 	{
-		App.getInstance().getMainStartActivity().globalNoti.y(mNotiHandler);
+		App.getInstance().getMainStartActivity().globalNoti.unregisterHandler(mNotiHandler);
 		mNotiHandler = null;
 		
 		if(m_miniMapVC != null)

@@ -118,7 +118,7 @@ public class Theme_MiniMCoverView extends FrameLayout {
         int vert_position = pv.intValue();
 
         App.getInstance()
-                .getMainStartActivity().globalNoti.postNotification(0x01010001,
+                .getMainStartActivity().globalNoti.sendToMainHandler(0x01010001,
                         horz_position, vert_position, new Integer(0));
     }
 

@@ -87,8 +87,8 @@ public class Theme_MiniMHeadV extends FrameLayout implements View.OnClickListene
 
             // The two notifications are sent in this order. The first argument of each is a
             // framework resource constant.
-            App.getInstance().getMainStartActivity().globalNoti.notify(android.R.id.checkbox, 1, 0, 0);
-            App.getInstance().getMainStartActivity().globalNoti.notify(android.R.attr.allowClearUserData,
+            App.getInstance().getMainStartActivity().globalNoti.sendToMainHandler(android.R.id.checkbox, 1, 0, 0);
+            App.getInstance().getMainStartActivity().globalNoti.sendToMainHandler(android.R.attr.allowClearUserData,
                                                                        0,
                                                                        Integer.valueOf(0),
                                                                        0);

@@ -285,7 +285,7 @@ public class Theme_S_MiniMap extends FrameLayout implements View.OnTouchListener
 		
 		// Stays registered until unloadSubviews is called; owners must call it when the map is
 		// removed.
-		App.getInstance().getMainStartActivity().globalNoti.addNotiHandler(mNotiHandler);
+		App.getInstance().getMainStartActivity().globalNoti.registerHandler(mNotiHandler);
 	}
 
 
@@ -293,7 +293,7 @@ public class Theme_S_MiniMap extends FrameLayout implements View.OnTouchListener
 	public void unloadSubviews()
 	{
 		// Unregister before setFinalize clears the arrays the handler writes into.
-		App.getInstance().getMainStartActivity().globalNoti.removeNotiHandler(mNotiHandler);
+		App.getInstance().getMainStartActivity().globalNoti.unregisterHandler(mNotiHandler);
 		
 		setFinalize();
 

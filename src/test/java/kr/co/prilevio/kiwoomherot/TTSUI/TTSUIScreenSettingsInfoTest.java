@@ -1,0 +1,73 @@
+package kr.co.prilevio.kiwoomherot.TTSUI;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import kr.co.prilevio.kiwoomherot.TTSUI.inc.TTSUIViewID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The virtual-space grid rules: a preset fills the 6 x 6 folders, a folder holds at most 9
+ * screens, and moving a screen keeps its expansion only inside its own folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TTSUIScreenSettingsInfoTest {
+
+    private TTSUIScreenSettingsInfo info;
+
+    @Before
+    public void setUp() {
+        TTSUIView.SetContext(RuntimeEnvironment.getApplication());
+        TTSUIScreenSetManager manager = new TTSUIScreenSetManager();
+        manager.SetBaseDir(RuntimeEnvironment.getApplication());
+        TTSUIGlobal.GetInstance().g_screenSetManager = manager;
+        info = new TTSUIScreenSettingsInfo();
+    }
+
+    private int viewAt(int folder, int slot) {
+        return info.m_pViewSet[folder / 6][folder % 6][slot].dwViewID;
+    }
+
+    @Test
+    public void presetFillsItsFoldersAndStartsInTheMiddleWindow() {
+        info.LoadPreset(TTSUIViewInfo.getPresetInfo(0));
+        assertEquals(TTSUIViewID.ID_Theme_V_KiwoomJumun, viewAt(2 * 6 + 2, 0));
+        assertEquals(TTSUIViewID.ID_Theme_V_TimeJumun, viewAt(2 * 6 + 2, 1));
+        assertEquals(TTSUIViewID.ID_Theme_V_IljiChart, viewAt(2 * 6 + 3, 0));
+        assertEquals(TTSUIViewID.ID_Theme_V_JijungGeja, viewAt(3 * 6 + 3, 0));
+        assertEquals(0, viewAt(0, 0));
+        assertEquals(2, (int) info.GetScrollPos().x);
+        assertEquals(2, (int) info.GetScrollPos().y);
+    }
+
+    @Test
+    public void aFolderTakesNineScreensAndMovesKeepExpansionOnlyInside() {
+        info.LoadPreset(TTSUIViewInfo.getPresetInfo(0));
+        int folder = 7;
+        for (int i = 0; i < 9; i++)
+            assertEquals(folder * 9 + i, info.InsertChildView(TTSUIViewID.ID_Theme_V_Deposit, -1, folder, -1));
+        assertEquals(-1, info.InsertChildView(TTSUIViewID.ID_Theme_V_Withdraw, -1, folder, -1));
+
+        // A source that does not hold the given view is refused.
+        assertEquals(-1, info.InsertChildView(TTSUIViewID.ID_Theme_V_Withdraw, folder * 9, 8, -1));
+
+        int src = 2 * 6 + 2;                         // KiwoomJumun, TimeJumun
+        info.m_pFolderState[2][2].pViewState[1].nExpandSet = 0x12;
+        assertEquals(src * 9, info.InsertChildView(TTSUIViewID.ID_Theme_V_TimeJumun, src * 9 + 1, src, 0));
+        assertEquals(TTSUIViewID.ID_Theme_V_TimeJumun, viewAt(src, 0));
+        assertEquals(TTSUIViewID.ID_Theme_V_KiwoomJumun, viewAt(src, 1));
+        assertEquals(0x12, info.m_pFolderState[2][2].pViewState[0].nExpandSet);
+
+        assertEquals(0, info.InsertChildView(TTSUIViewID.ID_Theme_V_TimeJumun, src * 9, 0, -1));
+        assertEquals(TTSUIViewID.ID_Theme_V_KiwoomJumun, viewAt(src, 0));
+        assertEquals(0, info.m_pFolderState[0][0].pViewState[0].nExpandSet);
+    }
+}

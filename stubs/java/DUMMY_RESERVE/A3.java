@@ -1,0 +1,5 @@
+// Stand-in for the packed loader's reserved class A3; App only holds it as a field.
+package DUMMY_RESERVE;
+
+public class A3 {
+}
