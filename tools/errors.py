@@ -16,6 +16,10 @@ TOP = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 ROOTS = ['src/main/java', 'stubs/java']
 GEN = 'target/generated-sources/r'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+# First-commit files kept out of the build on purpose (README, "Left out of the build"): repeats of a
+# class that the build holds once.
+LEFT_OUT = {'src/main/java/kr/co/prilevio/kiwoomherot/Subviews/Theme/Theme_V_Withdraw$%d.java' % n
+            for n in range(5, 10)}
 ERR = re.compile(r'^(.*\.java):\d+: error:')
 
 
@@ -101,7 +105,8 @@ def main():
     counts = javac(files, log)
     report(files, counts)
     if sys.argv[1:] == ['grow']:
-        keep = [f for f in files if os.path.relpath(f, TOP) not in counts]
+        keep = [f for f in files if os.path.relpath(f, TOP) not in counts
+                and os.path.relpath(f, TOP) not in LEFT_OUT]
         while True:
             counts = javac(keep, os.path.join(TOP, 'target/grow.log'))
             if not counts:

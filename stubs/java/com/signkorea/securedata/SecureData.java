@@ -10,7 +10,7 @@ public class SecureData {
         this.data = data == null ? new byte[0] : data.clone();
     }
 
-    public boolean hasData() throws KSException {
+    public boolean hasData() {
         return data.length > 0;
     }
 

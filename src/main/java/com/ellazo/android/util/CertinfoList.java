@@ -3,6 +3,7 @@ package com.ellazo.android.util;
 import android.content.Context;
 
 import com.ellazo.android.vo.CertPath;
+import com.ellazo.kezc.cert.util.CertSet;
 import com.sg.openews.api.asn1.x509.SimpleCertificate;
 import com.cyvinix.const_;
 

@@ -774,6 +774,21 @@ public class V3MobilePlusCtl {
 		String val = uri.getLastPathSegment();
 		return val == null ? ERR_FAILURE : Integer.parseInt(val);
 	}
+
+	public synchronized int requestRootCheckerPermissionWithCp() {
+		if(isV3MPLowerVersion(mCtx)) {
+			return ERR_V3M_LOWER_VERSION;
+		}
+		int retVal = checkRootCheckerPermissionWithCp();
+		if(retVal == ERR_V3M_PERMISSION) {
+			ContentValues cv = new ContentValues();
+			cv.put("requestRootCheckerPermission", "");
+			cv.put("pkgName", mCtx.getPackageName());
+			Uri uri = mCtx.getContentResolver().insert(Uri.parse("content://com.telsarix.v3mobileplus.provider"), cv);
+			retVal = uri != null ? ERR_SUCCESS : ERR_FAILURE;
+		}
+		return retVal;
+	}
     
 
     /**

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.telsarix.v3mobileplus.interfaces.V3MobilePlusResultListener;
 import com.telsarix.v3mobileplus.interfaces.V3MobilePlusResultWithTimeoutListener;
 import com.telsarix.v3mobileplus.interfaces.http.HttpConnectionMgr;
-import com.telsarix.v3mobileplus.interfaces.parser.IniParser;
+import com.telsarix.v3mobileplus.interfaces.installer.INIFileParser;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -127,11 +127,11 @@ public class PatchManager
 	            if(inputStream == null)
 	            	return 0;
 	            
-	            IniParser parser = new IniParser();
+	            INIFileParser parser = new INIFileParser();
 	            
-	            parser.load(inputStream);
+	            parser.doParsing(inputStream);
 	            
-	            String iniData = parser.getProperty(SECTION_NAME, KEY_NAME);
+	            String iniData = parser.getValue(SECTION_NAME, KEY_NAME);
 	            String[] arrayDeep = null;
 	            if(iniData != null && iniData.length() > 0)
 	            	arrayDeep = iniData.split(DELIM);	            

@@ -843,11 +843,11 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 	
 	
 	public void showErrorLoginPopup(String _title, String _msg, int _errCode) {
-		mExitErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-		mExitErrorPopup.tag1 = _errCode;
-		mExitErrorPopup.initPopup(10, null, _title, _msg);
-		mExitErrorPopup.addBtn(const_.S5(12075));
-		mExitErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
+		mLoginErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
+		mLoginErrorPopup.tag1 = _errCode;
+		mLoginErrorPopup.initPopup(10, null, _title, _msg);
+		mLoginErrorPopup.addBtn(const_.S5(12075));
+		mLoginErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
 			@Override
 			public void dialogBtn3() {
@@ -862,16 +862,16 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 				EndProcess();
 			}
 		});
-		mExitErrorPopup.setOnDismissListener(this);
-		mExitErrorPopup.show();
+		mLoginErrorPopup.setOnDismissListener(this);
+		mLoginErrorPopup.show();
 	}
 	
 	public void showErrorPopup(String _title, String _msg, int _errCode) {
-		mExitErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-		mExitErrorPopup.tag1 = _errCode;
-		mExitErrorPopup.addBtn(const_.S5(12076));
-		mExitErrorPopup.initPopup(10, null, _title, _msg);
-		mExitErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
+		mErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
+		mErrorPopup.tag1 = _errCode;
+		mErrorPopup.addBtn(const_.S5(12076));
+		mErrorPopup.initPopup(10, null, _title, _msg);
+		mErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
 			@Override
 			public void dialogBtn3() {
@@ -886,8 +886,8 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 				EndProcess();
 			}
 		});
-		mExitErrorPopup.setOnDismissListener(this);
-		mExitErrorPopup.show();
+		mErrorPopup.setOnDismissListener(this);
+		mErrorPopup.show();
 	}
 
 	public void showErrorRootingPopup(String _title, String _msg, int _errCode) {
@@ -1644,7 +1644,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 		
 		if( _popup == mErrorPopup){
 			if ( isProcessing() ) {
-				OnErrorDuringProcess(3, mLoginErrorPopup.tag1);
+				OnErrorDuringProcess(3, mErrorPopup.tag1);
 			}
 			mErrorPopup = null;
 		} else if( _popup == mPopupForJob ) {

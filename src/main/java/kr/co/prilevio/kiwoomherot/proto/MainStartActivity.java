@@ -308,6 +308,8 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 	private void makeAppReady()
 	{
 		mUserInfo = new LoginPrefs();
+		// The service reads the login ID as userId; the saved ID is loaded as accountId.
+		mUserInfo.userId = mUserInfo.accountId;
 
 		// The handler must exist before startSVC, because MTSService.Start is given it.
 		mHoneycombHandler = new HoneycombHandler();
@@ -2127,7 +2129,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 
 			@Override
 			public void dialogBtn1() {
-				if(App.getInstance().getMainStartActivity().getMenuID() == StringTable.S5(13154))
+				if(StringTable.S5(13154).equals(App.getInstance().getMainStartActivity().getMenuID()))
 				{
 					showLoadingPopup(StringTable.S5(13155), StringTable.S5(13156));
 					return;
