@@ -405,7 +405,7 @@ public class JongmokMemoManager implements LLUIPopupMemo.OnLUIModalListener, Imp
                 // saved.
                 if (trCode == 'U') {
                     if (value[6].charAt(0) == 'F') {
-                        this.mRecivedInfo = new MemoDataInfo(value[6], value[7], Integer.parseInt(value[8]), value[9]);
+                        this.mRecivedInfo = new MemoDataInfo(value[7], value[8], Integer.parseInt(value[9]), value[10]);
                         // getJongmokMemoInfo() must find an entry for mSelectedJongCode here, as a
                         // null result would throw on the next line.
                         MemoDataInfo jongInfo = getJongmokMemoInfo();

@@ -1056,7 +1056,7 @@ public class KwansimManager implements DataEventListener
 
 		public String getGroupUpdateTime()
 		{
-			return mLastUpdateTime;
+			return mLastUpdateTimeForG;
 		}
 		
 		
