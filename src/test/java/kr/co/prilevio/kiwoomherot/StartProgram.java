@@ -70,12 +70,14 @@ public class StartProgram {
             step = "run";
             ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
             say("after 10 s of the main looper");
+            step = null;
         } catch (Throwable t) {
             say("MainStartActivity: stopped in " + step);
             stopped(t);
         }
         Activity activity = controller.get();
-        say("activity state: " + (activity.isDestroyed() ? "destroyed" : activity.isFinishing() ? "finishing" : "running"));
+        say("activity state: " + (activity.isDestroyed() ? "destroyed" : activity.isFinishing() ? "finishing"
+                : step == null ? "resumed" : "left in " + step + ", which threw"));
         Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next != null) {
             say("started next: " + next.getComponent());
