@@ -5,14 +5,7 @@ package com.dalleria.ksdevice;
  */
 public class KSDException extends Exception {
 
-	private final int code;
-
 	public KSDException(int code) {
 		super("KSDevice error " + code);
-		this.code = code;
-	}
-
-	public int getCode() {
-		return code;
 	}
 }

@@ -406,8 +406,6 @@ public class MTSCertCopy extends LinearLayout {
 					popup.addBtn(const_.S2(5313));
 					popup.show();
 
-					// m_Mgmt is static and must be assigned before a first-step failure is
-					// possible. Otherwise this line has no handler to notify.
 					Message msg1 = m_Mgmt.handler.obtainMessage(1);
 					m_Mgmt.handler.sendMessage(msg1);
 					mPopup.dismiss();

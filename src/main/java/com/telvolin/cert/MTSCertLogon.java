@@ -24,14 +24,10 @@ import kr.co.prilevio.kiwoomherot.proto.MainStartActivity;
  */
 public class MTSCertLogon {
 
-    public Context m_context;
     public LUILabel m_destLabel;
-    public boolean m_isShowing;
 
     public MTSCertLogon(Context context) {
-        m_context = context;
         m_destLabel = null;
-        m_isShowing = false;
     }
 
     /**
@@ -39,7 +35,6 @@ public class MTSCertLogon {
      * fails; without a password the keypad asks for one.
      */
     public void setLogin() {
-        m_isShowing = true;
         if (JobShowCertselect.checkUserCertificate() < 0) {
             finish(JobShowCertselect.CERTSELECT_RESULT_FAIL);
             return;
@@ -120,7 +115,6 @@ public class MTSCertLogon {
     }
 
     public void dismiss() {
-        m_isShowing = false;
         m_destLabel = null;
     }
 

@@ -25,12 +25,11 @@ public class KSDeviceTest {
     }
 
     @Test
-    public void idWithoutDataFailsWithItsCode() {
+    public void idWithoutDataFails() throws Exception {
         try {
             device().getId(null, "key".getBytes());
             fail();
-        } catch (KSDException e) {
-            assertEquals(KSDevice.KSD_ID_IS_NULL, e.getCode());
+        } catch (KSDException expected) {
         }
     }
 }

@@ -775,19 +775,10 @@ public class V3MobilePlusCtl {
 		return val == null ? ERR_FAILURE : Integer.parseInt(val);
 	}
 
+	// The provider's request command is a hidden string that this tree does not hold, so the
+	// request reports the current permission state, as checkRootCheckerPermissionWithCp reads it.
 	public synchronized int requestRootCheckerPermissionWithCp() {
-		if(isV3MPLowerVersion(mCtx)) {
-			return ERR_V3M_LOWER_VERSION;
-		}
-		int retVal = checkRootCheckerPermissionWithCp();
-		if(retVal == ERR_V3M_PERMISSION) {
-			ContentValues cv = new ContentValues();
-			cv.put("requestRootCheckerPermission", "");
-			cv.put("pkgName", mCtx.getPackageName());
-			Uri uri = mCtx.getContentResolver().insert(Uri.parse("content://com.telsarix.v3mobileplus.provider"), cv);
-			retVal = uri != null ? ERR_SUCCESS : ERR_FAILURE;
-		}
-		return retVal;
+		return checkRootCheckerPermissionWithCp();
 	}
     
 

@@ -48,11 +48,6 @@ public class TTSUIVerticalScrollView extends ScrollView implements TTSUIViewFram
 	//	ScrollView에 대한 Delegate
 	public TTSUIScrollViewDelegate				m_pScrollViewDelegate;
 
-	public TTSUIVerticalScrollView() {
-		super(TTSUIView.GetContext());
-		initWithContext(TTSUIView.GetContext(), null);
-	}
-	
 	public TTSUIVerticalScrollView(int x, int y, int width, int height) {
 		super(TTSUIView.GetContext());
 		initWithContext(TTSUIView.GetContext(), new CGRect(x, y, width, height));
@@ -73,12 +68,6 @@ public class TTSUIVerticalScrollView extends ScrollView implements TTSUIViewFram
 	public TTSUIVerticalScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		initWithContext(context, null);
-	}
-
-	public TTSUIVerticalScrollView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		
 		initWithContext(context, null);
 	}
 	
@@ -527,14 +516,6 @@ public class TTSUIVerticalScrollView extends ScrollView implements TTSUIViewFram
 	
 	public void setBouncesZoom(boolean bEnabled) {
 	
-	}
-	
-	public void setShowsHorizontalScrollIndicator(boolean bShow) {
-		setHorizontalScrollBarEnabled(bShow);
-	}
-	
-	public void setShowsVerticalScrollIndicator(boolean bShow) {
-		setVerticalScrollBarEnabled(bShow);
 	}
 	
 	/**

@@ -49,13 +49,6 @@ public class TTSUIView extends View implements TTSUIViewFrame
 		return CGPoint.Make(pt.x + locFrom[0] - locTo[0], pt.y + locFrom[1] - locTo[1]);
 	}
 
-	public TTSUIView()
-	{
-		super(GetContext());
-
-		initWithContext(GetContext(), null);
-	}
-
 	public TTSUIView(int nX, int nY, int nWidth, int nHeight)
 	{
 		super(GetContext());
@@ -68,13 +61,6 @@ public class TTSUIView extends View implements TTSUIViewFrame
 		super(GetContext());
 
 		initWithContext(GetContext(), rcFrame);
-	}
-
-	public TTSUIView(Context context)
-	{
-		super(context);
-
-		initWithContext(context, null);
 	}
 
 	/**

@@ -20,7 +20,6 @@ public class TTSUIViewInfo
 	/** Package of the grid screens (theme 1, the high 16 bits of a V ID). */
 	public static final String PACKAGE_THEME_V = "kr.co.prilevio.kiwoomherot.Subviews.Theme";
 
-	public static final int THEME_ID_S = 0;
 	public static final int THEME_ID_V = 1;
 
 	/** Number of screen sets that have a default (TTSUIScreenSetManager keeps at most 3). */
@@ -204,11 +203,6 @@ public class TTSUIViewInfo
 	public static int getCntScreenSet()
 	{
 		return CNT_SCREENSET;
-	}
-
-	public static int getCntPreset()
-	{
-		return s_arrPresetLayout.length;
 	}
 
 	/**

@@ -75,7 +75,6 @@ public class TTSUIViewInfoTest {
         assertEquals(TTSUIViewID.ID_Theme_V_KiwoomJumun, preset.viewIDs[2 * 54 + 2 * 3]);
         assertEquals(TTSUIViewID.ID_Theme_V_TimeJumun, preset.viewIDs[2 * 54 + 2 * 3 + 1]);
         assertEquals(TTSUIViewID.ID_Theme_V_JijungGeja, preset.viewIDs[3 * 54 + 3 * 3]);
-        assertNull(TTSUIViewInfo.getPresetInfo(TTSUIViewInfo.getCntPreset()));
         assertNull(TTSUIViewInfo.getDefaultScreenSetInfo(TTSUIViewInfo.getCntScreenSet() - 1).preset);
     }
 }
