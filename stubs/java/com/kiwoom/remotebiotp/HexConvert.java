@@ -3,10 +3,6 @@ package com.kiwoom.remotebiotp;
 
 public class HexConvert {
     public static String asHex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(String.format("%02x", b & 0xff));
-        }
-        return sb.toString();
+        return java.util.HexFormat.of().formatHex(bytes);
     }
 }

@@ -5,8 +5,4 @@ public class SGPkcs7Exception extends SGCryptoException {
     public SGPkcs7Exception(String message) {
         super(message);
     }
-
-    public SGPkcs7Exception(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -3,14 +3,10 @@ package com.sg.openews.api.util;
 
 public class Hex {
     public static String encode(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
+        return java.util.HexFormat.of().formatHex(b);
     }
 
     public static byte[] decode(String s) {
-        byte[] out = new byte[s.length() / 2];
-        for (int i = 0; i < out.length; i++) out[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
-        return out;
+        return java.util.HexFormat.of().parseHex(s);
     }
 }

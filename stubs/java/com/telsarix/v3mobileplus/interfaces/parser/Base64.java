@@ -9,10 +9,6 @@ public class Base64 {
         return java.util.Base64.getMimeDecoder().decode(s);
     }
 
-    public static byte[] decode(byte[] b, int flags) {
-        return java.util.Base64.getMimeDecoder().decode(b);
-    }
-
     public static byte[] encode(byte[] b, int flags) {
         return (flags & NO_WRAP) != 0 ? java.util.Base64.getEncoder().encode(b)
                 : java.util.Base64.getMimeEncoder().encode(b);

@@ -77,8 +77,9 @@ public class HostDouble extends MTSService {
         return 0;
     }
 
+    /** An instance built without its constructor, for classes whose constructors need hidden text. */
     @SuppressWarnings("unchecked")
-    static <T> T bare(Class<T> type) throws Exception {
+    public static <T> T bare(Class<T> type) throws Exception {
         Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         f.setAccessible(true);
         Object unsafe = f.get(null);

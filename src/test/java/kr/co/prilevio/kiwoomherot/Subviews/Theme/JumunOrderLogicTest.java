@@ -11,7 +11,6 @@ import com.cyvinix.const_;
 import com.telvolin.datamanager.MTSService;
 import com.telvolin.ttsnet.TTSNetDataController;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +30,8 @@ import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 import kr.co.prilevio.kiwoomherot.proto.MainStartActivity;
 import unnamed.PacketRecord;
+
+import static kr.co.prilevio.kiwoomherot.manager.HostDouble.bare;
 
 /**
  * The order logic between a tab and the order manager: the checks before an order, the routing of
@@ -264,13 +265,5 @@ public class JumunOrderLogicTest {
 
     static String S(int id) {
         return const_.S4(id);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T bare(Class<T> type) throws Exception {
-        Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        Object unsafe = f.get(null);
-        return (T) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
     }
 }

@@ -6,7 +6,6 @@ import android.app.Application;
 
 import com.telvolin.datamanager.MTSService;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +16,8 @@ import org.robolectric.annotation.Config;
 import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 import kr.co.prilevio.kiwoomherot.proto.MainStartActivity;
+
+import static kr.co.prilevio.kiwoomherot.manager.HostDouble.bare;
 
 /**
  * The order screens' quantity rules: a share of the orderable quantity, and the quantity that
@@ -80,13 +81,5 @@ public class JumunQuantityRulesTest {
         assertEquals("", rules.getSuryangCheckedInputPercent(250, -1));
         assertEquals("", rules.getSuryangInputPercent(-5, 30));
         assertEquals(0, rules.getSuryangInCash(1000000L, 0));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T bare(Class<T> type) throws Exception {
-        Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        Object unsafe = f.get(null);
-        return (T) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
     }
 }

@@ -18,6 +18,8 @@ import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 import kr.co.prilevio.kiwoomherot.proto.MainStartActivity;
 
+import static kr.co.prilevio.kiwoomherot.manager.HostDouble.bare;
+
 /**
  * The order keypad's tick rule: the tick size by price tier and market type, and the daily price
  * limits of the selected item. The app's singletons are built bare (no start, no server); the
@@ -95,13 +97,5 @@ public class CustomKeypadTickTest {
         service.market = "0";
         item.mMinPrice = "";
         assertEquals(13050, keypad.getGagyukPlusTik("005930", "12950", 2));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T bare(Class<T> type) throws Exception {
-        Field f = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        f.setAccessible(true);
-        Object unsafe = f.get(null);
-        return (T) unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, type);
     }
 }
