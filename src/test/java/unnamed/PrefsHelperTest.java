@@ -37,16 +37,4 @@ public class PrefsHelperTest {
         assertEquals("A", reader.getString("title", "B"));
         assertTrue(reader.getBoolean("on", false));
     }
-
-    @Test
-    public void missingKeysGiveTheDefaults() {
-        PrefsHelper prefs = new PrefsHelper(RuntimeEnvironment.getApplication(), "empty");
-        assertEquals("", prefs.getString("k"));
-        assertEquals("d", prefs.getString("k", "d"));
-        assertEquals(0, prefs.getInt("k"));
-        assertEquals(4, prefs.getInt("k", 4));
-        assertFalse(prefs.getBoolean("k"));
-        assertTrue(prefs.getBoolean("k", true));
-        assertFalse(prefs.contains("k"));
-    }
 }

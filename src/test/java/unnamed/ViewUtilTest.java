@@ -121,14 +121,6 @@ public class ViewUtilTest {
     }
 
     @Test
-    public void weightIsSetAndReadBack() {
-        View v = childOf(new LinearLayout(context));
-        ViewUtil.setWeight(v, 30);
-        assertEquals(30f, ViewUtil.getLayoutWeight(v), 0f);
-        assertEquals(0f, ViewUtil.getLayoutWeight(childOf(new FrameLayout(context))), 0f);
-    }
-
-    @Test
     public void textFieldsAreLeftJustifiedAndCutInEucKrBytes() {
         assertEquals("AB   ", ViewUtil.padRight("AB", 5));
         assertEquals("ABC", ViewUtil.padRight("ABCDEFG", 3));

@@ -29,6 +29,6 @@ public class KicaUtil {
     }
 
     public static String getBioSecuValue(String deviceId) throws SGCryptoException, IOException {
-        return KICAResult.MESSAGE_NOT_SUPPORT_BIO;
+        throw new IOException(KICAResult.MESSAGE_NOT_SUPPORT_BIO);
     }
 }
