@@ -112,6 +112,16 @@ public class LUITouchInterceptor extends ListView {
 			}
 			break;
 		}
+		default:
+			cancelLongPressOn(ev);
+			break;
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
+	/** A move past the touch slop, a lift or a cancel ends the wait for a long press. */
+	private void cancelLongPressOn(MotionEvent ev) {
+		switch (ev.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			if (Math.abs((int) ev.getY() - mDownY) > mTouchSlop || Math.abs((int) ev.getX() - mDownX) > mTouchSlop) {
 				stopLongPressWait();
@@ -122,23 +132,12 @@ public class LUITouchInterceptor extends ListView {
 			stopLongPressWait();
 			break;
 		}
-		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (mDragView == null && mDragSrcPos == INVALID_POSITION) {
-			switch (ev.getAction()) {
-			case MotionEvent.ACTION_MOVE:
-				if (Math.abs((int) ev.getY() - mDownY) > mTouchSlop || Math.abs((int) ev.getX() - mDownX) > mTouchSlop) {
-					stopLongPressWait();
-				}
-				break;
-			case MotionEvent.ACTION_UP:
-			case MotionEvent.ACTION_CANCEL:
-				stopLongPressWait();
-				break;
-			}
+			cancelLongPressOn(ev);
 			return super.onTouchEvent(ev);
 		}
 
