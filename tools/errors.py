@@ -19,7 +19,8 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # First-commit files kept out of the build on purpose (README, "Left out of the build"): repeats of a
 # class that the build holds once.
 LEFT_OUT = {'src/main/java/kr/co/prilevio/kiwoomherot/Subviews/Theme/Theme_V_Withdraw$%d.java' % n
-            for n in range(5, 10)}
+            for n in range(5, 10)} | {
+    'src/main/java/kr/co/prilevio/kiwoomherot/Animator/Common/QuickHelpAnimator$%d.java' % n for n in (1, 2, 4, 5)}
 ERR = re.compile(r'^(.*\.java):\d+: error:')
 
 

@@ -675,15 +675,10 @@ public class QuickHelpAnimator extends FrameLayout
             new CountDownTimer(600, 300) {
                 @Override
                 public void onTick(long l) {
-                    try {
-                        Drawable drawable = themeManager.getDrawable(268435554);
-                        // The view method is looked up by an encrypted name
-                        goddessImage.getClass()
-                                .getMethod(StringDecryptor.decode(new byte[]{}, -1979893502, -1563496499, 1782382784, 603631366), Drawable.class)
-                                .invoke(goddessImage, drawable);
-                    } catch (Throwable thrown) {
-                        throw sneakyThrow(thrown);
-                    }
+                    goddessImage.setVisibility(View.VISIBLE);
+                    goddessStarImage.setVisibility(View.VISIBLE);
+                    catImages[0].setVisibility(View.VISIBLE);
+                    catImages[0].setImageResource(R.drawable.caracter_wink_00000);
                 }
                 @Override
                 public void onFinish() {
@@ -708,15 +703,9 @@ public class QuickHelpAnimator extends FrameLayout
             new CountDownTimer(800, 400) {
                 @Override
                 public void onTick(long l) {
-                    try {
-                        Drawable drawable = themeManager.getDrawable(268435549);
-                        // The view method is looked up by an encrypted name
-                        catImages[0].getClass()
-                                .getMethod(StringDecryptor.decode(-1267685699, new byte[]{}, -1046289995, 1877129641), Drawable.class)
-                                .invoke(catImages[0], drawable);
-                    } catch (Throwable thrown) {
-                        throw sneakyThrow(thrown);
-                    }
+                    int step = l == 725 ? 1 : l < 725 ? (int) (29 - Math.floor((725.0 - l) / 400)) : 0;
+                    int resourceId = R.drawable.caracter_wink_00000 + step;
+                    catImages[0].setImageResource(resourceId);
                 }
                 @Override
                 public void onFinish() {
@@ -823,31 +812,11 @@ public class QuickHelpAnimator extends FrameLayout
             new CountDownTimer(900, 300) {
                 @Override
                 public void onTick(long l) {
-                    try {
-                        if (phase == 1) {
-                            for (int i = 0; i < articleCount; i++) {
-                                if (itemState[i] == 1) {
-                                    Drawable drawable = themeManager.getDrawable(268435547);
-                                    // The view method is looked up by an encrypted name
-                                    catImages[i].getClass()
-                                            .getMethod(StringDecryptor.decode(206139464, new byte[]{}, -796844251, -91516481), Drawable.class)
-                                            .invoke(catImages[i], drawable);
-                                }
-                            }
-                            phase++;
-                        } else if (phase == 2) {
-                            for (int i2 = 0; i2 < articleCount; i2++) {
-                                if (itemState[i2] == 1) {
-                                    Drawable drawable = themeManager.getDrawable(268435548);
-                                    catImages[i2].getClass()
-                                            .getMethod(StringDecryptor.decode(206139464, new byte[]{}, -796844251, -91516481), Drawable.class)
-                                            .invoke(catImages[i2], drawable);
-                                }
-                            }
-                            phase = 0;
+                    int imageRes = l == 700 ? 1 : (int) (10 - Math.floor(200.0 / l));
+                    for (int idx = 0; idx < articleCount; idx++){
+                        if(itemState[idx] == 1) {
+                            catImages[idx].setImageResource(R.drawable.caracter_wink_00050 + imageRes);
                         }
-                    } catch (Throwable thrown) {
-                        throw sneakyThrow(thrown);
                     }
                 }
                 @Override
@@ -874,62 +843,11 @@ public class QuickHelpAnimator extends FrameLayout
             new CountDownTimer(1050, 150) {
                 @Override
                 public void onTick(long l) {
-                    try {
-                        if (phase == 1) {
-                            for (int i = 0; i < articleCount; i++) {
-                                if (itemState[i] == 1) {
-                                    Drawable drawable = themeManager.getDrawable(268435550);
-                                    // The view method is looked up by an encrypted name
-                                    catImages[i].getClass()
-                                            .getMethod(StringDecryptor.decode(-2039137442, 686060331, 1888580764, new byte[]{}), Drawable.class)
-                                            .invoke(catImages[i], drawable);
-                                }
-                            }
-                        } else if (phase == 2) {
-                            for (int i2 = 0; i2 < articleCount; i2++) {
-                                if (itemState[i2] == 1) {
-                                    Drawable drawable = themeManager.getDrawable(268435549);
-                                    catImages[i2].getClass()
-                                            .getMethod(StringDecryptor.decode(-2039137442, 686060331, 1888580764, new byte[]{}), Drawable.class)
-                                            .invoke(catImages[i2], drawable);
-                                }
-                            }
-                        } else if (phase == 3) {
-                            for (int i3 = 0; i3 < articleCount; i3++) {
-                                if (itemState[i3] == 1) {
-                                    Drawable drawable = themeManager.getDrawable(268435550);
-                                    catImages[i3].getClass()
-                                            .getMethod(StringDecryptor.decode(-2039137442, 686060331, 1888580764, new byte[]{}), Drawable.class)
-                                            .invoke(catImages[i3], drawable);
-                                }
-                            }
-                        } else if (phase == 4) {
-                            for (int i4 = 0; i4 < articleCount; i4++) {
-                                if (itemState[i4] == 1) {
-                                    Drawable drawable = themeManager.getDrawable(268435551);
-                                    catImages[i4].getClass()
-                                            .getMethod(StringDecryptor.decode(-2039137442, 686060331, 1888580764, new byte[]{}), Drawable.class)
-                                            .invoke(catImages[i4], drawable);
-                                }
-                            }
-                        } else {
-                            // The last step resets the counter; any other step leaves it as it is
-                            if (phase == 5) {
-                                for (int i5 = 0; i5 < articleCount; i5++) {
-                                    if (itemState[i5] == 1) {
-                                        Drawable drawable = themeManager.getDrawable(268435552);
-                                        catImages[i5].getClass()
-                                                .getMethod(StringDecryptor.decode(-2039137442, 686060331, 1888580764, new byte[]{}), Drawable.class)
-                                                .invoke(catImages[i5], drawable);
-                                    }
-                                }
-                                phase = 0;
-                            }
-                            return;
+                    int imageRes = l == 975 ? 1 : (int) (19 - Math.floor((975.0 - l) / 150));
+                    for (int idx = 0; idx < articleCount; idx++){
+                        if(itemState[idx] == 1) {
+                            catImages[idx].setImageResource(R.drawable.caracter_wave_00000 + imageRes);
                         }
-                        phase++;
-                    } catch (Throwable thrown) {
-                        throw sneakyThrow(thrown);
                     }
                 }
                 @Override
