@@ -30,11 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(StartProgram.Host.class)
 public class StartProgram {
+    private static final String APP_FAILED = "start.appFailed";
 
-    /** Robolectric's runner, which also says where the start stopped when App itself fails. */
+    /**
+     * Robolectric's runner, which also says where the start stopped when App itself fails. It runs in
+     * another class loader than the test, so the failure is printed here and handed on as a system property.
+     */
     public static class Host extends RobolectricTestRunner {
-        static Throwable appFailure;
-
         public Host(Class<?> testClass) throws InitializationError {
             super(testClass);
         }
@@ -44,16 +46,16 @@ public class StartProgram {
             try {
                 super.beforeTest(sandbox, method, bootstrappedMethod);
             } catch (Throwable t) {
-                appFailure = t;
+                say("application: App from the manifest, onCreate threw");
+                stopped(t);
+                System.setProperty(APP_FAILED, "true");
             }
         }
     }
 
     @Test
     public void start() {
-        if (Host.appFailure != null) {
-            say("application: App from the manifest, onCreate");
-            stopped(Host.appFailure);
+        if (Boolean.getBoolean(APP_FAILED)) {
             say("MainStartActivity: not launched, the application did not start");
             return;
         }
