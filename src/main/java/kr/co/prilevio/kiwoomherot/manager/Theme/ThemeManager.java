@@ -7,26 +7,31 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import kr.co.prilevio.kiwoomherot.proto.App;
+
+import unnamed.DrawableFactory;
 
 /**
  * Keeps the list of installed themes and the current one, and answers the theme lookups of the
  * whole program from it. The built-in default theme always sits at index 0; downloaded themes
  * (ThemeDownloadManager) follow in the order they were added. The list and the current theme are
  * kept in SharedPreferences, and each theme's data file (read by ResourceManager) lies in the
- * theme data folder.
+ * theme data folder; the default theme's file ships in the app's assets and is copied there on
+ * first use.
  *
  * Resource IDs with the top nibble Res._THEME_RES_BASE come from the current theme's file (by
- * the ID's low 28 bits); IDs with the top nibble 0 come from the shared file.
+ * the ID's low 28 bits); other IDs find nothing.
  */
 public class ThemeManager
 {
 	public static final String DEFAULT_THEME_ID = "DEFAULT";
 	public static final String DEFAULT_THEME_NAME = "\uae30\ubcf8";
 	public static final String DEFAULT_THEME_DAT_NAME = "default.dat";
-	public static final String SHARED_DAT_NAME = "shared.dat";
 	public static final String THEME_DAT_EXT = ".dat";
 
 	public static final String PREFS_NAME = "theme_list";
@@ -44,7 +49,6 @@ public class ThemeManager
 	public ArrayList<ThemeInfo> m_arrThemeInfo = new ArrayList<ThemeInfo>();
 	public int m_nCurrentThemeIndex = 0;
 	public ResourceManager m_resourceManager = new ResourceManager();
-	public ResourceManager m_sharedResourceManager = new ResourceManager();
 	public SharedPreferences m_prefs;
 	public String m_strDataPath;
 
@@ -64,7 +68,15 @@ public class ThemeManager
 
 		loadThemeList();
 
-		m_sharedResourceManager.initResource(getDatPath(SHARED_DAT_NAME), true);
+		File fileDefault = new File(getDatPath(DEFAULT_THEME_DAT_NAME));
+		if (fileDefault.exists() == false) {
+			fileDefault.getParentFile().mkdirs();
+			try (InputStream in = context.getAssets().open(DEFAULT_THEME_DAT_NAME)) {
+				Files.copy(in, fileDefault.toPath());
+			} catch (IOException e) {
+				fileDefault.delete();
+			}
+		}
 		m_resourceManager.initResource(getDatPath(getCurrentThemeInfo().strDatName), false);
 	}
 
@@ -246,14 +258,14 @@ public class ThemeManager
 	{
 		if (isThemeResID(nResID))
 			return m_resourceManager.getDrawable(nResID & Res.MASK_RES_ID);
-		return m_sharedResourceManager.getDrawable(nResID);
+		return DrawableFactory.createRectDrawable(0);
 	}
 
 	public int getColor(int nResID)
 	{
 		if (isThemeResID(nResID))
 			return m_resourceManager.getColor(nResID & Res.MASK_RES_ID);
-		return m_sharedResourceManager.getColor(nResID);
+		return 0;
 	}
 
 	public String getThemeParameter(String strKeyName)

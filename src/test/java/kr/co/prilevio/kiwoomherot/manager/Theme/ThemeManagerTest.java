@@ -2,11 +2,14 @@ package kr.co.prilevio.kiwoomherot.manager.Theme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Theme switching and removal: the installed list, the current theme and its data survive a new
- * manager, and lookups follow the current theme's file.
+ * manager, and lookups follow the current theme's file, the shipped one for the default theme.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,22 +60,32 @@ public class ThemeManagerTest {
     }
 
     @Test
+    public void freshInstallAnswersFromTheShippedDefaultTheme() {
+        ThemeManager tm = new ThemeManager(context, dataDir.getPath());
+        int text = tm.getColor(Res.color.cm_lst_data_text);
+        assertEquals(0xFF, Color.alpha(text));
+        assertNotEquals(text, tm.getColor(Res.color.cm_lst_data_even_bg));
+        assertTrue(tm.getDrawable(Res.drawable.background) instanceof BitmapDrawable);
+    }
+
+    @Test
     public void addedThemeIsKeptAndSwitchingLoadsItsData() throws IOException {
         ThemeManager tm = new ThemeManager(context, dataDir.getPath());
         assertEquals(1, tm.getNumberOfTheme());
         assertTrue(tm.isDefaultTheme(tm.getCurrentThemeID()));
+        int defaultColor = tm.getColor(Res._THEME_RES_BASE);
 
         String download = writeDownload("download.tmp", 0xFF112233, "KEY_CHART_STYLE,2");
         tm.addTheme("blue", "Blue", 3, download, false);
         assertEquals(2, tm.getNumberOfTheme());
         assertEquals(0, tm.getCurrentThemeIndex());
         assertFalse("the download is moved to the theme's own file", new File(download).exists());
-        assertEquals(0, tm.getColor(Res._THEME_RES_BASE));
+        assertEquals(defaultColor, tm.getColor(Res._THEME_RES_BASE));
 
         tm.setCurrentThemeIndex(tm.getIndexFromThemeID("blue"));
         assertEquals(0xFF112233, tm.getColor(Res._THEME_RES_BASE));
         assertEquals("2", tm.getThemeParameter(ResourceKey.KEY_CHART_STYLE));
-        assertEquals(0, tm.getColor(0));            // top nibble 0: the shared file, absent here
+        assertEquals(0, tm.getColor(0));            // top nibble 0: not a theme ID
 
         ThemeManager again = new ThemeManager(context, dataDir.getPath());
         assertEquals("blue", again.getCurrentThemeID());
@@ -98,6 +111,7 @@ public class ThemeManagerTest {
     @Test
     public void removalKeepsTheDefaultAndMovesTheCurrentIndex() throws IOException {
         ThemeManager tm = new ThemeManager(context, dataDir.getPath());
+        int text = tm.getColor(Res.color.cm_lst_data_text);
         tm.addTheme("a", "A", 1, writeDownload("a.tmp", 1, "A,1"), false);
         tm.addTheme("b", "B", 1, writeDownload("b.tmp", 2, "B,2"), false);
         tm.setCurrentThemeIndex(2);
@@ -112,6 +126,7 @@ public class ThemeManagerTest {
 
         tm.removeTheme(1);                          // the current one
         assertEquals(0, tm.getCurrentThemeIndex());
+        assertEquals(text, tm.getColor(Res.color.cm_lst_data_text));
         assertEquals(1, new ThemeManager(context, dataDir.getPath()).getNumberOfTheme());
         assertEquals(-1, tm.getIndexFromThemeID("b"));
     }
