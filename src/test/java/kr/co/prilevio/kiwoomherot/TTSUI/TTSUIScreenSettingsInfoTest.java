@@ -1,9 +1,14 @@
 package kr.co.prilevio.kiwoomherot.TTSUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
+import com.cyvinix.const_;
+
+import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.V_KiwoomJumunSetting;
 import kr.co.prilevio.kiwoomherot.TTSUI.inc.TTSUIViewID;
 
 import org.junit.Before;
@@ -15,7 +20,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The virtual-space grid rules: a preset fills the 6 x 6 folders, a folder holds at most 9
- * screens, and moving a screen keeps its expansion only inside its own folder.
+ * screens, and moving a screen keeps its expansion only inside its own folder. A screen in the
+ * temporary view and its settings popup use one settings file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,5 +75,24 @@ public class TTSUIScreenSettingsInfoTest {
         assertEquals(0, info.InsertChildView(TTSUIViewID.ID_Theme_V_TimeJumun, src * 9, 0, -1));
         assertEquals(TTSUIViewID.ID_Theme_V_KiwoomJumun, viewAt(src, 0));
         assertEquals(0, info.m_pFolderState[0][0].pViewState[0].nExpandSet);
+    }
+
+    @Test
+    public void aSettingsPopupUsesItsScreensSettingsInTheTemporaryView() throws Exception {
+        TTSUIGlobal.GetInstance().g_screenSettingsInfo = info;
+        while (!info.m_bTempViewInitialized) {      // the preload posts its end to this thread
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The order screen as TTSUIVsTempView's frame (folder 36) loads it into its slot 0.
+        TTSUIChildViewController screen = new TTSUIChildViewController(0, 0, 100, 100);
+        screen.m_nViewID = TTSUIViewID.ID_Theme_V_KiwoomJumun;
+        screen.SetViewIndex(36, 0);
+        screen.getConfigPreference().putInt(const_.S4(9801), 3);
+
+        // Opened as the screen's gear button opens it; its save goes to the same file.
+        V_KiwoomJumunSetting popup = new V_KiwoomJumunSetting(RuntimeEnvironment.getApplication());
+        popup.initSetting(screen, 0);
+        assertEquals(3, popup.m_CBTicValue[0]);
     }
 }

@@ -25,7 +25,6 @@ import kr.co.prilevio.kiwoomherot.Network.DataController.WingDataController;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.Subviews.Theme.Theme_V_KiwoomJumun;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIChildViewController;
-import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -139,9 +138,8 @@ public class V_KiwoomJumunSetting extends SettingBaseView implements RadioGroup.
 		m_pubSetting = new boolean[11];
 		
 		// m_controller is cast here, so initSetting must have set it. setSaveData writes to the
-		// view config chosen by the same folder id and view index.
-		PrefsHelper Settingprefs = TTSUIGlobal.GetInstance()
-		           .g_screenSettingsInfo.GetViewConfig( ((TTSUIChildViewController)m_controller).m_nFolderID , ((TTSUIChildViewController)m_controller).m_nViewIndex) ;
+		// same view config, the one the screen itself reads.
+		PrefsHelper Settingprefs = ((TTSUIChildViewController)m_controller).getConfigPreference();
 		
 		m_CBPercentState[0] = Settingprefs.getInt(const_.S4( 9800 ), 1);
 		m_CBTicValue[0] = Settingprefs.getInt(const_.S4( 9801 ), 0);
@@ -869,8 +867,7 @@ public class V_KiwoomJumunSetting extends SettingBaseView implements RadioGroup.
 	
 	private void setSaveData()
 	{
-		PrefsHelper Editor = TTSUIGlobal.GetInstance()
-		           .g_screenSettingsInfo.GetViewConfig( ((TTSUIChildViewController)m_controller).m_nFolderID , ((TTSUIChildViewController)m_controller).m_nViewIndex) ;
+		PrefsHelper Editor = ((TTSUIChildViewController)m_controller).getConfigPreference();
 		
 		// Writes a fixed true flag besides the values; getLoadData does not read it.
 		Editor.putBoolean( const_.S4( 9843 ) , true);

@@ -26,7 +26,6 @@ import kr.co.prilevio.kiwoomherot.Network.DataController.WingDataController;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.Subviews.Theme.Theme_V_TimeJumun;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIChildViewController;
-import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -157,7 +156,7 @@ public class V_TimeJumunSetting extends SettingBaseView implements DataEventList
 		m_CBTicState 	= new int[3];
 		m_pubSetting = new boolean[11];
 		
-		PrefsHelper prefs = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetViewConfig(((TTSUIChildViewController)m_controller).m_nFolderID, ((TTSUIChildViewController)m_controller).m_nViewIndex);
+		PrefsHelper prefs = ((TTSUIChildViewController)m_controller).getConfigPreference();
 		
 	    m_CBPercentState[0] = prefs.getInt(const_.S4(9877), 1);
 	    m_CBTicValue[0]= prefs.getInt(const_.S4(9878), 0);
@@ -395,7 +394,7 @@ public class V_TimeJumunSetting extends SettingBaseView implements DataEventList
 	 * typed or received is the one stored.
 	 */
 	private void setSaveData() {
-		PrefsHelper prefs = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetViewConfig(((TTSUIChildViewController)m_controller).m_nFolderID, ((TTSUIChildViewController)m_controller).m_nViewIndex);
+		PrefsHelper prefs = ((TTSUIChildViewController)m_controller).getConfigPreference();
 		
 		prefs.putBoolean(const_.S4(9919), true);
 		prefs.putInt(const_.S4(9920), m_CBPercentState[0]);
