@@ -666,7 +666,6 @@ public class JongmokMemoManager implements LLUIPopupMemo.OnLUIModalListener, Imp
                 QueryChange(0, this.mRecivedInfo.mJongmokCode, this.mRecivedInfo.mltim, this.mMemo);
                 return;
             case 3:
-                this.mMemoInfoListJ.add(this.mRecivedInfo);
                 jongCodeIndex = getIndexFromGwanMemoList(this.mRecivedInfo.mJongmokCode);
                 if (jongCodeIndex >= 0) {
                     this.mMemoInfoListG.set(jongCodeIndex, this.mRecivedInfo);

@@ -137,6 +137,12 @@ public class JongmokMemoManagerTest {
         memos.mMemo = "local";
         memos.onBtnClick(2);
         assertEquals(etc(const_.S5(12637), const_.S5(12646), "u1", "A1", "t2", 5, "local"), service.last());
+        try {
+            memos.onBtnClick(3);
+        } catch (RuntimeException hiddenName) {
+            // its notice popup looks up its inflater by a hidden name, after the lists are updated
+        }
+        assertEquals(List.of("A1", "B2"), codes(memos.getJongmokMemoList()));
 
         memos.clearAll();
         assertNull(memos.getJongmokMemoInfo("A1"));
