@@ -823,15 +823,22 @@ public class ViewUtil {
 		return text.split(java.util.regex.Pattern.quote(String.valueOf(separator)), -1);
 	}
 
-	// ------------------------------------------------------------------ K2. account numbers (8 + 2)
+	// ------------------------------------------------------------------ K2. account numbers (8 + 2), split by Account
 
 	public static String getAccountHead(String accountNumber) {
-		return accountNumber.length() >= 8 ? accountNumber.substring(0, 8) : accountNumber;
+		try {
+			return new Account(accountNumber, null, null, null, null).getAccountHead();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static String getAccountTail(String accountNumber) {
-		return accountNumber.length() >= 10 ? accountNumber.substring(8, 10)
-				: accountNumber.length() > 8 ? accountNumber.substring(8) : "";
+		try {
+			return new Account(accountNumber, null, null, null, null).getAccountSuffix();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static String splitAccountHead(String accountNumber) { return getAccountHead(accountNumber); }

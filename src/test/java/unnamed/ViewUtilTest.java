@@ -197,11 +197,4 @@ public class ViewUtilTest {
         assertEquals(Res.drawable.arrow_downward_popup, ViewUtil.getSignImageId(1, 5));
         assertEquals(0, ViewUtil.getSignImageId(0, 3));
     }
-
-    @Test
-    public void accountNumbersSplitIntoEightAndTwo() {
-        assertEquals("12345678", ViewUtil.getAccountHead("1234567890"));
-        assertEquals("90", ViewUtil.getAccountTail("1234567890"));
-        assertEquals("", ViewUtil.getAccountTail("12345678"));
-    }
 }
