@@ -34,7 +34,8 @@ import java.util.zip.Inflater;
 *                              [14..17] WidXY in hex, [18..42] IO name, [43..47] body length
 *   body from byte 48.
 * Realtime pushes ('R', 'U') carry a 6-byte realtime header in place of the TR header:
-*   [12] 'F' (format of a realtime class) or 'D' (data), [13..17] payload length.
+*   [12] 'F' (format of a realtime class) or 'D' (data), [13..14] the window of the request that
+*   subscribed the push (bits 8..15 of its WidXY) in hex, [15..17] blank; the payload is the rest.
 * A ping ('P') is the gateway header alone.
 *
 * Inside a body, fields are separated by FS (0x1F) and sections by RS (0x1E); text is EUC-KR.
@@ -420,19 +421,20 @@ public class MTSPacketManager
         }
     }
 
-    /** Realtime: a class format ('F': GIDC, then its FIDs) or data ('D': the push text). */
+    /**
+     * Realtime: a class format ('F': GIDC, then its FIDs) or data ('D': the push text). Data carries
+     * the window of the request that subscribed it. It is handed on the way a reply's is, as the
+     * view id alone (without the view-type bits 0x80 and 0x40 that TTSNetDataController.GetWidXY
+     * adds): screens register their realtime receivers under it, and MTSService.PacketHandler
+     * looks them up by it.
+     */
     public int ParseRealtime(byte nKind, byte[] pRecvData, int nBodyLen)
     {
         if(nBodyLen < RT_HDR_SIZE)
         {
             return Fail(MTSDataManager.ERRCODE_RT_DATA);
         }
-        int nLen = ParseNumber(pRecvData, 13, 5);
-        if(nLen < 0 || nLen > nBodyLen - RT_HDR_SIZE)
-        {
-            return Fail(MTSDataManager.ERRCODE_RT_DATA);
-        }
-        String strData = ToString(pRecvData, GW_HDR_SIZE + RT_HDR_SIZE, GW_HDR_SIZE + RT_HDR_SIZE + nLen);
+        String strData = ToString(pRecvData, GW_HDR_SIZE + RT_HDR_SIZE, GW_HDR_SIZE + nBodyLen);
         if(pRecvData[12] == 'F')
         {
             String[] fields = SplitFields(strData, FS);
@@ -455,6 +457,7 @@ public class MTSPacketManager
             m_pDataManager.OnRealtimeDataFormatUpdate((byte)fields[0].charAt(0), pFID.length, pFID);
             return 0;
         }
+        m_pDataManager.GetIONameByWidXYFromSendList(ParseHex(pRecvData, 13, 2) & 0x3F, 0);
         m_pDataManager.OnReceiveRealTimePacket(nKind, strData);
         return 0;
     }
@@ -831,19 +834,19 @@ public class MTSPacketManager
     /** The trader records, one a line. */
     public byte[] GetTraderListByteArray()      { return JoinBytes(Lines(Records(MASTER_TRADER)), "\n"); }
 
-    public byte[] SearchJusikJongmokByteArray(String strKeyName) { return JoinBytes(Lines(Search(MASTER_JONGMOK, strKeyName)), const_.S2(5656)); }
+    public byte[] SearchJusikJongmokByteArray(String strKeyName) { return JoinBytes(CodeNames(Search(MASTER_JONGMOK, strKeyName)), const_.S2(5656)); }
 
     public byte[] SearchUpjongByteArray(String strKeyName)       { return JoinBytes(Lines(Search(MASTER_UPJONG, strKeyName)), const_.S2(5619)); }
 
-    public byte[] SearchELWJongmokByteArray(String strKeyName)   { return JoinBytes(Lines(Search(MASTER_ELW, strKeyName)), const_.S2(5615)); }
+    public byte[] SearchELWJongmokByteArray(String strKeyName)   { return JoinBytes(CodeNames(Search(MASTER_ELW, strKeyName)), const_.S2(5615)); }
 
-    public byte[] SearchETFJongmokByteArray(String strKeyName)   { return JoinBytes(Lines(Search(MASTER_ETF, strKeyName)), const_.S2(5617)); }
+    public byte[] SearchETFJongmokByteArray(String strKeyName)   { return JoinBytes(CodeNames(Search(MASTER_ETF, strKeyName)), const_.S2(5617)); }
 
-    public byte[] SearchETNJongmokByteArray(String strKeyName)   { return JoinBytes(Lines(Search(MASTER_ETN, strKeyName)), const_.S2(5618)); }
+    public byte[] SearchETNJongmokByteArray(String strKeyName)   { return JoinBytes(CodeNames(Search(MASTER_ETN, strKeyName)), const_.S2(5618)); }
 
     /**
-     * ETFs matching the conditions. An empty index or manager, or a blank condition character,
-     * matches everything.
+     * Code and name of the ETFs matching the conditions. An empty index or manager, or a blank
+     * condition character, matches everything.
      */
     public byte[] SearchETFJogeon(String strChujuk, String strUnyoungCode, char chGwase, char chBoyuTax, char chGuraeTax, char chMigurae)
     {
@@ -856,10 +859,10 @@ public class MTSPacketManager
                 found.add(rec);
             }
         }
-        return JoinBytes(Lines(found), const_.S2(5616));
+        return JoinBytes(CodeNames(found), const_.S2(5616));
     }
 
-    /** ETNs of a type and holding-tax kind (empty matches everything), one record each. */
+    /** Code and name of the ETNs of a type and holding-tax kind (empty matches everything). */
     public String[] SearchETNJogeon(String strType, String strBoyuTax)
     {
         ArrayList<String[]> found = new ArrayList<String[]>();
@@ -870,7 +873,7 @@ public class MTSPacketManager
                 found.add(rec);
             }
         }
-        return Lines(found).toArray(new String[0]);
+        return CodeNames(found).toArray(new String[0]);
     }
 
     //-----------------------------------------------------------------
@@ -1078,6 +1081,18 @@ public class MTSPacketManager
         for(String[] rec : recs)
         {
             list.add(Join(rec, FS));
+        }
+        return list;
+    }
+
+    /** Code and name of each record, one after the other: the pairs the search screens read. */
+    private static ArrayList<String> CodeNames(ArrayList<String[]> recs)
+    {
+        ArrayList<String> list = new ArrayList<String>();
+        for(String[] rec : recs)
+        {
+            list.add(rec[0]);
+            list.add(Field(rec, 1));
         }
         return list;
     }

@@ -4,23 +4,46 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cyvinix.const_;
+import com.telvolin.ttsnet.TTSNetDataController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.Deflater;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import kr.co.prilevio.kiwoomherot.ScreenSubviews.Base.ScreenSubview_Base;
+import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIView;
+import kr.co.prilevio.kiwoomherot.manager.HostDouble;
+import kr.co.prilevio.kiwoomherot.proto.App;
+
+import unnamed.PasswordCipher;
 
 /**
  * The packet codec: request framing, reply parsing and dispatch by kind, framing errors, realtime
  * pushes, the logon reply, and the master download with the lookups and the IO routing table it
- * feeds.
+ * feeds; through the program's own service and data manager, a realtime push reaches the screen
+ * that subscribed it, and the stock search gives what the search screen reads.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class MTSPacketManagerTest {
 
     private static final char FS = MTSPacketManager.FS;
@@ -189,29 +212,81 @@ public class MTSPacketManagerTest {
         assertEquals(Integer.valueOf(MTSDataManager.ERRCODE_UNCOMP_DATA), dm.errors.get(4));
     }
 
-    private byte[] realtime(int kind, char type, String payload) {
+    private static byte[] realtime(int kind, char type, int window, String payload) {
         byte[] data = MTSPacketManager.ToBytes(payload);
         byte[] p = new byte[12 + 6 + data.length + 1];
         System.arraycopy(("786" + (char) kind + "001" + String.format("%05d", 6 + data.length)).getBytes(), 0, p, 0, 12);
         p[12] = (byte) type;
-        System.arraycopy(String.format("%05d", data.length).getBytes(), 0, p, 13, 5);
+        System.arraycopy(String.format("%02X   ", window).getBytes(), 0, p, 13, 5);
         System.arraycopy(data, 0, p, 18, data.length);
         return p;
     }
 
     @Test
     public void realtimeFormatsAndData() {
-        assertEquals(0, pm.ParseRecvPacket(realtime('R', 'F', "B" + FS + "10" + FS + "20" + FS + "15")));
+        assertEquals(0, pm.ParseRecvPacket(realtime('R', 'F', 0, "B" + FS + "10" + FS + "20" + FS + "15")));
         assertEquals('B', dm.formatGIDC);
         assertArrayEquals(new int[]{10, 20, 15}, dm.formatFIDs);
 
-        assertEquals(0, pm.ParseRecvPacket(realtime('U', 'D', "order filled")));
+        assertEquals(0, pm.ParseRecvPacket(realtime('U', 'D', 0, "order filled")));
         assertEquals('U', dm.kind);
         assertEquals("order filled", dm.received.get(0));
 
-        assertEquals(-1, pm.ParseRecvPacket(realtime('R', 'F', "B" + FS + "ten")));
-        assertEquals(-1, pm.ParseRecvPacket(realtime('R', 'F', "BK" + FS + "10")));
+        assertEquals(-1, pm.ParseRecvPacket(realtime('R', 'F', 0, "B" + FS + "ten")));
+        assertEquals(-1, pm.ParseRecvPacket(realtime('R', 'F', 0, "BK" + FS + "10")));
         assertArrayEquals(new Object[]{MTSDataManager.ERRCODE_RT_DATA, MTSDataManager.ERRCODE_RT_GIDC}, dm.errors.toArray());
+    }
+
+    /** The program's service, data manager and codec, started on the master files a download leaves. */
+    private static MTSService startService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File master = new File(app.getFilesDir(), MTSPacketManager.MASTER_DIR);
+        master.mkdirs();
+        Files.write(new File(master, MTSPacketManager.MASTER_JONGMOK).toPath(), MTSPacketManager.ToBytes(
+                "005930" + FS + "SamsungElec" + FS + "0\n000660" + FS + "SKHynix" + FS + "0\n"));
+        Files.write(new File(master, MTSPacketManager.MASTER_IOINFO).toPath(), ("T 0200 00001234" + FS + "0200" + FS + "B\n").getBytes());
+        HostDouble.install();   // App and its main activity, as the other tests build them
+        App.getInstance().getUserInfo().password = PasswordCipher.encrypt("pw");
+        MTSService service = new MTSService(app, 6, "data");
+        App.getInstance().getMainStartActivity().mService = service;
+        service.Start(new Handler(Looper.getMainLooper()), "127.0.0.1");
+        return service;
+    }
+
+    /** A screen that notes the realtime it receives. */
+    private static ScreenSubview_Base screen(String name, int viewId, List<String> got) {
+        ScreenSubview_Base s = new ScreenSubview_Base(RuntimeEnvironment.getApplication()) {
+            @Override public int onDataEvent(int id, Object pkt, Object dc) {
+                got.add(name + " " + ((MTSRealtimePacket) pkt).DKEY);
+                return 0;
+            }
+        };
+        s.addDC(1, "T 0200 00001234", viewId);
+        return s;
+    }
+
+    @Test
+    public void realtimePushReachesOnlyTheScreenWhoseRequestSubscribedIt() throws Exception {
+        MTSDataManager dm = startService().m_pDataManager;
+        dm.m_QueueRecv = new MTSDataQueue();   // as the worker has them once connected
+        dm.m_pSocket = new MTSSocketManager(dm, "127.0.0.1", MTSDataManager.DEF_SERVER_PORT);
+        TTSUIView.SetContext(RuntimeEnvironment.getApplication());
+        List<String> got = new ArrayList<String>();
+        TTSNetDataController watch = screen("watch", 2, got).m_pDC[0];
+        screen("strip", 3, got);
+        screen("none", 0, got);
+
+        String sep = const_.S2(5613);
+        dm.OnReceive(realtime('R', 'D', watch.GetWidXY() >> 8, "1" + sep + "B005930" + sep + "1" + sep + "70100"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("watch 005930"), got);
+    }
+
+    @Test
+    public void stockSearchGivesCodeNamePairsInTheOrderTheSearchScreenReadsThem() throws Exception {
+        // S_JongmokSearch_Base.makeJusikData takes code, name, code, name.
+        assertArrayEquals(new String[]{"005930", "SamsungElec", "000660", "SKHynix"},
+                startService().SearchJongmokStringArray("S"));
     }
 
     private byte[] logonReply(char sign, String sections) {
