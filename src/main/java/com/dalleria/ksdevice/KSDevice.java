@@ -221,15 +221,18 @@ public class KSDevice{
 		WifiManager wifi = (WifiManager) context.getSystemService(const_.S2(5666));
 		macAddress = wifi.getConnectionInfo().getMacAddress();
 
-		// With no MAC, WiFi is turned on, the MAC is read again and WiFi is then turned off.
+		// With no MAC, WiFi is turned on, the MAC is read again and WiFi is then turned off if it was turned on here.
 		if( macAddress == null || macAddress.equals("") ){
 			
+			boolean wasDisabled = wifi.getWifiState() == WifiManager.WIFI_STATE_DISABLED;
 			this.toggleWiFi();			
 
 			wifi = (WifiManager) context.getSystemService(const_.S2(5666));
 		    macAddress = wifi.getConnectionInfo().getMacAddress();
 
-			wifi.setWifiEnabled(false);
+			if (wasDisabled) {
+				wifi.setWifiEnabled(false);
+			}
 
 			if( macAddress == null || macAddress.equals("") ){
 				throw new KSDException(KSD_WIFIMAC_IS_NULL);
