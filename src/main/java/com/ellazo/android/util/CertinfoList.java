@@ -149,7 +149,7 @@ public class CertinfoList{
 				{
 					// A pattern matches when it contains the OID, is blank, or equals the marker
 					// constant.
-					if(p.indexOf(oids[0]) > -1 || p.trim().equals(const_.S1(549)) || p.trim().equals(""))
+					if(!allowOids.contains(oids[0]) && (p.indexOf(oids[0]) > -1 || p.trim().equals(const_.S1(549)) || p.trim().equals("")))
 					{
 						String realpath = path + File.separator;	
 						CertSet set = new CertSet();
@@ -225,7 +225,7 @@ public class CertinfoList{
 				
 				for(String p : oidPatterns)
 				{
-					if(p.indexOf(oids[0]) > -1 || p.trim().equals(const_.S1(550)) || p.trim().equals(""))
+					if(!allowOids.contains(oids[0]) && (p.indexOf(oids[0]) > -1 || p.trim().equals(const_.S1(550)) || p.trim().equals("")))
 					{
 						String realpath = path + File.separator;	
 						
@@ -321,6 +321,7 @@ public class CertinfoList{
 	 * @param paths 읽어오는 디렉토리명 목록
 	 */                
 	public void load(String[] paths) {
+		if(certsetlist == null) certsetlist = new ArrayList<CertSet>();
 		// Paths are scanned in order, and their results are appended to the same list.
 		for(int i=0;i<paths.length;i++)
 		{
@@ -330,6 +331,7 @@ public class CertinfoList{
 	
 	
 	public void loadAppCert(String path) {
+		if(certsetlist == null) certsetlist = new ArrayList<CertSet>();
 		doDirAppCert(new File(path), const_.S1(552), -1);
 	}
 	
@@ -341,20 +343,29 @@ public class CertinfoList{
 	ArrayList<String> allowOids = null;
 	
 	public void setAllowOid(String oid) {
+		initOidLists();
 		allowOids.add(oid);
 	}
 	
 	public void setAllowOid(String[] oids) {
+		initOidLists();
 		allowOids.addAll(Arrays.asList(oids));
+	}
+	
+	private void initOidLists() {
+		if(allowOids == null) allowOids = new ArrayList<String>();
+		if(oidPatterns == null) oidPatterns = new ArrayList<String>();
 	}
 	
 	ArrayList<String> oidPatterns = null;
 	
 	public void setAllowOidPattern(String pattern) {
+		initOidLists();
 		oidPatterns.add(pattern);
 	}
 	
 	public void setAllowOidPattern(String[] patterns) {
+		initOidLists();
 		oidPatterns.addAll(Arrays.asList(patterns));
 	}	
 }
