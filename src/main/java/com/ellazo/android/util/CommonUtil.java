@@ -112,7 +112,9 @@ public class CommonUtil {
 	
 	private static void copy(File src, File dst) {
 		try {
-			for (File file : src.listFiles()) {
+			File[] files = src.listFiles();
+			if (files == null) return;
+			for (File file : files) {
 				File target = new File(dst.getAbsolutePath()+ File.separator + file.getName());
 				
 				if(file.isDirectory()) {
@@ -542,6 +544,7 @@ public class CommonUtil {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		try {
