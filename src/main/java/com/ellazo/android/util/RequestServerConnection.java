@@ -147,7 +147,7 @@ public class RequestServerConnection {
 			digestbyte = digest.digest();
 			
 			return resData;
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
 			try {
 				s.close();
 			} catch (IOException e1) {
@@ -230,7 +230,7 @@ public class RequestServerConnection {
 
 					if(!orgCode.equals(new String(resData)))
 					{
-						new IOException("Illegal Confirm Message: data="+StringUtils.bin2printstr(resData));
+						throw new IOException("Illegal Confirm Message: data="+StringUtils.bin2printstr(resData));
 					}
 			} finally {
 				tls.close();
