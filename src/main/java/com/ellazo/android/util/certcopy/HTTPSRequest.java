@@ -217,7 +217,9 @@ public class HTTPSRequest {
 
 		try {
 			connect(data);
-			receive();
+			if (receive() == null) {
+				throw new ResponseException("Request failed");
+			}
 		} catch (ResponseException e) {
 			throw e;
 		} finally {
