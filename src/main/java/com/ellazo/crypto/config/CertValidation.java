@@ -32,7 +32,7 @@ public class CertValidation {
 			throw new IllegalArgumentException(StringTable.S1(0x2d6));
 		}
 
-		revocationEnabled = e.getAttribute(StringTable.S1(0x2c8)) != null ? this.getBoolean(e
+		revocationEnabled = e.hasAttribute(StringTable.S1(0x2c8)) ? this.getBoolean(e
 			.getAttribute(StringTable.S1(0x2c8))) : revocationEnabled;
 		policyMappingInhibited = e.getAttribute(StringTable.S1(0x2c9)) != null ? this.getBoolean(e.getAttribute(StringTable.S1(0x2c9)))
 			: policyMappingInhibited;
