@@ -87,7 +87,11 @@ public class CryptoConfig {
 	 */
 	public synchronized static CryptoConfig getInstance(String configFile) throws ConfigException {
 		try {
-			if (configInstance == null) configInstance = new CryptoConfig(configFile);
+			if (configInstance == null) {
+				final CryptoConfig c = new CryptoConfig(configFile);
+				if (c.crypto == null) throw new IllegalStateException("Configuration file could not be read.");
+				configInstance = c;
+			}
 		}
 		catch (Exception e) {
 			System.err.println("Configuration class's getInstance() error. Error on loading Configuration Instance.");
