@@ -323,6 +323,7 @@ public class KICACert {
                             try {
                                 byte[] bPrivateKey = SGFile.readBytes(signPriPath);
                                 String publicKey = getB64RawPubKey(signCertPath);
+                                if (publicKey == null) throw new IOException("public key unavailable");
 
                                 // 암호화된 개인키를 PIN으로 복호화
                                 byte[] decPriKey = certUtil.decryptKey(bPrivateKey, pinSecuValue);
@@ -396,6 +397,7 @@ public class KICACert {
                             try {
                                 byte[] bPrivateKey = SGFile.readBytes(signPriPath);
                                 String publicKey = getB64RawPubKey(signCertPath);
+                                if (publicKey == null) throw new IOException("public key unavailable");
 
                                 // 암호화된 개인키를 패턴값으로 복호화
                                 byte[] decPriKey = certUtil.decryptKey(bPrivateKey, patternSecuValue);
@@ -502,6 +504,7 @@ public class KICACert {
                             try {
                                 byte[] bPrivateKey = SGFile.readBytes(signPriPath);
                                 String publicKey = getB64RawPubKey(signCertPath);
+                                if (publicKey == null) throw new IOException("public key unavailable");
 
                                 // 암호화된 개인키를 시스템생체로 복호화
                                 byte[] decPriKey = certUtil.decryptKey(bPrivateKey, bioSecuValue);
@@ -942,6 +945,14 @@ public class KICACert {
 
                                     // 개인키를 PIN으로 암호화
                                     bPriKey = certUtil.encryptKey(prvKey, certAuthEnc);
+                                    if (bPriKey == null) {
+                                        ErrorRes res = new ErrorRes(
+                                                KICAResult.CODE_IMPORT_GET_KEYENC_FAIL,
+                                                KICAResult.MESSAGE_IMPORT_GET_KEYENC_FAIL
+                                        );
+                                        callback.onResult(res.toJSON());
+                                        return;
+                                    }
 
                                     KicaLog.d("암호화한 개인키 : " + SGBase64.encode(bPriKey));
 
@@ -1205,6 +1216,12 @@ public class KICACert {
             } catch (IOException e) {
                 e.printStackTrace();
                 KicaLog.e(const_.S1(964) + e.getMessage());
+                ErrorRes error = new ErrorRes(
+                        KICAResult.CODE_ISSUE_UNKOWN_ERROR,
+                        KICAResult.MESSAGE_NETWORK_UNKOWN_ERROR
+                );
+                callback.onResult(error.toJSON());
+                return;
             }
             try {
                 cert = SGCertificateFactory.getInstance().generateCertificate(bCert);
@@ -1212,6 +1229,12 @@ public class KICACert {
             } catch (SGCryptoException e) {
                 e.printStackTrace();
                 KicaLog.e(const_.S1(965) + e.getMessage());
+                ErrorRes error = new ErrorRes(
+                        KICAResult.CODE_ISSUE_UNKOWN_ERROR,
+                        KICAResult.MESSAGE_NETWORK_UNKOWN_ERROR
+                );
+                callback.onResult(error.toJSON());
+                return;
             }
 
             String subjectDN = cert.getSubjectDN();
@@ -1756,7 +1779,7 @@ public class KICACert {
 
                     pwData = pinSecuValue;
 
-                    if (refNumber != null && refNumber != null && deviceId != null) {
+                    if (refNumber != null && authCode != null && deviceId != null) {
                         HashMap<String, String> encData = new HashMap<>();
                         encData.put(const_.S1(841), refNumber);
                         encData.put(const_.S1(842), authCode);
@@ -1826,7 +1849,7 @@ public class KICACert {
                                         try {
                                             p12 = new SGPKCS12();
                                             certificate = getParseCertificate(response);
-                                            KicaLog.d("p12String - " + certificate);
+                                            KicaLog.d("p12String length - " + certificate.length());
                                         } catch (Exception e) {
                                             KicaLog.e(const_.S1(836) + certificate);
                                             KICAResult error = new KICAResult(
