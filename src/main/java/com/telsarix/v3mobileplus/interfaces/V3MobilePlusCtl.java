@@ -242,7 +242,7 @@ public class V3MobilePlusCtl {
 			}
 
 			if (isContentProvider) {
-				if (mV3PlusThreatAppListener != null && mListener != null) {
+				if (mV3PlusThreatAppListener != null && mListener != null && !mV3PlusThreatAppListener.contains(mListener)) {
 					mV3PlusThreatAppListener.add(mListener);
 					isSuccess = true;
 				}
@@ -434,7 +434,7 @@ public class V3MobilePlusCtl {
 				mCtx.unregisterReceiver(mReceiver);
 				mReceiver = null;
 			}
-			isContentProvider = true;
+			isContentProvider = false;
 		}
 
 	}
@@ -574,6 +574,9 @@ public class V3MobilePlusCtl {
                     {
                         e.printStackTrace();
                     }
+                    finally {
+                        c.close();
+                    }
                 }
 
                 break;
@@ -600,6 +603,7 @@ public class V3MobilePlusCtl {
                         rootScanResult = c2.getString(c2.getColumnIndex(const_.S1(105)));
                         scanCount = c2.getInt(c2.getColumnIndex(const_.S1(106)));
                     }
+                    c2.close();
                     if (!mCtx.getPackageName().equals(packageNameForRoot) && !mCtx.getPackageName().equals(const_.S1(107))) {
                         return;
                     }
@@ -680,6 +684,7 @@ public class V3MobilePlusCtl {
 
                         mResult = c3.getString(c3.getColumnIndex(const_.S1(100)));
                     }
+                    c3.close();
 
 
                     if (mV3PlusThreatAppListener != null && mV3PlusThreatAppListener.size() > 0) {
@@ -964,6 +969,7 @@ public class V3MobilePlusCtl {
 				Log.e(TAG, "somthing wrong");
 				return ERR_FAILURE;
 			}
+			return ERR_SUCCESS;
 		}
 
 		return ERR_FAILURE;
@@ -1634,6 +1640,7 @@ public class V3MobilePlusCtl {
 			public void onReceive(Context context, Intent intent) {
 				pm.stopPatch();
                 am.cancel(sender);
+                context.unregisterReceiver(this);
 			}
 		};
 
@@ -1706,6 +1713,7 @@ public class V3MobilePlusCtl {
 		@Override
 		public void remoteCallbackMalwareDetection(List<DetectedMalwareInfo> detectedMalwareInfos) throws RemoteException {
 			List<DetectedMalwareInfo> value = detectedMalwareInfos;
+			synchronized (V3MobilePlusCtl.this) {
 			if (mV3MPlusMalwareDetectListener != null && mV3MPlusMalwareDetectListener.size() > 0) {
 				for (V3MobilePlusMalwareDetectListener listener : mV3MPlusMalwareDetectListener) {
 
@@ -1713,6 +1721,7 @@ public class V3MobilePlusCtl {
 						listener.OnMalwareDetected(value);
 					}
 				}
+			}
 			}
 		}
 
