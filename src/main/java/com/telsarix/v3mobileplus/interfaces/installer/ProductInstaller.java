@@ -37,9 +37,10 @@ public class ProductInstaller {
 	public static boolean checkProductVersion(Context context, String packageName) throws PackageManager.NameNotFoundException, IOException{
 		if(packageName == null) return false;
 		
+		ZipInputStream zipInput = null;
 		try{
 			InputStream in = context.getAssets().open("V3MobilePlus2.0Transaction.apk");
-			ZipInputStream zipInput = new ZipInputStream(in);
+			zipInput = new ZipInputStream(in);
 			ZipEntry entry;
 			
 			while((entry=zipInput.getNextEntry()) != null){
@@ -55,13 +56,15 @@ public class ProductInstaller {
 					// Throws NameNotFoundException to the caller if packageName is not installed.
 					PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
 					
-					if(apkBuildNumber > packageInfo.versionCode) return true;
+					return apkBuildNumber > packageInfo.versionCode;
 				}else{
 					zipInput.closeEntry();
 				}
 			}
 		}catch(NullPointerException e){
 			return false;
+		}finally{
+			if(zipInput != null) zipInput.close();
 		}
 		return false;
 		
