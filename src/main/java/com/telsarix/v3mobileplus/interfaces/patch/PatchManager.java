@@ -60,7 +60,7 @@ public class PatchManager
 		mTimeOut = timeout;		
 	}
 	
-	public void stopPatch()
+	public synchronized void stopPatch()
 	{
 		if(mThreadDnFile != null && mThreadDnFile.isAlive()){	
 			mThreadDnFile.interrupt();		
@@ -87,8 +87,15 @@ public class PatchManager
 		    	int curVer = getCurrentVersion();
 		    	boolean isPatch = newVer > curVer;
 		    	
-		    	if(!Thread.currentThread().isInterrupted())
-		    		PatchManager.this.notify(isPatch);				   	    	
+		    	synchronized(PatchManager.this)
+		    	{
+		    		if(!Thread.currentThread().isInterrupted())
+		    		{
+		    			PatchManager.this.notify(isPatch);
+		    			if(mThreadDnFile == this)
+		    				mThreadDnFile = null;
+		    		}
+		    	}
 		    }		    
 		    catch (Exception e) 
 		    {						
@@ -129,7 +136,14 @@ public class PatchManager
 	            
 	            INIFileParser parser = new INIFileParser();
 	            
-	            parser.doParsing(inputStream);
+	            try
+	            {
+	            	parser.doParsing(inputStream);
+	            }
+	            finally
+	            {
+	            	try { inputStream.close(); } catch(Exception ignored) {}
+	            }
 	            
 	            String iniData = parser.getValue(SECTION_NAME, KEY_NAME);
 	            String[] arrayDeep = null;
