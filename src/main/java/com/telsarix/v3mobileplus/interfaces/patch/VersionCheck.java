@@ -66,4 +66,17 @@ public class VersionCheck implements Comparable<VersionCheck>
 		
 		return this.compareTo((VersionCheck)that) == 0;
 	}
+	
+	@Override
+	public int hashCode()
+	{
+		String[] parts = get().split(const_.S1(470));
+		int end = parts.length;
+		while (end > 0 && Integer.parseInt(parts[end - 1]) == 0)
+			--end;
+		int hash = 1;
+		for (int i = 0; i < end; ++i)
+			hash = 31 * hash + Integer.parseInt(parts[i]);
+		return hash;
+	}
 }
