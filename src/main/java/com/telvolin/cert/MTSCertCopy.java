@@ -408,6 +408,7 @@ public class MTSCertCopy extends LinearLayout {
 
 					Message msg1 = m_Mgmt.handler.obtainMessage(1);
 					m_Mgmt.handler.sendMessage(msg1);
+					stopWait();
 					mPopup.dismiss();
 					return;
 				case 4:
@@ -525,6 +526,9 @@ public class MTSCertCopy extends LinearLayout {
 				Hashtable<String, Object> resultHash;
 				resultHash = new Hashtable<String, Object>();
 				resultHash = m_Icrp.import2();
+				if (mCanceled) {
+					return;
+				}
 
 				codeR2 = (String) resultHash.get(const_.S2(5326));
 				messageR2 = (String) resultHash.get(const_.S2(5327));
