@@ -75,13 +75,16 @@ public class MTSCertList extends LinearLayout {
 			userCertItem.clear();
 		}
 
-		// On a load error this returns after the list was already cleared, without notifying the
-		// adapter.
+		// On a load error this returns after the list was already cleared, notifying the
+		// adapter first.
 		try {
 			m_userCerts = KSCertificateLoader.FilterByExpiredTime(KSCertificateLoader.getUserCertificateList(App.getInstance().getMainStartActivity()
 											.getApplication()));
 		} catch (KSException e1) {
 			e1.printStackTrace();
+			if (userCertAdapter != null) {
+				userCertAdapter.notifyDataSetChanged();
+			}
 			return;
 		}
 		
