@@ -97,15 +97,22 @@ public class MTSCertLogon {
         byte[] encSessionKey = data.getByteArrayExtra(const_.S2(5502));
         int plainDataLength = data.getIntExtra(const_.S2(5503), 0);
         String password = "";
+        boolean decrypted = false;
         try {
             TransKeyCipher cipher = new TransKeyCipher("SEED");
             cipher.setSecureKey(encSessionKey);
             byte[] plainData = new byte[plainDataLength];
             if (cipher.getDecryptCipherData(encryptedData, plainData)) {
                 password = new String(plainData);
+                decrypted = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!decrypted) {
+            App.getInstance().getMainStartActivity().cancelUserCert();
+            dismiss();
+            return;
         }
         if (m_destLabel != null) {
             m_destLabel.setText(password);
