@@ -16,7 +16,9 @@ public class MTSDataQueue
 
     public void	Clear()
     {
-        m_Queue.clear();
+        synchronized(this) {
+            m_Queue.clear();
+        }
     }
     /**
      * Removes and returns the first entry whose nID matches, or null. Every queued item must be an
