@@ -76,7 +76,7 @@ public class MTSMultiChartView extends HorizontalScrollView implements MTSMultiC
     /**
      * Minimum request sizes, indexed by m_nPeriodKind.
      */
-    public static final int s_nRows[] = { 144, 144, 144, 144, 144, 144 };
+    public static final int s_nRows[] = { 144, 144, 144, 144, 144, 144, 144, 144 };
 
     public MultiChartColorInfo s_pChartColor[];
 
@@ -1916,10 +1916,10 @@ public class MTSMultiChartView extends HorizontalScrollView implements MTSMultiC
                     int nHour = nTime / 10000;
                     int nMinute = (nTime / 100) % 100;
                     int nSecond = nTime % 100;
-                    // Calendar.MONTH is zero-based. The month number goes in through that field
-                    // and comes back out through it at nRecvDate, so both dates use the same
+                    // Calendar.MONTH is zero-based. The month number is lowered by one going in
+                    // and raised by one again at nRecvDate, so both dates use the same
                     // encoding.
-                    GregorianCalendar firstDate = new GregorianCalendar(nDate / 10000, (nDate / 100) % 100, nDate % 100, nHour, nMinute, nSecond);
+                    GregorianCalendar firstDate = new GregorianCalendar(nDate / 10000, (nDate / 100) % 100 - 1, nDate % 100, nHour, nMinute, nSecond);
                     long lSecondTime = firstDate.getTimeInMillis();
                     long lPeriodDiff;
                     if (m_nPeriodKind == PERIOD_HOUR) {
@@ -1943,7 +1943,7 @@ public class MTSMultiChartView extends HorizontalScrollView implements MTSMultiC
                     while (true) {
                         lSecondTime += lPeriodDiff;
                         secondDate.setTimeInMillis(lSecondTime);
-                        int nRecvDate = secondDate.get(Calendar.YEAR) * 10000 + secondDate.get(Calendar.MONTH) * 100 + secondDate.get(Calendar.DATE);
+                        int nRecvDate = secondDate.get(Calendar.YEAR) * 10000 + (secondDate.get(Calendar.MONTH) + 1) * 100 + secondDate.get(Calendar.DATE);
                         int nRecvTime;
                         if (nRecvDate != nDate) {
                             //  A new day starts at 09:00:00
@@ -2919,6 +2919,9 @@ public class MTSMultiChartView extends HorizontalScrollView implements MTSMultiC
         switch (action) {
         case MotionEvent.ACTION_DOWN:
             touchesBegan(x, y, me.getDownTime());
+            break;
+        case MotionEvent.ACTION_MOVE:
+            touchesMoved(x, y);
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL: {
