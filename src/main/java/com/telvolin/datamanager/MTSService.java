@@ -157,6 +157,7 @@ public class MTSService {
         mMeasureTrafficTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                synchronized (MTSService.class) {
                 if (mPacketCount > 1500) {
                     mStateTraffic = PACKET_TRAFFIC_VERY_HIGH;
                 } else if (mPacketCount > 1000) {
@@ -169,6 +170,7 @@ public class MTSService {
                     mStateTraffic = PACKET_TRAFFIC_VERY_LOW;
                 }
                 mPacketCount = 0;
+                }
             }
         }, 0, 1 * 1000);
     }
@@ -837,7 +839,9 @@ public class MTSService {
     						prr.dispatch(type, pObj);
                             // The traffic meter counts dispatches, not packets. One realtime
                             // packet with 3 matching receivers adds 3.
-                            mPacketCount++;
+                            synchronized (MTSService.class) {
+                                mPacketCount++;
+                            }
     					}
     				}
     			}
