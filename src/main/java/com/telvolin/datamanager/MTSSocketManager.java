@@ -41,11 +41,11 @@ public class MTSSocketManager implements Runnable
 	public Socket m_Socket;
 	public InputStream m_is;
 	public OutputStream m_os;	
-	public boolean m_bIsThreadStoped;
+	public volatile boolean m_bIsThreadStoped;
 	public long m_nRecvTime;
 	public boolean m_bSendPing;
 	public Object m_objSync;
-	public boolean m_bSuspended;
+	public volatile boolean m_bSuspended;
 	public boolean m_bClearError;
 	public MTSPacketQueue m_SendQueue;
 	public MTSPacketQueue m_RecvQueue;
@@ -201,9 +201,9 @@ public class MTSSocketManager implements Runnable
 	{
 		// The flag is rechecked after each wakeup, so a notify without Resume keeps the thread
 		// waiting.
-		while(m_bSuspended)
-		{
-			synchronized (m_objSync) {
+		synchronized (m_objSync) {
+			while(m_bSuspended)
+			{
 				try {
 					m_objSync.wait();
 				}
