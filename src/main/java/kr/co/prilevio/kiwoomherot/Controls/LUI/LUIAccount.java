@@ -340,7 +340,7 @@ public class LUIAccount extends LinearLayout implements LUIComboButton.OnLUIComb
 
     public void setHideSecureKeyboard( boolean bHide )
     {
-        m_secureInput.setVisibility( bHide ? View.VISIBLE : View.INVISIBLE );
+        m_secureInput.setVisibility( bHide ? View.INVISIBLE : View.VISIBLE );
     }
 
     public String getEncPassword()
