@@ -53,7 +53,7 @@ public class LUIArrowHScrollView extends HorizontalScrollView
     }
     @Override
     public void onDraw(Canvas canvas) {
-        // Recomputes the arrow state on every draw, even before any scroll. Zeros give FOCUS_LEFT.
+        // Recomputes the arrow state on every draw, even before any scroll. Zeros keep the current direction.
         onScrollChanged(0, 0, 0, 0);
         super.onDraw(canvas);
     }
@@ -61,7 +61,7 @@ public class LUIArrowHScrollView extends HorizontalScrollView
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         int old_status = mArrowStatus;
-        int pageDirection = (oldl<l) ? View.FOCUS_RIGHT:View.FOCUS_LEFT;
+        int pageDirection = (oldl<l) ? View.FOCUS_RIGHT : (oldl>l) ? View.FOCUS_LEFT : mPageDirection;
         if( mPageDirection != pageDirection ){
             mPageDirection = pageDirection;
             if( mPageDirectionListener != null )
