@@ -67,6 +67,7 @@ public class LUIButton extends Button implements View.OnTouchListener  {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 clearColorFilter();
                 break;
 
