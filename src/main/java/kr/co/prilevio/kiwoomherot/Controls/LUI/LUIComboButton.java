@@ -202,6 +202,7 @@ public class LUIComboButton extends Button implements View.OnClickListener, LUIC
      */
     @Override
     public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (mValue != null) {
             mValue.clear();
             mValue = null;
@@ -256,6 +257,7 @@ public class LUIComboButton extends Button implements View.OnClickListener, LUIC
             case MotionEvent.ACTION_DOWN:
                 setColorFilter();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 clearColorFilter();
                 //버튼을 누를때 왼쪽기준 패딩 유지
