@@ -119,6 +119,7 @@ public class LUIComboList extends FrameLayout implements View.OnClickListener, A
      */
     @Override
     public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (mListAdt != null) {
             mListAdt.clear();
             mListAdt = null;
@@ -126,12 +127,10 @@ public class LUIComboList extends FrameLayout implements View.OnClickListener, A
 
         if (mComboList != null) {
             mComboList.setAdapter(mListAdt);
-            mComboList = null;
         }
 
         if (mList != null) {
             mList.clear();
-            mList = null;
         }
     }
 
