@@ -75,7 +75,7 @@ public class LUIFolderSideTab extends TTSUIFrameLayout implements View.OnClickLi
 	 */
 	public void onBtnPressed(int nBtnIndex){
 		if(mCurrentIdx == nBtnIndex) return;
-		if(mBtnArray.length > mCurrentIdx){
+		if(mBtnArray.length > mCurrentIdx && mBtnArray[mCurrentIdx] != null){
 			mBtnArray[mCurrentIdx].setSelect(false);
 		}
 		mCurrentIdx = nBtnIndex;
