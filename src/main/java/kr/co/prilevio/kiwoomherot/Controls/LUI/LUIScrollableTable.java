@@ -2494,12 +2494,12 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
         if( 1 == m_RTFlashBarType  ){
             if( mFixColumnCount > 0 ){
-                FrameLayout childFixRow = (FrameLayout)mFixList.getChildAt(idx);
+                FrameLayout childFixRow = (FrameLayout)mFixList.getChildAt(idx - mFixList.getFirstVisiblePosition());
                 if( childFixRow != null )
                     tableRowRtAnimator(childFixRow, idx, m_nRowColorSame);
             }
 
-            FrameLayout childRow = (FrameLayout)mRowList.getChildAt(idx);
+            FrameLayout childRow = (FrameLayout)mRowList.getChildAt(idx - mRowList.getFirstVisiblePosition());
             if( childRow != null)
                 tableRowRtAnimator(childRow, idx, m_nRowColorSame);
         }
@@ -2608,6 +2608,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                 mRowList.getChildAt(k);
             }
         }
+        notifyDataSetChanged();
     }
 
     /*
@@ -2637,7 +2638,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
         // getChildAt counts visible children, not data rows. Child 0 is data row 0 only when the
         // list's first visible position is 0, which is what this test checks.
-        if(1 == m_RTFlashBarType && 0 - mFixList.getFirstVisiblePosition() == 0 ) {
+        if(1 == m_RTFlashBarType && 0 - mRowList.getFirstVisiblePosition() == 0 ) {
             if (mFixColumnCount > 0) {
                 FrameLayout childFixRow = (FrameLayout) mFixList.getChildAt(0);
                 if (childFixRow != null) {
@@ -2716,7 +2717,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         if( mTableData == null )
             return;
 
-        String[] data = (String[])mTableData.getRows().get( 0 );
+        String[] data = ((String[])mTableData.getRows().get( 0 )).clone();
         for(int j = 0; j < mRowTypes.length; j++){
             String temp = rtAdt.StringForFID(mRowFIDs[j]);
             if(temp != null)
