@@ -62,7 +62,7 @@ public class LUISecureKeyboard extends Button implements View.OnClickListener, D
 			App.getInstance().getMainStartActivity().m_bSecureKeyboardStat = true;
 
 			App.getInstance().getConnectionManager().startWaitIndicator();
-			showTransKey(5, 2, "\uacc4\uc88c\ube44\ubc00\ubc88\ud638 \uc785\ub825", 12);
+			showTransKey(m_keyPadType, m_textType, "\uacc4\uc88c\ube44\ubc00\ubc88\ud638 \uc785\ub825", m_MaxLength);
 
 			// Listeners are registered only after the launch call. If showTransKey throws, the
 			// previous listeners stay in place.
