@@ -144,6 +144,7 @@ public class LUISwitch extends ImageView implements View.OnTouchListener
 		case MotionEvent.ACTION_DOWN:
 		{
 			setPressed(true);
+			mOldX = (int)event.getX();
 
 			trackTouchEvent(event);
 		}
