@@ -107,6 +107,7 @@ public class LUIToggleButton extends ToggleButton implements View.OnTouchListene
 			invalidate(); // redraw the View
 			break;
 		}
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 		{
 			clearColorFilter();
