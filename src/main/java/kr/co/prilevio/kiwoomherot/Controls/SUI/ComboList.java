@@ -255,21 +255,9 @@ public class ComboList extends FrameLayout implements View.OnClickListener, Adap
 
 	@Override
 	public void onDetachedFromWindow() {
-		if (mListAdt != null) {
-			mListAdt.clear();
-			mListAdt = null;
-		}
-		if (mComboList != null) {
-			mComboList.setAdapter(null);
-			mComboList = null;
-		}
-		if (mFrame != null) {
-			mFrame.removeAllViews();
-			mFrame = null;
-		}
+		super.onDetachedFromWindow();
 		if (mList != null) {
 			mList.clear();
-			mList = null;
 		}
 	}
 
