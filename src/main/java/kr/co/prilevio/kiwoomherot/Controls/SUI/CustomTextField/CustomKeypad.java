@@ -269,6 +269,9 @@ public class CustomKeypad extends FrameLayout implements View.OnClickListener{
 		}
 		m_maxValue--;
 
+		m_inputNum = new StringBuffer();
+		m_signedMark = "";  // 실제 값에 포함되는 부호문자
+
 		if (_text != null && !_text.equals("") && _text.length() > 0) {
  			
 			String first = _text.substring(0, 1);
@@ -1193,11 +1196,11 @@ public class CustomKeypad extends FrameLayout implements View.OnClickListener{
 			
 			suryangNum = suryangNum + suryangUnit;
 			
-			// On overflow the value is pinned below the maximum. For example, with a max of
-			// 99999999, unit 10 gives 99999989 and unit 1 gives 99999999.
+			// On overflow the value is pinned at or below the maximum. For example, with a max of
+			// 99999999, unit 10 gives 99999990 and unit 1 gives 99999999.
 			if (suryangNum > m_maxValue)
 			{
-				suryangNum = (suryangUnit == 10 ? m_maxValue - 10 : m_maxValue);
+				suryangNum = (suryangUnit == 10 ? m_maxValue - (m_maxValue % 10) : m_maxValue);
 			}
 			
 			m_inputNum = new StringBuffer();
@@ -1380,9 +1383,9 @@ public class CustomKeypad extends FrameLayout implements View.OnClickListener{
 				//0을 중복 체크
 				if (m_inputNum.length() > 0) 
 				{
-					// The bounds here are one looser than in the other handlers. For example, with
-					// m_maxLength 8, 00 at a length of 7 gives 9 characters.
-					if(m_inputNum.length() < (m_maxLength))
+					// 00 and 000 are allowed only while all their zeros fit within m_maxLength, as
+					// in the other handlers.
+					if(m_inputNum.length() < (m_maxLength-1))
 					{
 						m_inputNum.append(0);
 						m_inputNum.append(0);
@@ -1395,7 +1398,7 @@ public class CustomKeypad extends FrameLayout implements View.OnClickListener{
 
 				if (m_inputNum.length() > 0) 
 				{
-					if(m_inputNum.length() < (m_maxLength-1))
+					if(m_inputNum.length() < (m_maxLength-2))
 					{
 						m_inputNum.append(0);
 						m_inputNum.append(0);
