@@ -115,7 +115,8 @@ public class CustomTextField_Base extends TextView implements CustomKeypad.OnCus
 	// 콤마를 붙일지 안붙일지에 대한 결정
 	public void isNeedToComma(boolean _needToComma) {
 		m_isNeedToComma = _needToComma;
-		m_keypad.needToComma(_needToComma);
+		if ( m_keypad != null )
+			m_keypad.needToComma(_needToComma);
 	}
 
 	/**
