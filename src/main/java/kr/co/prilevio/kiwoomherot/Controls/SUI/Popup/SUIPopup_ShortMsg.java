@@ -46,6 +46,8 @@ public class SUIPopup_ShortMsg extends FrameLayout {
     public boolean m_isShow;
     // Y축 오프셋
     public int m_Yoffset;
+    // 자동 닫힘 타이머
+    private CountDownTimer mDismissTimer;
 
 
     public SUIPopup_ShortMsg(Context context) {
@@ -156,8 +158,11 @@ public class SUIPopup_ShortMsg extends FrameLayout {
 
 
         // The single tick lasts the whole duration, so only onFinish matters. The timer is not
-        // cancelled when the message is tapped closed early.
-        new CountDownTimer(POPUP_DURATION, POPUP_DURATION) {
+        // cancelled when the message is tapped closed early, only when it is shown again.
+        if (mDismissTimer != null) {
+            mDismissTimer.cancel();
+        }
+        mDismissTimer = new CountDownTimer(POPUP_DURATION, POPUP_DURATION) {
             @Override
             public void onTick(long millisUntilFinished) {}
 
