@@ -212,6 +212,7 @@ public class SUIPopup_Subview  extends FrameLayout {
                 ViewUtil.setHeight(m_content, SUB_POPUP_CONTENT_H + SUB_POPUP_TITLE_LINE_H + SUB_POPUP_TITLE_H);    // 172
                 m_content.setText(m_contextStr);
                 // Modify button layout
+                break;
             case SUB_POPUP_TITLE_NONE_BTN:
                 // Without the button row the box shrinks to a height of 187 and the content to 90.
                 m_buttonLayout.setVisibility(GONE);
