@@ -126,7 +126,7 @@ public class SUIPopup_SystemDialog
 	}
 	public void setCancelable( boolean bCancel )
 	{
-		m_alert.setCancelable(false);
+		m_alert.setCancelable(bCancel);
 	}
 	public void setDelegate( SUISystemDialogDelegate dgt )
 	{
