@@ -244,6 +244,7 @@ public class SUIButton extends LUIButton {
 
 						break;
 					case (MotionEvent.ACTION_UP):
+					case (MotionEvent.ACTION_CANCEL):
 						imgBtn = tm.getDrawable(268435679);
 						textColor = tm.getColor(268435676);
 
