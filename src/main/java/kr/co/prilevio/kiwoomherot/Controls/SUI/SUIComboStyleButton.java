@@ -215,14 +215,8 @@ public class SUIComboStyleButton extends LUIButton implements View.OnClickListen
 	@Override
 	public void onDetachedFromWindow()
 	{
-		// mValue is the caller's list, not a copy, so clear() empties it for the caller too. After
-		// this a click does nothing until setValue is called again.
-		if(mValue != null)
-		{
-			mValue.clear();
-			mValue = null;
-		}
-				
+		// mValue is the caller's list, not a copy, so it is kept as it is and a click after the
+		// button is attached again still opens it.
 		mSelectedValue = null;
 		
 		if(mComboControlList != null)
@@ -231,6 +225,7 @@ public class SUIComboStyleButton extends LUIButton implements View.OnClickListen
 			mComboControlList = null;
 		}
 
+		super.onDetachedFromWindow();
 	}
 	
 	
@@ -267,8 +262,8 @@ public class SUIComboStyleButton extends LUIButton implements View.OnClickListen
 	//*************************************************************************
 	public void setValue( int _type, List<String> _List, int _rowheight, int _rowwidth, int _ListHeight, boolean _isListbtn ) {
 	
-		// Only the reference is stored. The shown text uses the current mSelectedIndex, which is
-		// not reset, so it must be below the new list size or get() throws. mSelectedValue is left
+		// Only the reference is stored. The shown text uses the current mSelectedIndex, which
+		// goes back to 0 when it is past the end of the new list. mSelectedValue is left
 		// as it is.
 		mType = _type;
 		mValue = _List;
@@ -279,6 +274,8 @@ public class SUIComboStyleButton extends LUIButton implements View.OnClickListen
 		
 		// A null or empty list keeps the current text.
 		if( _List != null && _List.size() > 0 ) {
+			if( mSelectedIndex >= _List.size() )
+				mSelectedIndex = 0;
 			setText(mValue.get(mSelectedIndex));
 			setTextSize( 0, getTextScale() );
 		}
@@ -310,6 +307,8 @@ public class SUIComboStyleButton extends LUIButton implements View.OnClickListen
 		mParentSubView = _parentSubView;
 		
 		if( _List != null && _List.size() > 0 ) {
+			if( mSelectedIndex >= _List.size() )
+				mSelectedIndex = 0;
 			setText(mValue.get(mSelectedIndex));
 			setTextSize( 0, getTextScale() );
 		}
