@@ -114,6 +114,7 @@ public class SUIJumunButton extends FrameLayout
 	}
 
 	public void StopAnimation(){
+		mHandler.removeCallbacks(mStartRun);
 		// Guarded because removeAnimation dereferences mAnimator and mBtnAni, which exist only
 		// after SetAnimation has run.
 		if ( isStartAni ){
