@@ -49,7 +49,7 @@ public class SUITab extends LUITab implements RadioGroup.OnCheckedChangeListener
 		// Only STYLE_PARIS_TAB_ROUND0 keeps its existing background. It also has no case below, so
 		// no drawable is set for it.
 		if ( m_nStyle != STYLE_PARIS_TAB_ROUND0 )
-			setBackgroundColor( R.color.translate );
+			setBackgroundColor( getResources().getColor( R.color.translate ) );
 		
 		switch(m_nStyle){
 		case STYLE_SUB_TITLE_SV_CP_CHEGYUL	:			//체결 타이틀
