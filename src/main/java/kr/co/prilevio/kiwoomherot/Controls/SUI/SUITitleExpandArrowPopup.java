@@ -630,6 +630,10 @@ public class SUITitleExpandArrowPopup extends FrameLayout implements View.OnTouc
 		int pWidth = m_parentView.getWidth();
 		int pHeight = m_parentView.getHeight();
 		
+		m_arrowVertical.setVisibility(View.INVISIBLE);
+		m_arrowHorizontal.setVisibility(View.INVISIBLE);
+		m_arrowDiagonal.setVisibility(View.INVISIBLE);
+		
 		// Only the first CWND_MAX_EXPANDABLE_DIR entries are read, so showExpandDirA must be
 		// non-null with at least three entries. Values outside 1 to 8 are skipped as empty slots.
 		for( int i = 0; i < CWND_MAX_EXPANDABLE_DIR; i++ )
@@ -644,6 +648,7 @@ public class SUITitleExpandArrowPopup extends FrameLayout implements View.OnTouc
 			{
 			case ChildWndExpandableToNorth:
 				m_arrowVertical.setImageDrawable(themeManager.getDrawable(EXPAND_ARROW_IMG_RES_ID_1_1));
+				m_arrowVertical.setVisibility(View.VISIBLE);
 				
 				FrameLayout.LayoutParams lP1 = (FrameLayout.LayoutParams)m_arrowVertical.getLayoutParams();
 				// Centers the short side on the parent. Example: x=100, width 40, short side 59
@@ -657,6 +662,7 @@ public class SUITitleExpandArrowPopup extends FrameLayout implements View.OnTouc
 				
 			case ChildWndExpandableToNorThEast:
 				m_arrowDiagonal.setImageDrawable(themeManager.getDrawable(EXPAND_ARROW_IMG_RES_ID_2_1));
+				m_arrowDiagonal.setVisibility(View.VISIBLE);
 				
 				FrameLayout.LayoutParams lP2 = (FrameLayout.LayoutParams)m_arrowDiagonal.getLayoutParams();
 				lP2.leftMargin = locations[0] + pWidth + ARROW_IMAGE_GAP_W + ((ARROW_IMAGE_SHORT - pWidth) / 2) - ARROW_IMAGE_DIAGONAL_POS_GAP;
@@ -669,6 +675,7 @@ public class SUITitleExpandArrowPopup extends FrameLayout implements View.OnTouc
 				
 			case ChildWndExpandableToEast:
 				m_arrowHorizontal.setImageDrawable(themeManager.getDrawable(EXPAND_ARROW_IMG_RES_ID_3_1));
+				m_arrowHorizontal.setVisibility(View.VISIBLE);
 				
 				FrameLayout.LayoutParams lP3 = (FrameLayout.LayoutParams)m_arrowHorizontal.getLayoutParams();
 				lP3.leftMargin = locations[0] + pWidth + ARROW_IMAGE_GAP_W + ((ARROW_IMAGE_SHORT - pWidth) / 2);
@@ -680,6 +687,7 @@ public class SUITitleExpandArrowPopup extends FrameLayout implements View.OnTouc
 				
 			case ChildWndExpandableToEastSouth:
 				m_arrowDiagonal.setImageDrawable(themeManager.getDrawable(EXPAND_ARROW_IMG_RES_ID_4_1));
+				m_arrowDiagonal.setVisibility(View.VISIBLE);
 				
 				FrameLayout.LayoutParams lP4 = (FrameLayout.LayoutParams)m_arrowDiagonal.getLayoutParams();
 				lP4.leftMargin = locations[0] + pWidth + ARROW_IMAGE_GAP_W + ((ARROW_IMAGE_SHORT - pWidth) / 2) - ARROW_IMAGE_DIAGONAL_POS_GAP;
@@ -691,6 +699,7 @@ public class SUITitleExpandArrowPopup extends FrameLayout implements View.OnTouc
 				
 			case ChildWndExpandableToSouth:
 				m_arrowVertical.setImageDrawable(themeManager.getDrawable(EXPAND_ARROW_IMG_RES_ID_5_1));
+				m_arrowVertical.setVisibility(View.VISIBLE);
 				
 				FrameLayout.LayoutParams lP5 = (FrameLayout.LayoutParams)m_arrowVertical.getLayoutParams();
 				lP5.leftMargin = locations[0] - ((ARROW_IMAGE_SHORT - pWidth) / 2); // margin(leftm right is same)
@@ -702,6 +711,7 @@ public class SUITitleExpandArrowPopup extends FrameLayout implements View.OnTouc
 				
 			case ChildWndExpandableToSouthWest:
 				m_arrowDiagonal.setImageDrawable(themeManager.getDrawable(EXPAND_ARROW_IMG_RES_ID_6_1));
+				m_arrowDiagonal.setVisibility(View.VISIBLE);
 				
 				FrameLayout.LayoutParams lP6 = (FrameLayout.LayoutParams)m_arrowDiagonal.getLayoutParams();
 				lP6.leftMargin = locations[0] - ARROW_IMAGE_GAP_W - ARROW_IMAGE_LONG - (ARROW_IMAGE_SHORT - pWidth) / 2 + ARROW_IMAGE_DIAGONAL_POS_GAP +
@@ -714,6 +724,7 @@ public class SUITitleExpandArrowPopup extends FrameLayout implements View.OnTouc
 				
 			case ChildWndExpandableToWest:
 				m_arrowHorizontal.setImageDrawable(themeManager.getDrawable(EXPAND_ARROW_IMG_RES_ID_7_1));
+				m_arrowHorizontal.setVisibility(View.VISIBLE);
 				
 				FrameLayout.LayoutParams lP7 = (FrameLayout.LayoutParams)m_arrowHorizontal.getLayoutParams();
 				lP7.leftMargin = locations[0] - ARROW_IMAGE_GAP_W - ARROW_IMAGE_LONG - (ARROW_IMAGE_SHORT - pWidth) / 2; // right,left is same
@@ -725,6 +736,7 @@ public class SUITitleExpandArrowPopup extends FrameLayout implements View.OnTouc
 				
 			case ChildWndExpandableToWestNorth:
 				m_arrowDiagonal.setImageDrawable(themeManager.getDrawable(EXPAND_ARROW_IMG_RES_ID_8_1));
+				m_arrowDiagonal.setVisibility(View.VISIBLE);
 				
 				FrameLayout.LayoutParams lP8 = (FrameLayout.LayoutParams)m_arrowDiagonal.getLayoutParams();
 				lP8.leftMargin = locations[0] - ARROW_IMAGE_GAP_W - ARROW_IMAGE_LONG - (ARROW_IMAGE_SHORT - pWidth) / 2 + ARROW_IMAGE_DIAGONAL_POS_GAP
