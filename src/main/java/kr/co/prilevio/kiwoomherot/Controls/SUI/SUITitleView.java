@@ -507,11 +507,12 @@ public class SUITitleView extends FrameLayout implements View.OnClickListener, S
             }
             
             // Setting button enabled timer
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
 					m_settingBtnEnable = false;
+					timer.cancel();
 				}
 			}, 500);
         }
