@@ -131,7 +131,7 @@ public class NormalDataController extends TTSNetDataController
             m_seqFids.clear();
 
         if (seqFids != null)
-            seqFids.clear();
+            seqFids = null;
     }
 
     /**
@@ -164,10 +164,8 @@ public class NormalDataController extends TTSNetDataController
 
         seqData = new String[seqFids.size()];
 
-        k = 0;
-
-        for (int idx : m_seqIndexs)
-            seqData[k++] = m_seqDataArray[idx];
+        for (int i = 0; i < seqData.length; i++)
+            seqData[i] = (i < k && m_seqIndexs[i] >= 0) ? m_seqDataArray[m_seqIndexs[i]] : "";
     }
 
     private void parseGridPacket(String[] packetData, int nLength)
@@ -191,7 +189,7 @@ public class NormalDataController extends TTSNetDataController
         for (int j = 2; j < nSize; j += 2)
         {
             String cmd = packetData[j];
-            String data = packetData[j + 1];
+            String data = j + 1 < nSize ? packetData[j + 1] : "";
 
             if(cmd.equals(const_.S3(8970)) || cmd.equals(const_.S3(8971)) || cmd.equals("") )
             {
@@ -249,6 +247,7 @@ public class NormalDataController extends TTSNetDataController
                 // j jumps to the last seq pair, so the next j += 2 lands on the grid marker. With
                 // no seq pairs, the previous seq arrays are kept.
                 j = parseSeqPacket(packetData, nLength);
+                m_seqCount = 0;
             }
         }
     }
