@@ -162,7 +162,7 @@ public class UserRealTimeController implements DataEventListener {
 		startTimer(notiGubun);
 	}
 
-	public void startTimer(int notiGubun) {
+	public synchronized void startTimer(int notiGubun) {
 		// Each accept event cancels the pending timer and starts a new 1 s one. A burst of events
 		// therefore gives a single 1015 dispatch, 1 s after its last event.
 		if (notiGubun == TIMER_JUMUN_ACCEPT) {
@@ -170,15 +170,20 @@ public class UserRealTimeController implements DataEventListener {
 				stopTimer(TIMER_JUMUN_ACCEPT);
 			}
 
+			final Timer acceptTimer = new Timer();
 			TimerTask clear = new TimerTask() {
 				@Override
 				public void run() {
-					stopTimer(TIMER_JUMUN_ACCEPT);
+					synchronized (UserRealTimeController.this) {
+						if (m_notiSendTimerJumunAccept != acceptTimer)
+							return;
+						stopTimer(TIMER_JUMUN_ACCEPT);
+					}
 					HandlerRegistry.dispatchToHandlers(1015, 0, 0, null);
 				}
 			};
 
-			m_notiSendTimerJumunAccept = new Timer();
+			m_notiSendTimerJumunAccept = acceptTimer;
 			m_notiSendTimerJumunAccept.schedule(clear, 1000);
 		} else if (notiGubun == TIMER_JUMUN_COMPLETE) {
 			// The flag is set before the null check. Events that arrive while the timer runs are
@@ -187,6 +192,7 @@ public class UserRealTimeController implements DataEventListener {
 			if (m_notiSendTimerJumunComplete != null)
 				return;
 
+			final Timer completeTimer = new Timer();
 			TimerTask clear = new TimerTask() {
 				@Override
 				public void run() {
@@ -194,15 +200,21 @@ public class UserRealTimeController implements DataEventListener {
 					// if data arrived since the last tick, and one quiet tick stops the timer.
 					// Example: events at 0 s and 2 s dispatch at 1 s and 4 s, and the tick at 7 s
 					// stops it.
-					if (mDataRecv) {
-						HandlerRegistry.dispatchToHandlers(1016, 0, 0, null);
+					boolean send;
+					synchronized (UserRealTimeController.this) {
+						if (m_notiSendTimerJumunComplete != completeTimer)
+							return;
+						send = mDataRecv;
 						mDataRecv = false;
-					} else {
-						stopTimer(TIMER_JUMUN_COMPLETE);
+						if (!send)
+							stopTimer(TIMER_JUMUN_COMPLETE);
+					}
+					if (send) {
+						HandlerRegistry.dispatchToHandlers(1016, 0, 0, null);
 					}
 				}
 			};
-			m_notiSendTimerJumunComplete = new Timer();
+			m_notiSendTimerJumunComplete = completeTimer;
 			m_notiSendTimerJumunComplete.schedule(clear, 1000, 3000);
 		}
 	}
@@ -211,7 +223,7 @@ public class UserRealTimeController implements DataEventListener {
 	 * The reference is nulled because a cancelled Timer cannot be scheduled again, so startTimer
 	 * must create a fresh one.
 	 */
-	public void stopTimer(int notiGubun) {
+	public synchronized void stopTimer(int notiGubun) {
 		if (notiGubun == TIMER_JUMUN_ACCEPT) {
 			if (m_notiSendTimerJumunAccept != null) {
 				m_notiSendTimerJumunAccept.cancel();
