@@ -60,7 +60,7 @@ public class WingDataController extends TTSNetDataController {
 			if (objData != null) {
 				m_packetData = (Object[]) objData;
 				// Only a packet whose first element equals this controller's IO name is parsed and
-				// forwarded. The IO name is released for every non-null type-87 packet.
+				// forwarded. The IO name is released only for such a packet.
 				if (m_packetData != null && m_packetData[0].equals(m_ioName)) {
 					m_wingParser = new PacketRecord();
 					m_wingParser.parsePacket(m_packetData);
@@ -69,9 +69,9 @@ public class WingDataController extends TTSNetDataController {
 					m_nextData = m_wingParser.category;
 
 					super.OnReceivePacket(nType, objData);
-				}
 
-				App.getInstance().mMainStartActivity.IoNameDelete(m_ioName);
+					App.getInstance().mMainStartActivity.IoNameDelete(m_ioName);
+				}
 			}
 		}
 	}
