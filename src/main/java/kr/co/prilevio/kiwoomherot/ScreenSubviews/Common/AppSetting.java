@@ -62,6 +62,7 @@ public class AppSetting extends FrameLayout implements View.OnClickListener, Rad
 
 	public AppSetting(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init();
 	}
 
 	/**
