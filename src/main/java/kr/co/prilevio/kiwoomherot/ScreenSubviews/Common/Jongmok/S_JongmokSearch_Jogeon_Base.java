@@ -1044,9 +1044,11 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 
 	public void onSoftInput() {
 		// 500ms 뒤에 키보드를 띄운다
-		new Timer().schedule(new TimerTask(){
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask(){
 			@Override
 			public void run() {
+				timer.cancel();
 				InputMethodManager imm = (InputMethodManager)mContext.getSystemService(const_.S4(9112));
 				imm.showSoftInput(mSearchbar, InputMethodManager.SHOW_FORCED);
 			}}, 500);
@@ -1393,7 +1395,7 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 			mTxtLB2.setTextColor( getResources().getColor( R.color.black ) );
 			mTxtLB2.setText( Data[1] );
 			ViewUtil.setTextSize( mTxtLB2, 18 );
-			mTxtLB1.setSingleLine();
+			mTxtLB2.setSingleLine();
 			mTxtLB2.setGravity(Gravity.CENTER_VERTICAL);				
 
 			return convertView;
@@ -1434,7 +1436,7 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		}
 		else if(m_continueCnt == 2)
 		{
-			for(int i = 0; i < elwData.rowCount - 1; i++)
+			for(int i = 0; i < elwData.rowCount; i++)
 			{
 				String[] pElwData  = { m_ElwListDC.getGridData(i, 302)	// 기초자산
 						, m_ElwListDC.getGridData(i, 10)
