@@ -343,9 +343,10 @@ abstract public class S_Kwansim_Base extends ScreenSubview_Base implements
 
     @Override
 	public void onClick(View _v) {
-        // The verify query is issued before the edit popup is shown.
+        // With the new group manager, the verify query is issued before the edit popup is shown.
         if (_v == mEditGroupItemBtn) {
-        	mNewGwansimManager.QueryGwansimVerify();
+        	if (App.mNewGwansim)
+        		mNewGwansimManager.QueryGwansimVerify();
             mPopupListener.showPopupKwansimJongmokEdit();
         }
         else if (_v == mExpandBtn) {
@@ -810,13 +811,14 @@ abstract public class S_Kwansim_Base extends ScreenSubview_Base implements
                     }else
                         mFOHaeng = "";
                 } else {
-                    // A name of 9 characters or fewer leaves mFOHaeng with the value from the
-                    // previous call.
+                    // A name of 9 characters or fewer leaves mFOHaeng empty.
                     if( _foName.length() > 9 )
                     {
                         result = _foName.substring(9) + const_.S4(9170);
                         mFOHaeng = result;
                     }
+                    else
+                        mFOHaeng = "";
                 }
 
                 // The first two characters of the year text are dropped. The year text must have
@@ -853,6 +855,8 @@ abstract public class S_Kwansim_Base extends ScreenSubview_Base implements
                         result = _foName.substring(9) + const_.S4(9170);
                         mFOHaeng = result;
                     }
+                    else
+                        mFOHaeng = "";
                 }
 
 
