@@ -167,7 +167,8 @@ S_Kwansim_Group_Popup_Cell_Base.OnKSGroupCellListener, View.OnTouchListener
 			mEditMode = true;
 		}
 
-		mNewGwanSimManager.QueryGwansimVerify();
+		if(App.mNewGwansim)
+			mNewGwanSimManager.QueryGwansimVerify();
 	}
 
 	/**
