@@ -140,6 +140,8 @@ public class S_Kwansim_Group_Popup_Confirm extends LinearLayout implements View.
                 mAddEdit.setOnKeyListener(new OnKeyListener() {
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                            if (event.getAction() != KeyEvent.ACTION_DOWN)
+                                return true;
                             String groupName = getEditText(POPUP_TYPE_ADD);
 
                             // Consuming Enter on an invalid name keeps the popup open without
@@ -173,6 +175,8 @@ public class S_Kwansim_Group_Popup_Confirm extends LinearLayout implements View.
                 mModifyEdit.setOnKeyListener(new OnKeyListener() {
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
                         if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                            if (event.getAction() != KeyEvent.ACTION_DOWN)
+                                return true;
                             String groupName = getEditText(POPUP_TYPE_MODIFY);
 
                             if (checkValidGroupName(groupName) != CHECK_GROUPNAME_VALID)
