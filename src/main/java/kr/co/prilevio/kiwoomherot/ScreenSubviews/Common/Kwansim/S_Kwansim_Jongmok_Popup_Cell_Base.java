@@ -129,7 +129,7 @@ LinearLayout
 	 */
 	public void resetDeleteEnableMode() {
 		if(mIsPossibleDelete == true) {
-			mEnableDelete.setImageDrawable(App.getInstance().getThemeManager().getDrawable(268435868));
+			mEnableDelete.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(268435868));
 
 			mMoveItem.setVisibility(View.VISIBLE);
 			mDeleteItem.setVisibility(View.GONE);
