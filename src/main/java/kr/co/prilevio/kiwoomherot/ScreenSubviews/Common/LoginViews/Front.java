@@ -82,6 +82,9 @@ public class Front extends Front_SubView_Base implements RadioGroup.OnCheckedCha
 	private void clearThisClass() {
 		mWarnningBtn = null;
 		
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		progressDialog = null;
 		mCert = null;
 		mWarnningView = null;
@@ -115,8 +118,10 @@ public class Front extends Front_SubView_Base implements RadioGroup.OnCheckedCha
 			m_Enter = null;
 		}
 		
-		for(int i  = 0; i< mBtnLeftMenu.length; i++) {
-			mBtnLeftMenu[i] = null;
+		if (mBtnLeftMenu != null) {
+			for(int i  = 0; i< mBtnLeftMenu.length; i++) {
+				mBtnLeftMenu[i] = null;
+			}
 		}
 		mBtnLeftMenu = null;
 	}
