@@ -106,8 +106,9 @@ public class Front_JisuJonghap extends Front_SubView_Base implements LUIScrollab
 		}
 		if (mADT!=null) { mADT.RemoveControl("", new Object[]{null}); mADT = null; }
 		if(m_waitCover != null) {
+			m_waitCover.stop();
 			m_waitCover.removeAllViews();
-			m_waitCover=null;
+			deleteWaitCover();
 		}
 	}
 
