@@ -169,6 +169,7 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 		case 1:
 			// 현재 종목 코드를 받아와야하는 부분
 			mCodx = getJongmokCode();
+			if (mCodx == null) mCodx = "";
 			pibojongmok = getJongmokCode();
 			if (const_.S4(9376).equals(pibojongmok)) {
 				mCkgb = const_.S4(9373);
@@ -1418,7 +1419,7 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 			if(nIndex2 != 1) {
 				String mTitleStr = App.getInstance().getGlobalData().publishers.get(a_nSelected).getPublisherId();
 				mPressList = "" + mTitleStr;
-				ViewUtil.toInteger(mTitleStr);
+				mPublisherIdx = ViewUtil.toInteger(mTitleStr);
 			}else {
 				makePressList();
 				mPublisherIdx = 0;
@@ -1664,7 +1665,8 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 					setNewListUpdate(); // 마지막 행에서 다음 리스트 요청
 				}
 				
-				mTitleID.add(_pos, new TitleID(mTextVTitle));
+				while (mTitleID.size() <= _pos) mTitleID.add(new TitleID(null));
+				mTitleID.set(_pos, new TitleID(mTextVTitle));
 				
 				return _v;
 			}
