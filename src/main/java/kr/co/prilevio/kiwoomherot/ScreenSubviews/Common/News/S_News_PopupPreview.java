@@ -128,6 +128,8 @@ public class S_News_PopupPreview extends LinearLayout implements LinearLayout.On
 	 */
 	public void goneWebView() {
 		mWebView.setVisibility(View.GONE);
+		if (mView != null)
+			return;
 
 		mView = new View(getContext());
 		mView.setBackgroundColor(Color.WHITE);
