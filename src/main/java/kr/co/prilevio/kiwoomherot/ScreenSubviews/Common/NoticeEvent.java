@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -111,7 +112,10 @@ public class NoticeEvent extends LinearLayout implements View.OnClickListener {
         if(mWeb != null){
             // Detaches the client so page callbacks stop touching mProgressDialog.
             mWeb.setWebViewClient(null);
+            mWeb.stopLoading();
             mWeb.removeAllViews();
+            ((ViewGroup) mWeb.getParent()).removeView(mWeb);
+            mWeb.destroy();
             mWeb = null;
         }
         mProgressDialog = null;
