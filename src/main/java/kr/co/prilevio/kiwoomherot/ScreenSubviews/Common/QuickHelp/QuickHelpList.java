@@ -33,10 +33,9 @@ public class QuickHelpList extends LinearLayout implements AdapterView.OnItemCli
 	}
 	
 	/**
-	 * Evaluated once, when the class is initialised, so ScreenScale must already be set up by
-	 * then.
+	 * Unscaled, like the other sizes here.
 	 */
-	public final static int QUICK_HELPLIST_INNER_LAYOUT_W = 420 - ScreenScale.toScaledX(40);
+	public final static int QUICK_HELPLIST_INNER_LAYOUT_W = 420 - 40;
 	public final static int QUICK_HELPLIST_INNER_LAYOUT_H = 295;
 	public final static int QUICK_HELPLIST_H = 255;
 	public final static int QUICK_HELPLIST_LAYOUT_W = 420;
