@@ -60,6 +60,7 @@ public class S_JisuTicker_Subview extends FrameLayout {
 		// The flash view starts hidden in init() and is shown only while the animation runs.
 		mJisuAniView.setVisibility(View.VISIBLE);
 		mJisuAniObject.setDuration(_duration);
+		mJisuAniObject.removeAllListeners();
 		mJisuAniObject.addListener(new Animator.AnimatorListener() {
 
 			@Override
