@@ -149,7 +149,7 @@ public class SettingBaseView extends FrameLayout implements View.OnClickListener
     int top_Y_FromMainFrame = nPosAtScreenSub[1];
 
     int[] nPosMainFrame = new int[2];
-    TTSUIGlobal.GetInstance().g_pMainFrame.getLocationInWindow(nPosMainFrame);
+    TTSUIGlobal.GetInstance().g_pMainFrame.getLocationOnScreen(nPosMainFrame);
 
     int mainUAtopY = nPosMainFrame[1];
 
@@ -267,7 +267,9 @@ public class SettingBaseView extends FrameLayout implements View.OnClickListener
    */
   public void onView() {
     show();
-    setLayout();
+    if (m_captureView != null) {
+      setLayout();
+    }
   }
 
   public void setOnViewCloseListener(Object controller) {
