@@ -774,33 +774,45 @@ public class V_ChartSetting_Data
 	
 	//====================================================================================
 	public void getChartConfig(MTSChartView _p_Chart) {
-		// Writes 0 into the period of every moving average whose check is off, then hands the
-		// whole config to the chart. This changes m_ChartConfig itself, so a zeroed period stays 0
-		// after the line is checked again, until setMoveValue or InitMoveArray writes it.
-		// m_MoveValue keeps its text and is not touched. m_MoveCheck and m_ChartConfig are used
-		// without a null check, so InitValue must have run.
+		// Writes 0 into the period of every moving average whose check is off, and the period
+		// parsed from m_MoveValue for every checked one, then hands the whole config to the chart.
+		// This changes m_ChartConfig itself, so a zeroed period stays 0 only while the line is
+		// unchecked. m_MoveValue keeps its text and is not touched. m_MoveCheck and m_ChartConfig
+		// are used without a null check, so InitValue must have run.
 		if( !m_MoveCheck[0] ) {
 			m_ChartConfig.MA1_Period = 0;
+		} else {
+			m_ChartConfig.MA1_Period = ViewUtil.parseInt( m_MoveValue.get(0) );
 		}
 		
 		if( !m_MoveCheck[1] ) {
 			m_ChartConfig.MA2_Period = 0;
+		} else {
+			m_ChartConfig.MA2_Period = ViewUtil.parseInt( m_MoveValue.get(1) );
 		}
 		
 		if( !m_MoveCheck[2] ) {
 			m_ChartConfig.MA3_Period = 0;
+		} else {
+			m_ChartConfig.MA3_Period = ViewUtil.parseInt( m_MoveValue.get(2) );
 		}
 		
 		if( !m_MoveCheck[3] ) {
 			m_ChartConfig.MA4_Period = 0;
+		} else {
+			m_ChartConfig.MA4_Period = ViewUtil.parseInt( m_MoveValue.get(3) );
 		}
 		
 		if( !m_MoveCheck[4] ) {
 			m_ChartConfig.MA5_Period = 0;
+		} else {
+			m_ChartConfig.MA5_Period = ViewUtil.parseInt( m_MoveValue.get(4) );
 		}
 		
 		if( !m_MoveCheck[5] ) {
 			m_ChartConfig.MA6_Period = 0;
+		} else {
+			m_ChartConfig.MA6_Period = ViewUtil.parseInt( m_MoveValue.get(5) );
 		}
 		_p_Chart.SetConfig(m_ChartConfig);
 	}
