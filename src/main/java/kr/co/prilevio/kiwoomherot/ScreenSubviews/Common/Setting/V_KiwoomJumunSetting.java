@@ -706,7 +706,7 @@ public class V_KiwoomJumunSetting extends SettingBaseView implements RadioGroup.
 		m_JumunSettingPlusText.setTextColor(Color.BLACK);
 		
 		m_btnH = (LUIRoundrectButton)_v.findViewById(R.id.kwJumunSettingHyunjaegaToggleBtn);
-		ViewUtil.setScaledMargins(m_pri_GagyuckL,2,2,3,6);
+		ViewUtil.setScaledMargins(m_btnH,2,2,3,6);
 		m_btnH.setStyle(0);
 		m_btnH.setBackgroundDrawable( getResources().getDrawable(R.drawable.common_toggle_btn_on));
 		m_btnH.setTextColor(Color.BLACK);
