@@ -266,7 +266,7 @@ public class V_TimeJumunSetting extends SettingBaseView implements DataEventList
 		m_Percent.setOnComboListener(this);
 		
 		m_Tic = (SUIComboStyleButton)_v.findViewById(R.id.timeJumunSettingGagyuckSetCombo);
-		ViewUtil.setScaledMargins(m_Percent, 2, 2, 2, 6);
+		ViewUtil.setScaledMargins(m_Tic, 2, 2, 2, 6);
 		m_Tic.setTextColor(getResources().getColor(R.color.white));
 		
 		ArrayList<String> combo2 = new ArrayList<String>();
@@ -279,7 +279,7 @@ public class V_TimeJumunSetting extends SettingBaseView implements DataEventList
 		m_Tic.setOnComboListener(this);
 		
 		m_gagyuckTFld = (CustomTextField_Base)_v.findViewById(R.id.timeJumunSettingGagyuckInputFld);
-		ViewUtil.setScaledMargins(m_Percent, 2, 2, 3, 6);
+		ViewUtil.setScaledMargins(m_gagyuckTFld, 2, 2, 3, 6);
 		m_gagyuckTFld.setTextColor(getResources().getColor(R.color.black));
 		m_gagyuckTFld.setBackgroundDrawable(DrawableFactory.createDrawable(6));
 		m_gagyuckTFld.setCustomTextField("", 3, 3, mContentView);
@@ -333,8 +333,8 @@ public class V_TimeJumunSetting extends SettingBaseView implements DataEventList
 		m_layout_JumunGaneungDaebi.setVisibility(View.VISIBLE);
 		m_layout_UserJenguiGeumaek.setVisibility(View.GONE);
 		m_edittext_UserJenguiGeumaek.setInputText("");
+		m_btnHState = false;
 		if(m_State == 2) {
-			m_btnHState = false;
 			m_btnH.setText(const_.S4(9905));
 			m_btnH.setBackgroundDrawable(getResources().getDrawable(R.drawable.common_toggle_btn_on));
 		}
@@ -912,6 +912,7 @@ public class V_TimeJumunSetting extends SettingBaseView implements DataEventList
 		}else{ 
 			m_gagyuckTFld.setInputText("");
 		}//0이면 빈 값으로 처리
+		m_Percent.setChangedIndex(m_CBPercentState[m_State] - 1);
 		m_Tic.setChangedIndex(m_CBTicState[m_State]);
 	}
 	
