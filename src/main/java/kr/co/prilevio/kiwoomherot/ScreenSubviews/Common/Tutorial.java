@@ -327,7 +327,7 @@ public class Tutorial extends LinearLayout implements View.OnClickListener, Sett
         C_RIGHT_SUBVIEW_CHILD_BTN_GAP = ScreenScale.toScaledX(C_RIGHT_SUBVIEW_CHILD_BTN_GAP);
 
         C_RIGHT_SUBVIEW_IMG_X = ScreenScale.toScaledX(C_RIGHT_SUBVIEW_IMG_X);
-        C_RIGHT_SUBVIEW_IMG_Y = ScreenScale.toScaledX(C_RIGHT_SUBVIEW_IMG_Y);
+        C_RIGHT_SUBVIEW_IMG_Y = ScreenScale.toScaledY(C_RIGHT_SUBVIEW_IMG_Y);
         C_RIGHT_SUBVIEW_IMG_WIDTH = ScreenScale.toScaledX(C_RIGHT_SUBVIEW_IMG_WIDTH);
         C_RIGHT_SUBVIEW_IMG_HEIGHT = ScreenScale.toScaledY(C_RIGHT_SUBVIEW_IMG_HEIGHT);
 
@@ -570,6 +570,8 @@ public class Tutorial extends LinearLayout implements View.OnClickListener, Sett
             @Override
             public void onGlobalLayout() {
                 calcHsvArrowVisivility();
+                if(0 < m_hsvSubViewHelpBtns.getWidth())
+                    m_hsvSubViewHelpBtns.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
 
