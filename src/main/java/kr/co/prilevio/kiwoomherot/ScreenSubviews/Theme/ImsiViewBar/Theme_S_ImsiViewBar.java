@@ -94,7 +94,7 @@ public class Theme_S_ImsiViewBar extends LinearLayout implements View.OnClickLis
 		int nThemeHistoryBarViewY = nPos[1];
 		int nThemeHistoryBarViewHeight = this.getHeight();
 
-		int nTopHeight = nThemeHistoryBarViewY;
+		int nTopHeight = nThemeHistoryBarViewY - nHistoryMenuY;
 		int nBottomHeight = nHeight - (nTopHeight + nThemeHistoryBarViewHeight);
 
 		m_pTopCover = TTSUIGlobal.GetInstance().g_pMainFrame.createCoverView(nHistoryMenuX,
@@ -133,7 +133,7 @@ public class Theme_S_ImsiViewBar extends LinearLayout implements View.OnClickLis
 	  m_arrHistory = App.getInstance().getGlobalData().sortIndexes;
 
 		for (int i = 0; i < m_arrHistory.size(); i++) {
-		  int code = App.getInstance().getGlobalData().sortIndexes.get(i);
+		  int code = m_arrHistory.get(i);
       // Only the first button has no left gap. Before scaling, buttons are 67 wide with 3 between
       // them.
       int margin = i == 0 ? 0 : m_nBtnMargin;
