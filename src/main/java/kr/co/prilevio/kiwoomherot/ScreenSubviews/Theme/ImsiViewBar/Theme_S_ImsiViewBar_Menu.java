@@ -77,7 +77,7 @@ public class Theme_S_ImsiViewBar_Menu extends TTSUIFrameLayout
 
     int startH = ScreenScale.toScaledY(34);
     int realHeight = height - startH;
-		TTSUIVerticalScrollView scrollView = new TTSUIVerticalScrollView(x, startH, width, realHeight);
+		TTSUIVerticalScrollView scrollView = new TTSUIVerticalScrollView(0, startH, width, realHeight);
 		addSubview(scrollView);
 
 		LinearLayout contentView = makeContainerLayout(context, width, line, 1);
