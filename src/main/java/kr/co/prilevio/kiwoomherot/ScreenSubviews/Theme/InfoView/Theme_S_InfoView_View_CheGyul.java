@@ -618,6 +618,12 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 							for( int i=0; i < nSize; i++ )
 							{
 								String strLine[] = tblCol.get(i);
+								// A next page's first row is not the top row, so only a first page sets them.
+								if(i == 0 && m_alData.isEmpty())
+								{
+									m_strForeigner = strLine[6];
+									m_strKikwan = strLine[7];
+								}
 
 								CheGyulListItem item = new CheGyulListItem();
 								item.m_strCol0 = strLine[0];
@@ -737,20 +743,24 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 					
 					if(CheGyulState_Time == m_nCurrentState)
 					{
-						// If the adapter for the current state has not been created, the method
-						// returns before updating m_strCode or sending a request.
-						if(null == m_rtadtTime) return;
-						m_rtadtTime.ChangeDkey(m_strCode, strCode);
+						// If the adapter for the current state has not been created, sendRequest
+						// creates it for the new code.
+						if(null != m_rtadtTime) m_rtadtTime.ChangeDkey(m_strCode, strCode);
 					}
 					else
 					{
-						if(null == m_rtadtDay) return;
-						m_rtadtDay.ChangeDkey(m_strCode, strCode);
+						if(null != m_rtadtDay) m_rtadtDay.ChangeDkey(m_strCode, strCode);
 					}
 					
-					// Unlike case 1001, the list is not cleared here, so the response rows are
-					// added to the ones already shown.
+					// As in case 1001, the list is cleared so the response rows replace the
+					// ones already shown.
 					m_strCode = strCode;
+					
+					if(null != m_lvCheGyul)
+					{
+						m_laCheGyulAdapter.clear();
+						m_laCheGyulAdapter.notifyDataSetChanged();
+					}
 				}
 				sendRequest();
 				break;
@@ -766,13 +776,11 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 					
 					if(CheGyulState_Time == m_nCurrentState)
 					{
-						if(null == m_rtadtTime) return;
-						m_rtadtTime.ChangeDkey(m_strCode, strCode);
+						if(null != m_rtadtTime) m_rtadtTime.ChangeDkey(m_strCode, strCode);
 					}
 					else
 					{
-						if(null == m_rtadtDay) return;
-						m_rtadtDay.ChangeDkey(m_strCode, strCode);
+						if(null != m_rtadtDay) m_rtadtDay.ChangeDkey(m_strCode, strCode);
 					}
 					
 					m_strCode = strCode;
@@ -855,13 +863,11 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 		
 		if(CheGyulState_Time == m_nCurrentState)
 		{
-			if(null == m_rtadtTime) return;
-			m_rtadtTime.ChangeDkey(m_strCode, strCode);
+			if(null != m_rtadtTime) m_rtadtTime.ChangeDkey(m_strCode, strCode);
 		}
 		else
 		{
-			if(null == m_rtadtDay) return;
-			m_rtadtDay.ChangeDkey(m_strCode, strCode);
+			if(null != m_rtadtDay) m_rtadtDay.ChangeDkey(m_strCode, strCode);
 		}
 		
 		m_strCode = strCode;
@@ -1006,24 +1012,31 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 		// so the size checks below keep an empty list from paging.
 		if(firstVisibleItem + visibleItemCount == totalItemCount)
 		{
+			boolean bSent = false;
 			if(CheGyulState_Time == m_nCurrentState)
 			{
 				if(m_alData.size() > 0 && !m_ndcTime.getGridData().isEnd())
+				{
 					m_ndcTime.sendNextRequest(30);	// 30개 씩 끊어서 데이터 전송
+					bSent = true;
+				}
 				
 			}
 			else
 			{
 				if(m_alData.size() > 0 && !m_ndcDay.getGridData().isEnd())
+				{
 					m_ndcDay.sendNextRequest(30);	// 30개 씩 끊어서 데이터 전송
+					bSent = true;
+				}
 			}
 
-			if(m_waitCover.getWaitStatus())
+			if(bSent && m_waitCover.getWaitStatus())
 				m_waitCover.stop();
 			
-			// The wait cover restarts whenever the bottom is reached, even when the last page is
-			// already in and no request went out.
-			m_waitCover.start();
+			// The wait cover restarts only when a next page was requested.
+			if(bSent)
+				m_waitCover.start();
 		}
 	}
 
