@@ -108,6 +108,10 @@ public class Theme_S_InfoView_View_Cover extends Theme_S_InfoView_View_Base
 	@Override
 	public void release()
 	{
+		if(instance == this)
+		{
+			instance = null;
+		}
 		unLoadSubViews();
 		super.release();
 	}
