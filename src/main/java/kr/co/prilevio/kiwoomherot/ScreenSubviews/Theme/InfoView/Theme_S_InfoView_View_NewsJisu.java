@@ -813,6 +813,7 @@ public class Theme_S_InfoView_View_NewsJisu extends Theme_S_InfoView_View_Base i
 			mBlockModeNewsData = new ArrayList<NewsRealDataFormat>();
 		}
 		
+		mBlockModeNewsData.clear();
 		initNewsHistoryVC(mBlockModeNewsData, HISTORY_POPUP_LIST_MAX);
 		mbBlockMode = true;
 		mNewsTitleLB.setText(const_.S4(10066));
