@@ -811,6 +811,7 @@ public class Theme_S_Jongmok extends ScreenSubview_Base implements Selectedjongm
     		// the old listener cannot swap the labels a second time later.
     		if( mTranslateAni1 != null )
     		{
+    			mTranslateAni1.end();
     			mTranslateAni1.removeAllListeners();
     			mTranslateAni1 = null;
     		}
