@@ -68,7 +68,6 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 			mJongmokHistoryTableVC		= null;
 		}
 		if (mJongmokHistory != null) {
-			mJongmokHistory.clear();
 			mJongmokHistory	= null;
 		}
 		mClearBtn						= null;
