@@ -43,9 +43,6 @@ public class Theme_S_Jongmok_HistoryPopup_Cell extends BaseAdapter {
 		mTxtLB2		= null;
 		mContext	= null;
 		mInflater	= null;
-		if (mArSrc != null) {
-			mArSrc.clear();
-		}
 		mArSrc = null;
 		
 		super.finalize();
