@@ -76,6 +76,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 	public LUIButton m_registerBtn;
 	public LUIButton m_MemoBtn;
 	public HLUIJongmokMemo m_JongmokMemo;
+	private AnimatorSet m_closeAni;
 	
 	public LinearLayout[] m_rowLayout;
 	public TextView[] m_labelText;
@@ -554,6 +555,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 	private void startCloseAni() {
 		
 		AnimatorSet ani = new AnimatorSet();
+		m_closeAni = ani;
 		ObjectAnimator fadeAni = ObjectAnimator.ofFloat(m_popupLayout, const_.S4(10190), new float[] { 1.0f, 0.0f });
 		fadeAni.setDuration(300);
 		fadeAni.start();
@@ -572,6 +574,8 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 			
 			@Override
 			public void onAnimationEnd(Animator animation) {
+				if (m_closeAni == animation)
+					m_closeAni = null;
 				setVisibility(View.GONE);
 			}
 			
@@ -759,10 +763,13 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 	
 	public void show() {
 		
-		// show() acts only when the view is not VISIBLE; a newly constructed View is VISIBLE, so
-		// it takes effect once the view has been hidden, e.g. by close().
-		if (getVisibility() == View.VISIBLE)
+		// show() acts only when the view is not VISIBLE or is still running the close animation;
+		// a newly constructed View is VISIBLE, so it takes effect once close() has been called.
+		if (getVisibility() == View.VISIBLE && m_closeAni == null)
 			return;
+		
+		if (m_closeAni != null)
+			m_closeAni.cancel();
 		
         FrameLayout mainFrame = App.getInstance().getMainStartActivity().getMainFrame();
         
