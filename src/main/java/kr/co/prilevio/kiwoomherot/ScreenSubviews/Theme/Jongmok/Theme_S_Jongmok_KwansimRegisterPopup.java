@@ -115,8 +115,8 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 
 	/**
 	 * Positive button of a warning popup raised by registerAction, which passes this as delegate
-	 * for both the full-group (10) and the duplicate (11) case. It sends the add without repeating
-	 * those checks, then takes the selection from the manager's current index.
+	 * for both the full-group (10) and the duplicate (11) case. It sends the add only when the
+	 * group is not full, then takes the selection from the manager's current index.
 	 */
 	@Override
 	public void dialogBtn1()
@@ -127,7 +127,8 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 			String addJongmok = App.getInstance().getMainStartActivity().getHyunjongmokManager().getJongmokCode();
 			String[] curJongmoks = sgm.getGroupInfo(mAdapter.mSelectedGroup).getJongmokListString();
 			
-			sendJongmokAddRequest(curJongmoks, addJongmok);
+			if (curJongmoks.length < 100)
+				sendJongmokAddRequest(curJongmoks, addJongmok);
 		    
 			mAdapter.mSelectedGroup = sgm.getCurrentSelectedIndex();
 		} else {
@@ -135,7 +136,8 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 			String addJongmok = App.getInstance().getMainStartActivity().getHyunjongmokManager().getJongmokCode();
 			String[] curJongmoks = jm.getGroupInfo(mAdapter.mSelectedGroup).getJonmokList();
 			
-			sendJongmokAddRequest(curJongmoks, addJongmok);
+			if (curJongmoks.length < 100)
+				sendJongmokAddRequest(curJongmoks, addJongmok);
 	    
 			mAdapter.mSelectedGroup = App.getInstance().getKwansimManager().getCurrentSelectedIndex();
 		}
