@@ -304,8 +304,8 @@ public class Theme_S_Kwansim_Group_Popup extends S_Kwansim_Group_Popup_Base{
 
 
 	/**
-	 * Reloads group data through the base class, then rebuilds every cell. Once mListItem is null,
-	 * as after detach, only the data is refreshed.
+	 * Reloads group data through the base class, then rebuilds every cell. While mListItem is null,
+	 * as before initMember, only the data is refreshed.
 	 */
 	public void resetGroupData() {
 		super.getGroupData();
@@ -388,17 +388,7 @@ public class Theme_S_Kwansim_Group_Popup extends S_Kwansim_Group_Popup_Base{
 	@Override
 	public void onDetachedFromWindow()
 	{
-		if (mkwansimListView != null)
-		{
-			mkwansimListView.setAdapter(null);
-			mkwansimListView = null;
-		}
-		
-		if (mListItem != null)
-		{
-			mListItem.clear();
-			mListItem = null;
-		}
+		super.onDetachedFromWindow();
 	}
 
 
