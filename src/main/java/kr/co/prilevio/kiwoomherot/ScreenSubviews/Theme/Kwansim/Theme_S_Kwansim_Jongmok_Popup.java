@@ -86,6 +86,10 @@ public class Theme_S_Kwansim_Jongmok_Popup extends S_Kwansim_Jongmok_Popup_Base 
 				cell.setJongmokLabel(mCurJongmokList.get(0).getName());
 			}
 			mListItem.add(0, cell);
+			for (int i = 1; i < mListItem.size(); i++)
+				mListItem.get(i).resetListIndex(i);
+			if (mDeleteEnabledCell >= 0)
+				mDeleteEnabledCell++;
 			
 			((KwansimListAdapter)mkwansimListView.getAdapter()).notifyDataSetChanged();
 		}
