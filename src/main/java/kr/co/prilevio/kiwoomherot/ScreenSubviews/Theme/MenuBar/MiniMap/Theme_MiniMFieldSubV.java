@@ -79,13 +79,13 @@ public class Theme_MiniMFieldSubV extends RelativeLayout {
     @Override
     public void finalize() throws Throwable {
         // mDataA is cleared only inside this branch, so it stays untouched when the children were
-        // never built. Its entries are nulled in place, and setDataArray stores the caller's
-        // array, so the caller's strings are cleared too.
+        // never built. Only the reference is dropped, because setDataArray stores the caller's
+        // array and its strings may still be in use elsewhere.
         if( mMiniChildV != null ) {
             for( int i = 0; i < COUNT_MINIMAP_CHILD_VIEW; i++ ) {
                 mMiniChildV[i] = null;
                 if( mDataA != null ) {
-                    mDataA[i] = null;
+                    mDataA = null;
                 }
             }
             mMiniChildV = null;
