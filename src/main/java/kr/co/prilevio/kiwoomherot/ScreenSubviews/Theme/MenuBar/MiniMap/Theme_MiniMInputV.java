@@ -97,13 +97,13 @@ public class Theme_MiniMInputV extends RelativeLayout {
 
     @Override
     public void finalize() throws Throwable {
-        // Entries of mDataA are nulled in place, and that array is the caller's own from
-        // setDataArray, so the caller's strings are cleared too.
+        // Only the reference to mDataA is dropped, since that array is the caller's own from
+        // setDataArray and its strings must stay intact.
         if( mMiniInputChildV != null ) {
             for( int i = 0; i < COUNT_MINIMAP_CHILD_VIEW; i++ ) {
                 mMiniInputChildV[i] = null;
                 if( mDataA != null ) {
-                    mDataA[i] = null;
+                    mDataA = null;
                 }
             }
 
