@@ -138,7 +138,22 @@ public class Theme_MiniMapButton extends LinearLayout
 	@Override
 	public void onDetachedFromWindow()
 	{
+		super.onDetachedFromWindow();
 		removeAllViews();	
+	}
+
+
+
+	@Override
+	public void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if(getChildCount() == 0)
+		{
+			viewInitialize();
+			upateOnOffStateGUI();
+			setFieldSubImgDeployLoc(m_miniMDeployLoc);
+		}
 	}
 	
 	
