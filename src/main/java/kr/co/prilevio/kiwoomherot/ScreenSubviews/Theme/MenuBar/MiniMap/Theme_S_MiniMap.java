@@ -203,7 +203,7 @@ public class Theme_S_MiniMap extends FrameLayout implements View.OnTouchListener
 						String strShort = TTSUIViewInfo.getShortName(updateViewId);
 						// Stored as "" so the cell matches the empty form that updateMiniMapByEdit
 						// uses.
-						if(strShort == null)
+						if(strShort == null || strShort.length() <= 0 || strShort.equals(const_.S4(10263)))
 							strShort = "";
 		
 						m_fieldDataA[touchRow][touchCol] = strShort;
