@@ -125,6 +125,8 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 
 	private void OnTimerMiniMapInfo()
 	{
+		if(m_btnMiniMap == null)
+			return;
 		setMiniMapBtn();
 	}
 
@@ -275,7 +277,7 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 	@Override
 	public void onDetachedFromWindow()
 	{
-		removeAllViews();
+		super.onDetachedFromWindow();
 	}
 
 	private void setFinalize()
@@ -476,8 +478,7 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 		m_screenSetVC.loadScreenSetName();
 				
 		// _sender must be non-null. A button View never equals "", so only string callers flip the
-		// button and hide the transparent window. Button clicks have already toggled it in
-		// onClick.
+		// button. Button clicks have already toggled it in onClick.
 		if(_sender.equals("") == true)		// 메뉴바꾸기 버튼 클릭 or 외부 클릭
 		{
 			m_btnScrSet.setToggle();
@@ -503,6 +504,7 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 		}
 		else
 		{
+			transWindowClose();
 			ScaleAnimation anim = new ScaleAnimation(1.0f, 0.1f, 1.0f, 0.4f, 0.0f, 67.0f);
 			anim.setInterpolator(new AccelerateInterpolator());
 			anim.setDuration(300);
@@ -524,7 +526,9 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 				{
 					m_screenSetVC.setVisibility(INVISIBLE);
 					m_screenSetVC.clearAnimation();
-					((ViewGroup)m_screenSetVC.getParent()).removeView(m_screenSetVC);
+					ViewGroup vTransFrame = (ViewGroup)m_screenSetVC.getParent();
+					vTransFrame.removeView(m_screenSetVC);
+					((ViewGroup)vTransFrame.getParent()).removeView(vTransFrame);
 					
 					ViewUtil.clearView(m_screenSetVC);
 					m_screenSetVC = null;
@@ -613,6 +617,7 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 		}
 		else
 		{
+			transWindowClose();
 			ScaleAnimation anim = new ScaleAnimation(1f, 0.1f, 1f, 0.4f, 0f, 67.0f);
 			anim.setInterpolator(new AccelerateInterpolator());
 			anim.setDuration(300);
@@ -632,7 +637,9 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 				{
 					m_menuVC.setVisibility(INVISIBLE);
 					m_menuVC.clearAnimation();
-					((ViewGroup)m_menuVC.getParent()).removeView(m_menuVC);
+					ViewGroup vTransFrame = (ViewGroup)m_menuVC.getParent();
+					vTransFrame.removeView(m_menuVC);
+					((ViewGroup)vTransFrame.getParent()).removeView(vTransFrame);
 					
 					ViewUtil.clearView(m_menuVC);
 					m_menuVC = null;
