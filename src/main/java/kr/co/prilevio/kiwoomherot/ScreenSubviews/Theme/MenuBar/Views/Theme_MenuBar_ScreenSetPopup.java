@@ -271,6 +271,11 @@ public class Theme_MenuBar_ScreenSetPopup extends LinearLayout implements View.O
 
 	   		// The flag stays true from here until the last step of doScreenChange2.
 	   		App.getInstance().getMainStartActivity().setScreenSetChange( true );
+	   		// A loading view means the delayed change is already posted.
+	   		if( m_pLoadingView != null ) {
+
+	   			return;
+	   		}
 	   		// The null check keeps a repeated click during the delay from adding a second
 	   		// full-screen loading view. The Handler below binds to this thread's Looper, so this
 	   		// must run on a thread that has one, as it does when called from onClick.
