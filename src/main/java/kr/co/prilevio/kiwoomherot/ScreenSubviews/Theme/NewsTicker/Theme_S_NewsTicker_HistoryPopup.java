@@ -198,7 +198,9 @@ public class Theme_S_NewsTicker_HistoryPopup extends FrameLayout implements
 	}
 
 	private void startHistoryAni() {
-		mHandler = new Handler();
+		stopTimer();
+		final Handler handler = new Handler();
+		mHandler = handler;
 
 		mTimerTask = new TimerTask() {
 
@@ -228,7 +230,7 @@ public class Theme_S_NewsTicker_HistoryPopup extends FrameLayout implements
 
 				// run() executes on the Timer thread. Layout changes are posted to the Handler,
 				// which was created on the thread that called startHistoryAni.
-				mHandler.post(uiUpdate);
+				handler.post(uiUpdate);
 			}
 		};
 
