@@ -530,7 +530,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             }
 
         } else {
-            if(m_KiwoomJongmokCodeMaesu.equals("")){
+            if(m_KiwoomJongmokCodeMaedo.equals("")){
 
             } else {
                 jongmokType = ViewUtil.jongmokType(m_KiwoomJongmokCodeMaedo);
@@ -840,7 +840,8 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             sHoga = App.getInstance().getGlobalData().secondText;
         }
 
-        sHoga = sHoga.replace(const_.S4(10491), "");
+        if(sHoga != null)
+            sHoga = sHoga.replace(const_.S4(10491), "");
 
         if(sHoga != null)
             return ViewUtil.parseInt(sHoga);
@@ -2365,6 +2366,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             case 2: //매수
             {
                 m_intJumunCheck = 0;
+                m_bPopups = false;
                 m_strOutputTitle = const_.S4(10679);
                 m_strOutputMsb = m_strOutputTitle;
 
@@ -2994,8 +2996,10 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             // it follows the popup.
             if(etc){/// 에러 응답
                 WingDataController wdc = (WingDataController)pDataController;
-                if(android.text.TextUtils.isEmpty(wdc.m_wingParser.label))
+                if(android.text.TextUtils.isEmpty(wdc.m_wingParser.label)) {
+                    stopWaitIndicator();
                     return;
+                }
 
                 if(!wdc.m_ioName.equals(sGaneungIo) && !wdc.m_ioName.equals(sJumunGaneungIo) &&
                         !wdc.m_ioName.equals(sDaejuIo))
