@@ -155,7 +155,8 @@ public class Theme_V_AdditionCertARSPopup extends Theme_V_BasePopup {
         this.strHP3 = strHP3;
 
         String separator = const_.S4(10810);
-        labelHP.setText(strHP1 + separator + strHP2 + separator + strHP3);
+        labelHP.setText((strHP1 == null ? "" : strHP1) + separator + (strHP2 == null ? "" : strHP2) + separator
+                + (strHP3 == null ? "" : strHP3));
     }
 
     /**
