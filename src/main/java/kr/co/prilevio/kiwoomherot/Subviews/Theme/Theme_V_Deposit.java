@@ -976,11 +976,11 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 					
 					if(reqCode ==2015)
 					{
-						// The encrypted value goes to mEtcMenkDC and the decrypted text goes to
-						// the label. The label being non-empty is what btnSearch and btnDeposit
-						// check.
+						// The encrypted value goes to mEtcMenkDC and a masked copy of the
+						// decrypted text goes to the label. The label being non-empty is what
+						// btnSearch and btnDeposit check.
 						mEtcMenkDC.Query(eo);
-						mLabelPassword.setText(origData);
+						mLabelPassword.setText(origData.replaceAll(".", "*"));
 					}
 				}
 			}
