@@ -654,6 +654,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
 
         } else if (_combo.equals(m_CobtnPercent)) {
             int gubun = m_CobtnPercent.getSelectedIdex(); /*콤보에 대한 index*/
+            Idx_MeadoPercent = gubun;
             // Index 0 is what a manual quantity edit sets, and it requests nothing. Any other
             // percent index asks the logic manager for event 1.
             if(gubun > 0)
