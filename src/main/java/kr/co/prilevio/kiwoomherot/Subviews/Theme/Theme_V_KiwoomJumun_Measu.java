@@ -343,6 +343,7 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 		{
 			// Only a real percent step (index above 0) asks the logic manager for data. Index 0
 			// means no percent is selected.
+			Idx_MeasuPercent = m_CobtnPercent.getSelectedIdex();
 			if( m_CobtnPercent.getSelectedIdex() > 0 )
 				setByExternaJumunlDataEvents(0);
 		}
@@ -1007,7 +1008,7 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 			m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[0] = 1;
 		
 		m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[1] = (Integer)m_LabJongryu.getVisibility();
-		if(m_RabtnJongryu.isEnabled())
+		if(m_LabJongryu.isEnabled())
 			m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 0;
 		else
 			m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 1;
