@@ -457,7 +457,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		if (hahanga != null) {
 
 			// The stored text uses format 512, while the label uses format 513.
-			m_hahangaT = NumberFormatter.formatNumber(hahanga, 512); //하한가
+			m_hyunjaegaT = NumberFormatter.formatNumber(hahanga, 512); //현재가
 
 			//현재가 형식에 맞게 입력
 			m_timeDanilHyunjagaL.setText(String.format(const_.S4(11236),  NumberFormatter.formatNumber(hahanga, 513)));   
@@ -986,9 +986,9 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 
 				// The labels are detached from the adapter before it is dropped, so realtime
 				// packets no longer write into them.
-				if(m_adt != null && m_timeDaebiL != null && m_timeDaebiV != null && m_timeDaebiL != null && m_timeUpdownRateL != null)
+				if(m_adt != null && m_timeDanilHyunjagaL != null && m_timeDaebiV != null && m_timeDaebiL != null && m_timeUpdownRateL != null)
 				{
-					m_adt.RemoveControl(App.getInstance().getHyunjongmokManager().getJongmokCode(), m_timeDaebiL, m_timeDaebiV, m_timeDaebiL , m_timeUpdownRateL);
+					m_adt.RemoveControl(App.getInstance().getHyunjongmokManager().getJongmokCode(), m_timeDanilHyunjagaL, m_timeDaebiV, m_timeDaebiL , m_timeUpdownRateL);
 				}
 				m_adt = null;
 				m_OldDkey = null;
