@@ -639,8 +639,8 @@ public class Theme_V_TimeJumun_ConfirmSheet extends FrameLayout implements View.
 		    // Sends m_realQuantity, not the label text, so a remaining-quantity order sends 0.
 		    argsData.put(const_.S4(11284), new Integer(m_realQuantity));
 		    // new Integer throws NumberFormatException unless the price text is plain digits once
-		    // the stripped substring is removed; an empty price from setM fails here.
-		    argsData.put(const_.S4(11285), new Integer(jusik_number_str));
+		    // the stripped substring is removed; an empty price from setM is sent as 0.
+		    argsData.put(const_.S4(11285), jusik_number_str.length() == 0 ? new Integer(0) : new Integer(jusik_number_str));
 		    argsData.put(const_.S4(11286), new Boolean(m_sijang));
 		    argsData.put(const_.S4(11287), new Boolean(_isRefund));
 		    
@@ -668,7 +668,7 @@ public class Theme_V_TimeJumun_ConfirmSheet extends FrameLayout implements View.
 			    argsData.put(const_.S4(11290), m_jongmok);
 			    argsData.put(const_.S4(11291), new Integer(m_jumunJongryu));
 			    argsData.put(const_.S4(11292), new Integer(m_realQuantity));
-			    argsData.put(const_.S4(11293), new Integer(jusik_number_str));
+			    argsData.put(const_.S4(11293), jusik_number_str.length() == 0 ? new Integer(0) : new Integer(jusik_number_str));
 			    argsData.put(const_.S4(11294), new Integer(m_sinyongGubun));
 			    argsData.put(const_.S4(11295), new Boolean(_isRefund));
 			    
