@@ -626,7 +626,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 		
 		m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[1] = m_LabJongryu.getVisibility();
 		
-		if(m_RabtnJongryu.isEnabled() == true)
+		if(m_LabJongryu.isEnabled() == true)
 		{
 			m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 0;
 		}
@@ -1334,7 +1334,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 		    			makeControlsSinyongAndYungjaState(true);
 		    			
 		    			m_CobtnGubun.setChangedIndex(0);
-		    			m_CobtnGubun.onSelectedInfo(0, m_CobtnPercent.getSelectedValue());
+		    			m_CobtnGubun.onSelectedInfo(0, m_CobtnGubun.getSelectedValue());
 		    		}
 		    		break;
 		    	}
@@ -1512,6 +1512,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 				if (serviceName.equals(suryangService)) 
 				{
 					String strGA = (String) wingParser.getHeaderList().get(4);
+					Idx_MeadoPercent = m_CobtnPercent.getSelectedIdex();
 					int nGA = ViewUtil.toInt(strGA);
 					
 					// 선택된 비율에 맞는 수량 계산
@@ -1522,6 +1523,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 						|| serviceName.equals(suryangService2))
 				{
 					String strGA = (String) wingParser.getHeaderList().get(1);
+					Idx_MeadoPercent = m_CobtnPercent.getSelectedIdex();
 					int nGA = ViewUtil.toInt(strGA);
 					
 					// 선택된 비율에 맞는 수량 계산
