@@ -353,7 +353,7 @@ public class Theme_V_TimeJumun_Measu extends LinearLayout  implements RadioGroup
 				{
 					makeControlsSinyongAndYungjaState(true);
 					m_CobtnGubun.setChangedIndex(0);
-					m_CobtnGubun.onSelectedInfo(0, m_CobtnPercent.getSelectedValue());
+					m_CobtnGubun.onSelectedInfo(0, m_CobtnGubun.getSelectedValue());
 					break;
 				}
 			}
@@ -426,6 +426,7 @@ public class Theme_V_TimeJumun_Measu extends LinearLayout  implements RadioGroup
 		{
 			// Index 0 means no percent is chosen; only a real choice sends event 0 to the logic
 			// manager.
+			Idx_MeasuPercent = m_CobtnPercent.getSelectedIdex();
 			if(m_CobtnPercent.getSelectedIdex() > 0)
 			{
 			  	setByExternaJumunlDataEvents(0);
@@ -1024,7 +1025,7 @@ public class Theme_V_TimeJumun_Measu extends LinearLayout  implements RadioGroup
 		if(m_LabJongryu.getText().toString().equals(const_.S4(11364))) m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[0] = 0;
 		else m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[0] = 1;
 		m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[1] = m_LabJongryu.getVisibility();
-		if(m_RabtnJongryu.isEnabled()) m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 0;
+		if(m_LabJongryu.isEnabled()) m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 0;
 		else m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 1;
 		
 		// This is fixed at 13, the same value initDefault gives Idx_MeasuJongryu.
