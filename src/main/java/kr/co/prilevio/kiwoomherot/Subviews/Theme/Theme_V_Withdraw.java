@@ -331,6 +331,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         if (mPopupAccLayout != null) {
             mPopupLayout.removeView(mPopup);
             mPopupAccLayout.removeView(mPopupAcc);
+            BiotpRemoteManager.getInstance().setListener(null);
             mPopupConfirm.hideKeybord();
             mConfirmLayout.removeView(mPopupConfirm);
             mAdditionCertLayout.removeAllViews();
@@ -1407,6 +1408,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             }
             inputAccNum = null;
         } else {
+            inputAccNum = null;
             showWPPErrorMsgD1(mWPP);
         }
     }
@@ -2828,6 +2830,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     setMobileOtpWitdraw(dc);
                     return 0;
                 }
+                mWPP = dc.m_wingParser;
                 // && binds tighter than ||, so this returns unless the reply is the 11682 one and
                 // it failed (rowCount 855067 or a blank code). Only that failure gets the popup;
                 // every other unmatched Wing reply is dropped here without a message.
@@ -3215,6 +3218,8 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 accountNumberSuffix = const_.S4(11548);
             String[] values = {const_.S4(11549), accountNumberPrefix, accountNumberSuffix};
             m_DCInquiryWDC.Query(const_.S4(11550), values);
+        } else {
+            inputAccNum = "";
         }
 
     }
@@ -3311,8 +3316,6 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 } else {
                     checkHighTransferValue();
                 }
-
-                showWPPErrorMsgD1(_WPP);
             }
         } else {
             showWPPErrorMsgD1(_WPP);
@@ -3403,10 +3406,11 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     }
 
     /**
-     * Fills the confirm popup with the medium chosen for a linked or skip-OTP destination.
+     * Fills and shows the confirm popup with the medium chosen for a linked or skip-OTP destination.
      */
     private void callLinkBank(int mediaType) {
         mPopupConfirm.onShow(mBankName, mBankAccount, mBankAccountName, mPrice, mSoosoo, mediaType, "");
+        mPopupConfirm.setVisibility(View.VISIBLE);
     }
 
     // 고액이체 주의 검증 전송 (_btnInt == 2 : 진행)
