@@ -274,11 +274,28 @@ public class Theme_V_WithdrawPopupAcc extends RelativeLayout implements View.OnC
 	@Override
 	public void onDetachedFromWindow()
 	{
+		super.onDetachedFromWindow();
+
 		if(mAdapter != null)
 			mAdapter = null;
 
 		if(mTable != null)
 			mTable = null;
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+
+		if(mTable == null)
+			mTable = (ListView) findViewById(R.id.paris_jobs_withdrawpopupacc_table);
+
+		if(mAdapter == null)
+		{
+			mAdapter = new AccListAdapter(getContext());
+			mTable.setAdapter(mAdapter);
+		}
 	}
 	
 	public class AccListAdapter extends BaseAdapter {
