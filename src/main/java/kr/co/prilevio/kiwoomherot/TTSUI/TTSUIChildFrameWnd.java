@@ -68,6 +68,8 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         // Only the active slot normally owns a controller; other slots hold just a view ID until
         // they become active. LoadChildView returns null for an unknown or unloadable ID.
         TTSUIChildViewController pNew = LoadChildView(m_pViewIDs[nViewIndex], rcChildView);
+        if( pNew == null )
+            return -1;
         this.addSubview(pNew);
         m_bChildViewExpand = false;
         m_pChildView[nViewIndex] = pNew;
