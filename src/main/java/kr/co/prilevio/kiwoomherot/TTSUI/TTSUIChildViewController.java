@@ -53,6 +53,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
     public RealtimeRegistration m_pRealtimeDC;
     public Handler mNotiHandler;
     public QuickHelpAnimator m_quickHelpAnimator;
+    private CountDownTimer m_cdtLoad;
 
     public static final int _VS_CHILDVIEW_ACTIVATE_INACTIVE = 0;
     public static final int _VS_CHILDVIEW_ACTIVATE_ACTIVE = 1;
@@ -100,7 +101,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
         m_nCntDC = 0;
         m_bFirstVisible = true;
 
-        // -1 matches none of the activation states, so the first OnActivate(VISIBLE) always loads.
+        // -1 matches none of the activation states until the first OnActivate.
         m_nActivateState = -1;
 
         super.initWithContext(context, frame);
@@ -131,10 +132,15 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
     public void OnActivate(int nState) {
         m_nState = nState;
         if (nState == _VS_CHILDVIEW_ACTIVATE_INVISIBLE) {
+            if (m_cdtLoad != null) {
+                m_cdtLoad.cancel();
+                m_cdtLoad = null;
+            }
             removeNotiHandler();
             // Teardown order: the notification handler is unregistered before the views it touches
             // are removed. A new loading view with its title hidden is then added, and it stays
             // until the next VISIBLE hides it.
+            HideCertBlockView();
             unLoadSubViews();
             unLoadViewTitle();
             ShowLoadingView(false);
@@ -145,10 +151,10 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
             deleteWaitCover();
 
         } else if (nState == _VS_CHILDVIEW_ACTIVATE_VISIBLE) {
-            // Only a change into VISIBLE rebuilds the controllers and views; a repeated VISIBLE
-            // call does nothing here. The -1 set in initWithContext lets the first VISIBLE
-            // through.
-            if (m_nActivateState != _VS_CHILDVIEW_ACTIVATE_VISIBLE) {
+            // VISIBLE rebuilds the controllers and views only when none are loaded; a VISIBLE
+            // call while loaded, also after ACTIVE or INACTIVE, does nothing here. The table is
+            // null before the first VISIBLE and after INVISIBLE.
+            if (m_pDC == null) {
                 // A fresh table of 64 slots for each activation. SetDC fills it through addDC, so
                 // a view can hold at most 64 controllers at once.
                 m_pDC = new TTSNetDataController[64];
@@ -179,6 +185,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
                         }
                     };
                     cdtLoad.start();
+                    m_cdtLoad = cdtLoad;
 
                     if (m_nExpand == EXPANDVIEW_NONE) {
                         CountDownTimer cdtHide = new CountDownTimer(15, 15) {
@@ -228,8 +235,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
 
             }
         }
-        // Recorded only after the branches above, so the VISIBLE guard compares against the
-        // previous state.
+        // Recorded only after the branches above.
         m_nActivateState = nState;
     }
 
