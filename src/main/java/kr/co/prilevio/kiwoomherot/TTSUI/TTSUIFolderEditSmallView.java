@@ -168,11 +168,11 @@ public class TTSUIFolderEditSmallView extends TTSUIView {
 						nBreak++;
 					}
 				}
-				// Splits at 4 only when the count lands exactly there, and at 3 otherwise. For
+				// Splits at 4 only when the count lands exactly there, and otherwise at 3 (or at the end of a shorter name). For
 				// example, one ASCII byte followed by two-byte characters counts 1, 3, 5, so the
 				// split is at 3.
 				if (nBreak != nMaxTextLen) {
-					nBreak = 3;
+					nBreak = Math.min(3, byteVIewName.length);
 				}
 
 				// 텍스트 1
