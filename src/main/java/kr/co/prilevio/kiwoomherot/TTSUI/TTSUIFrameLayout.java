@@ -26,7 +26,7 @@ public class TTSUIFrameLayout extends FrameLayout implements TTSUIViewFrame
 	{
 		super( TTSUIView.GetContext());
 		
-		// Every constructor except the (Context, AttributeSet) one calls the overridable
+		// Every constructor calls the overridable
 		// initWithContext. Subclass overrides therefore run before the subclass's own field
 		// initializers.
 		initWithContext(TTSUIView.GetContext(), null);		
@@ -64,9 +64,9 @@ public class TTSUIFrameLayout extends FrameLayout implements TTSUIViewFrame
    */	
 	public TTSUIFrameLayout(Context context, AttributeSet attrs)
 	{
-		// This constructor does not call initWithContext, so m_rcFrame and m_rcBounds stay null
-		// until setFrame is called.
 		super(context, attrs);
+		
+		initWithContext(context, null);
 	}
 
 	/**
