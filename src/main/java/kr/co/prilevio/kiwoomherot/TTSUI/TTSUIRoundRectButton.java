@@ -124,8 +124,8 @@ public class TTSUIRoundRectButton extends TTSUICustomDrawButton{
 	}
 	
 	public void SetPopup(boolean bPopup) {
-		// This is ignored while the direction is 0, so set the direction first.
-		if (m_nPopupDir == 0)
+		// Turning the popup on is ignored while the direction is 0, so set the direction first.
+		if (m_nPopupDir == 0 && bPopup)
 			return;
 		
 		if (m_bPopup == bPopup)
