@@ -278,6 +278,18 @@ public class TTSUIScreenSetManager {
 				if( bTitle != null ){
 					iLen = bTitle.length;
 					
+					// A title longer than 20 bytes is cut at the last whole character that fits.
+					if (iLen > 20) {
+						int k = 0;
+						while (k < 20) {
+							int step = ((bTitle[k] & 0x80) != 0) ? 2 : 1;
+							if (k + step > 20)
+								break;
+							k += step;
+						}
+						iLen = k;
+					}
+					
 					if (iLen > 0)
 					{	
 						System.arraycopy(bTitle, 0, pBuf, nPos, iLen);
