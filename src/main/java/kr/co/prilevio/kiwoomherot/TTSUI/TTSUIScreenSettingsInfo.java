@@ -11,6 +11,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import unnamed.PrefsHelper;
 
@@ -129,7 +131,7 @@ public class TTSUIScreenSettingsInfo {
 
         // Folder index 36 is one past the 6x6 grid and stands for temporary views. This waits in 5
         // ms steps, ignoring interrupts, until the background fill started by InitTempViewConfig
-        // has posted m_rTempViewInitRunnable.
+        // has finished.
         if (nFolderIndex == 36) {
             while (!m_bTempViewInitialized) {
                 try {
@@ -228,7 +230,7 @@ public class TTSUIScreenSettingsInfo {
 
     /**
      * Fills every temporary-view helper off the calling thread, then sets m_bTempViewInitialized
-     * through the Handler's thread.
+     * and posts m_rTempViewInitRunnable to the Handler's thread.
      */
     public void InitTempViewConfig() {
         Thread tempViewThread = new Thread() {
@@ -242,6 +244,7 @@ public class TTSUIScreenSettingsInfo {
                     PrefsHelper pH = new PrefsHelper(context, keyname);
                     m_pTempViewConfig[i] = pH;
                 }
+                m_bTempViewInitialized = true;
                 m_hTempViewInitThread.post(m_rTempViewInitRunnable);
             }
         };
@@ -365,7 +368,7 @@ public class TTSUIScreenSettingsInfo {
             m_pFolderState[nH][nFolderIndex2].nActiveView = (byte) nViewIndex;
         }
 
-        if (nFolderIndex1 != nFolderID && nViewIndex == m_pFolderState[nH][nFolderIndex2].nActiveView) {
+        if ((nFolderIndex1 != nFolderID || bActive) && nViewIndex == m_pFolderState[nH][nFolderIndex2].nActiveView) {
             m_pFolderState[nH][nFolderIndex2].nExpandCur = nExpand;
         }
 
@@ -510,6 +513,7 @@ public class TTSUIScreenSettingsInfo {
                 int nCount = nH * 54 + nV * 3;
                 for (int nY = 0; nY < 3; nY++) {
                     for (int nX = 0; nX < 3; nX++) {
+                        SetViewExpand(nH, nV, nY * 3 + nX, 0);
                         m_pViewSet[nH][nV][nY * 3 + nX].dwViewID = pPresetInfo.viewIDs[nCount + nX];
                         if (m_pViewSet[nH][nV][nY * 3 + nX].dwViewID > 0) {
                             m_pFolderState[nH][nV].pViewState[nY * 3 + nX].nExpandSet =
@@ -912,8 +916,8 @@ public class TTSUIScreenSettingsInfo {
     }
 
     /**
-     * Each call writes on its own new thread and returns before the data is on disk. pBuf is read
-     * when that thread runs, and errors are discarded.
+     * Each call queues the write on a single background thread, in call order, and returns before
+     * the data is on disk. pBuf is read when the write runs, and errors are discarded.
      */
     public void WriteFile(byte[] pBuf, int nSize, String strFilePath) {
         Thread saveFile = new Thread() {
@@ -938,11 +942,12 @@ public class TTSUIScreenSettingsInfo {
                 catch (IOException e) { }
             }
         };
-        saveFile.start();
+        m_writeExecutor.execute(saveFile);
     }
 
     // Runtime Variables -----------------------------------------------------------------------------------------------------
-    public boolean m_bTempViewInitialized = false;
+    public volatile boolean m_bTempViewInitialized = false;
+    private static final ExecutorService m_writeExecutor = Executors.newSingleThreadExecutor();
     /**
      * new Handler() binds to the constructing thread's Looper, so the object must be created on a
      * thread that has one.
