@@ -316,7 +316,7 @@ public class TTSUIScreenTitleEditPopupView extends TTSUIFrameLayout
 			String nextStr 	= strMk.substring(0, nextLen);
 			
 			m_pTextFieldTitle.setText(nextStr);
-			m_pTextFieldTitle.setSelection(nextLen);
+			m_pTextFieldTitle.setSelection(m_pTextFieldTitle.getText().length());
 		}
 	}
 
