@@ -105,6 +105,8 @@ public class TTSUIThumbnailScrollDirIndicator extends TTSUIView {
 		final float rad = 14f;
 		final float rhd = rad / 2f;
 
+		m_pathDraw.reset();
+
 		if( m_bDir ) 
 		{
 			// rectangle with rounded bottom corners
