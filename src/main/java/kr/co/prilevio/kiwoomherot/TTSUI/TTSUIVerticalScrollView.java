@@ -127,6 +127,8 @@ public class TTSUIVerticalScrollView extends ScrollView implements TTSUIViewFram
 
 	@Override
 	public void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		
 		if (m_pScrollViewDelegate != null)
 			m_pScrollViewDelegate.scrollViewDidScroll(this);
 	}
@@ -282,6 +284,8 @@ public class TTSUIVerticalScrollView extends ScrollView implements TTSUIViewFram
 			else if (nLeftOver < 10)
 				bStop = true;
 			else if (Math.abs(nLeftOver - height) < 10)
+				bStop = true;
+			else if (getChildCount() > 0 && nNewY >= getChildAt(0).getHeight() - height)
 				bStop = true;
 				
 			if (m_bPagingEnabled == false || bStop) {
