@@ -66,15 +66,15 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 						}
 						else {
 							pCurController.OnActivate(2);
-							pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][nScrollY], 2, (float)0.01);
+							pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
 						}
 					} else {
 						pCurController.OnActivate(2);
-						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][nScrollY], 2, (float)0.01);
+						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
 					}
 				} else {
 					pCurController.OnActivate(2);
-					pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][nScrollY], 2, (float)0.01);
+					pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
 				}
 			}
 		}		
