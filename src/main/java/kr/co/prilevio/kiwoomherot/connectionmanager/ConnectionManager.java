@@ -140,7 +140,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 
 	public void SetJobStateChange(int jobID, int jobState, Object param)
 	{
-		if ( jobID == 16 && m_curJob == null )
+		if ( m_curJob == null )
 			return;
 		
 		// A state change for a job other than the current one, while a process runs, restarts that
@@ -652,7 +652,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 						// pushed past the limit.
 						if ( savedProcID == 8 ||
 								savedProcID == 9 ||
-								_errorCode == 2002 ) {
+								(_errorCode == 2002 && savedProcID >= 0) ) {
 							BeginProcess(savedProcID);
 						} else {
 							m_nConnectionRetryCount_Main = 3;
@@ -1215,9 +1215,9 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 					App.getInstance().getConnectionManager().doAppFinish();
 					m_RC = false;
 				} else {
-					if ( m_curJob.GetJobID() == 3 ) {
+					if ( m_curJob != null && m_curJob.GetJobID() == 3 ) {
 						SetJobStateChange(3, 1, etcDC.getPacketData());
-					} else if ( m_curJob.GetJobID() == 7 ) {
+					} else if ( m_curJob != null && m_curJob.GetJobID() == 7 ) {
 						SetJobStateChange(7, 1, etcDC.getPacketData());
 					}
 				}
