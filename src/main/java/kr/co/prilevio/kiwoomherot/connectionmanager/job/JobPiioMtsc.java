@@ -156,7 +156,7 @@ public class JobPiioMtsc extends Job {
 		boolean bret=false;
 		String ver[] = Build.VERSION.RELEASE.split(const_.S5(12153));
 
-		String pver=ver[0]+const_.S5(12154)+ver[1];
+		String pver=ver.length > 1 ? ver[0]+const_.S5(12154)+ver[1] : ver[0];
 
 		for(String value:_pver){
 			if(value.equals(const_.S5(12155)) ||  value.equals(pver)){
