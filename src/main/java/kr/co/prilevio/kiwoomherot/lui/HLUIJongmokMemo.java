@@ -272,6 +272,7 @@ public class HLUIJongmokMemo extends RelativeLayout implements View.OnClickListe
 			initData(mMemoType, mCurJongmokCode);
 		}
 		onChangeLayout();
+		m_Oel.enable();
 		mPopupWindow.show();
 	}
 	
@@ -374,10 +375,12 @@ public class HLUIJongmokMemo extends RelativeLayout implements View.OnClickListe
 		}
 		// Reached only from Confirm, Delete or Cancel; all three close the popup.
 		mPopupWindow.close();
+		m_Oel.disable();
 	}
 	
 	public void onClose() {
 		mPopupWindow.close();
+		m_Oel.disable();
 	}
 
 	
