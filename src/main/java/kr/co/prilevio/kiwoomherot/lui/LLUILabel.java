@@ -61,6 +61,8 @@ public class LLUILabel extends TextView implements RealtimeAdapterReceiver
 	
 	public boolean isHidden;
 	
+	private boolean initialized;
+	
 	public LLUILabel(Context context)
 	{
 		super(context);
@@ -85,6 +87,7 @@ public class LLUILabel extends TextView implements RealtimeAdapterReceiver
 	private void setDefault()
 	{
 		isHidden = false;
+		initialized = true;
 		autoFit  = true;
 		fid = 0;
 		pointNum = 0;
@@ -302,7 +305,7 @@ public class LLUILabel extends TextView implements RealtimeAdapterReceiver
 			String _text = text.toString();
 
 			// The colour is chosen from the raw text, before number formatting.
-			setType(_text);
+			if( initialized ) setType(_text);
 			text = NumberFormatter.formatNumber(_text, pointNum, formatter);
 
 			this.setTextScaleX(1);
