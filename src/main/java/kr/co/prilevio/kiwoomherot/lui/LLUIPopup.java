@@ -307,10 +307,12 @@ public class LLUIPopup extends RelativeLayout implements View.OnClickListener, R
         // Runs on its own thread six seconds after a toast and lowers the shared offset by one
         // step, floored at 10. Example: three quick toasts push it 10→20→30→40, and each run takes
         // 10 back off.
-        if (DRectOffset >= DRectOffsetIncrement)
-            DRectOffset -= DRectOffsetIncrement;
-        else
-            DRectOffset = DRectOffsetIncrement;
+        synchronized (LLUIPopup.class) {
+            if (DRectOffset > DRectOffsetIncrement)
+                DRectOffset -= DRectOffsetIncrement;
+            else
+                DRectOffset = DRectOffsetIncrement;
+        }
     }
 
     //------------------------------------------------------------------------
@@ -559,8 +561,8 @@ public class LLUIPopup extends RelativeLayout implements View.OnClickListener, R
         mPopupView.setBackgroundDrawable(new BitmapDrawable());
         // statusbar 아래 위치한다...
         if (mBelowStatusBar) {
-            // Because setPadding is overridden, this status bar offset pads the sub-text label.
-            setPadding(0, getStatusBarHeight(), 0, 0);
+            // The status bar offset pads this layout itself, bypassing the overridden setPadding.
+            super.setPadding(0, getStatusBarHeight(), 0, 0);
         }
         mPopupView.setContentView(this);
         // Anchored to the main start activity's decor view, not to this view's own context.
@@ -591,11 +593,13 @@ public class LLUIPopup extends RelativeLayout implements View.OnClickListener, R
         m_labTitle.setTextColorID(R.color.white);
         m_labTitle.setPadding(24, 0, 24, 0);
 
+        synchronized (LLUIPopup.class) {
         toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, DRectOffset);
         // Each toast starts 10 px higher than the last so stacked toasts don't overlap. The raise
         // stops once the offset passes 100, so it never exceeds 110.
         if (DRectOffset <= 100)
             DRectOffset += DRectOffsetIncrement;
+        }
         toast.setDuration(Toast.LENGTH_SHORT);
 
         toast.setView(view);
