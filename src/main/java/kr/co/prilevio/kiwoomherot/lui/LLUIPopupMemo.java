@@ -534,7 +534,7 @@ public class LLUIPopupMemo extends RelativeLayout implements View.OnClickListene
 		if (mBelowStatusBar) {
 			// getStatusBarHeight casts the context to Activity, so this path needs an Activity
 			// context.
-			setPadding(0, getStatusBarHeight(), 0,0);
+			super.setPadding(0, getStatusBarHeight(), 0,0);
 		}
 		
 		mPopupView.setContentView(LLUIPopupMemo.this);
@@ -634,7 +634,7 @@ public class LLUIPopupMemo extends RelativeLayout implements View.OnClickListene
 		}
 		
 		// Each finished toast takes back one step, but the offset never drops below 10.
-		if(DRectOffset >= LLUIPopupMemo.DRectOffsetIncrement)
+		if(DRectOffset > LLUIPopupMemo.DRectOffsetIncrement)
 			DRectOffset -= LLUIPopupMemo.DRectOffsetIncrement;
 		else
 			DRectOffset = LLUIPopupMemo.DRectOffsetIncrement;
