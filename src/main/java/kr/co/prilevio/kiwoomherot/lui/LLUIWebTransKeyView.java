@@ -339,6 +339,9 @@ public class LLUIWebTransKeyView extends android.widget.LinearLayout implements 
 
 						for(int i = 0 ; i < array.length ; i++){
 							String[] arrayPair = array[i].split(const_.S5(12219));
+							if(arrayPair.length < 2){
+								continue;
+							}
 
 							if(arrayPair[0].equals(const_.S5(12220)) == true){
 								// The session key is taken only when it is exactly 16 characters
