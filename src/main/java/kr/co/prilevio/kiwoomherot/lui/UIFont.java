@@ -158,6 +158,7 @@ public class UIFont {
 	    }
 		catch(Exception e) 
 		{
+			throw new IOException(e.toString());
 		}
 		finally
 		{
