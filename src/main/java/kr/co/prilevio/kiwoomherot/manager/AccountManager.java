@@ -619,7 +619,7 @@ public class AccountManager implements DataEventListener {
         {
             // The online password changes under type 2005, or under type 2006 when this condition
             // holds. Other types leave it untouched even for an ische account.
-            if ((mCurrentType == 2006 && acntidx - 1 == mIcheAccountIdx) ||
+            if ((mCurrentType == 2006 && acntidx == getRealAccountIdx(ACCOUNT_GROUP_ICHE, mIcheAccountIdx)) ||
                 (mCurrentType == 2005))      //주문 화면에서 오픈 패스워드일때 이걸로 처리
             {
                 m_onlineAccountPassword = new String(_pw != null ? _pw : "");
@@ -635,7 +635,7 @@ public class AccountManager implements DataEventListener {
         if( isChulgeumAccount(acntidx) == true )
         {
             // 출금의 경우 주문 의 계좌번호 인덱스를 가져온다
-            if ((mCurrentType == 2006 && acntidx - 1 == mChulgeumAccountIdx) || (mCurrentType == 2018))
+            if ((mCurrentType == 2006 && acntidx == getRealAccountIdx(ACCOUNT_GROUP_CHULGEUM, mChulgeumAccountIdx)) || (mCurrentType == 2018))
             {
                 m_ChulgeumAccountPassword = new String(_pw != null ? _pw : "");
                 m_ChulgeumAccountPasswordLength = _length;
