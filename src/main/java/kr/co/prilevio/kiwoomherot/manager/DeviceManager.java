@@ -108,7 +108,7 @@ public class DeviceManager {
 				// space separator wanted ?
 				if ((space == 1) 
 						// and not the last char on last line !
-						&& ((line != n_lines) || (i != max - 1))) {
+						&& (((line * 16) + i) != raw.length - 1)) {
 
 					sb.append(const_.S5(12281));
 				}
@@ -217,9 +217,11 @@ public class DeviceManager {
 			WifiManager wifiMan = (WifiManager) this.mMainContext.getSystemService(networkType);
 			macAddress = wifiMan.getConnectionInfo().getMacAddress();
 			if (macAddress == null || macAddress.equals("")) {
+				boolean wasDisabled = wifiMan.getWifiState() == WifiManager.WIFI_STATE_DISABLED;
 				toggleWiFi();
 				macAddress = ((WifiManager)this.mMainContext.getSystemService(networkType)).getConnectionInfo().getMacAddress();
-				wifiMan.setWifiEnabled(false);
+				if (wasDisabled)
+					wifiMan.setWifiEnabled(false);
 			}
 			if (macAddress == null || macAddress.equals(""))
 				return "";
@@ -528,9 +530,11 @@ public class DeviceManager {
 			WifiManager mainWifi = (WifiManager) mMainContext.getSystemService(const_.S5(12297));
 			androidID = mainWifi.getConnectionInfo().getMacAddress();
 			if (androidID == null || androidID.equals("")) {
+				boolean wasDisabled = mainWifi.getWifiState() == WifiManager.WIFI_STATE_DISABLED;
 				toggleWiFi();
 				androidID = ((WifiManager)mMainContext.getSystemService(const_.S5(12297))).getConnectionInfo().getMacAddress();
-				mainWifi.setWifiEnabled(false);
+				if (wasDisabled)
+					mainWifi.setWifiEnabled(false);
 				if (androidID == null || androidID.equals(""))
 					androidID = getDeviceIdWithSet();
 			}
