@@ -1637,6 +1637,7 @@ public class GwansimManager implements DataEventListener {
 							info.setBookMark(tmp.mBookMark);
 							info.setBcolor(tmp.mBColor);
 							info.setEmptySize(tmp.mEmptySize);
+							info.setEmptyMemo(tmp.mEmptyMemo);
 							mGGroupList.get(newLocation).mJongmokList.add(nListIndex, info);
 							nListIndex += 1;
 						}
