@@ -406,10 +406,10 @@ public class JongmokMemoManager implements LLUIPopupMemo.OnLUIModalListener, Imp
                 if (trCode == 'U') {
                     if (value[6].charAt(0) == 'F') {
                         this.mRecivedInfo = new MemoDataInfo(value[7], value[8], Integer.parseInt(value[9]), value[10]);
-                        // getJongmokMemoInfo() must find an entry for mSelectedJongCode here, as a
-                        // null result would throw on the next line.
-                        MemoDataInfo jongInfo = getJongmokMemoInfo();
-                        if (this.mRecivedInfo.mltim.equals(jongInfo.mltim)) {
+                        // Compared with the local entry for the received code; with no entry, the
+                        // user is asked to choose.
+                        MemoDataInfo jongInfo = getJongmokMemoInfo(this.mRecivedInfo.mJongmokCode);
+                        if (jongInfo != null && this.mRecivedInfo.mltim.equals(jongInfo.mltim)) {
                             int jongCodeIndex = getIndexFromGwanMemoList(this.mRecivedInfo.mJongmokCode);
                             if (jongCodeIndex >= 0) {
                                 this.mMemoInfoListG.set(jongCodeIndex, this.mRecivedInfo);
@@ -450,10 +450,14 @@ public class JongmokMemoManager implements LLUIPopupMemo.OnLUIModalListener, Imp
                         if (Integer.parseInt(value[5]) <= 0) {
                             return 0;
                         }
-                        // Unlike the type 1 version check, a missing server memo here clears the
-                        // whole J list, not just one entry.
+                        // As in the type 1 version check, a missing server memo clears only the
+                        // text of that code's entry.
                         if (Integer.parseInt(value[8]) <= 0) {
-                            this.mMemoInfoListJ.clear();
+                            int jongCodeIndex = getIndexFromJongmokMemoInfo(value[6]);
+                            if (jongCodeIndex >= 0) {
+                                this.mMemoInfoListJ.get(jongCodeIndex).setMemo("");
+                                this.mMemoInfoListJ.get(jongCodeIndex).setMemoSize(0);
+                            }
                             if (this.m_listener != null) {
                                 this.m_listener.OnVerCheck(false);
                             }
@@ -497,12 +501,22 @@ public class JongmokMemoManager implements LLUIPopupMemo.OnLUIModalListener, Imp
                         } else {
                             jongInfo = new MemoDataInfo(value[6], value[7], Integer.parseInt(value[8]), null);
                         }
-                        this.mMemoInfoListJ.add(jongInfo);
+                        index = getIndexFromJongmokMemoInfo(jongInfo.mJongmokCode);
+                        if (index >= 0) {
+                            this.mMemoInfoListJ.set(index, jongInfo);
+                        } else {
+                            this.mMemoInfoListJ.add(jongInfo);
+                        }
                     } else {
-                        // With no items, a placeholder for mSelectedJongCode is appended with size
+                        // With no items, a placeholder for mSelectedJongCode is stored with size
                         // 0 and a null memo, so the selected code always gets an entry.
                         gwanInfo = new MemoDataInfo(this.mSelectedJongCode, const_.S5(12663), 0, null);
-                        this.mMemoInfoListJ.add(gwanInfo);
+                        index = getIndexFromJongmokMemoInfo(gwanInfo.mJongmokCode);
+                        if (index >= 0) {
+                            this.mMemoInfoListJ.set(index, gwanInfo);
+                        } else {
+                            this.mMemoInfoListJ.add(gwanInfo);
+                        }
                         return 0;
                     }
                 } else if (trCode == 'U') {
