@@ -423,8 +423,11 @@ public class SelectedjongmokManager implements ImplementManager, DataEventListen
                     hasTicker2 = false;
                 }
                 // When the same code is re-queried, this returns before 1025 and 1001 are
-                // dispatched and before stopWaitIndicator runs.
+                // dispatched; without a ticker reply to come, the wait indicator is stopped here.
                 if (!isCodeChanged) {
+                    if (!hasTicker2) {
+                        App.getInstance().getConnectionManager().stopWaitIndicator();
+                    }
                     return 0;
                 }
                 if (isAccountChanged2) {
@@ -737,16 +740,18 @@ public class SelectedjongmokManager implements ImplementManager, DataEventListen
     }
 
     public void setSlectedJongmokInfo(String _jongmokCode, String _jongmokPrice, String _jeonIlDaebiSign, String _jeonIlDaebi, String _upDownRate, String _jongmokSanhanPrice, String _jongmokHahanPrice) {
-        this.mJongmokName = App.getInstance().getMainStartActivity().getService().GetJongmokName(this.mJongmokCode);
+        this.mJongmokName = App.getInstance().getMainStartActivity().getService().GetJongmokName(_jongmokCode);
         if (this.mJongmokName == null) {
             this.mJongmokName = "";
         }
-        this.mJongmokMarketGubun = ViewUtil.getMarketGubun(this.mJongmokCode);
+        this.mJongmokMarketGubun = ViewUtil.getMarketGubun(_jongmokCode);
         // Only the price is passed through the formatter; the other values are stored exactly as
         // given.
         this.mJongmokPrice = NumberFormatter.formatNumber(_jongmokPrice, 512);
         this.mUpDownRate = _upDownRate;
         this.mJeonIlDaebiSign = _jeonIlDaebiSign;
         this.mJeonIlDaebi = _jeonIlDaebi;
+        this.mMaxPrice = _jongmokSanhanPrice;
+        this.mMinPrice = _jongmokHahanPrice;
     }
 }
