@@ -59,7 +59,7 @@ public class ThemeDownloadManager {
 	        try {
 	            HttpURLConnection connection = (HttpURLConnection) new URL(param[0]).openConnection();
 	            connection.setRequestMethod("GET");
-	            connection.setDoOutput(true);
+	            connection.setDoOutput(false);
 	            connection.connect();
 	            
 	            inputStream = connection.getInputStream();
@@ -82,7 +82,9 @@ public class ThemeDownloadManager {
 					bufferedOutputStream.write(buffer, 0, readLen); 
 					
 					nTotalRead += readLen;
-					publishProgress((float)nTotalRead / (float)nTotal);	// 다운로드 진행상황 업데이트 
+					if (nTotal > 0) {
+						publishProgress((float)nTotalRead / (float)nTotal);	// 다운로드 진행상황 업데이트 
+					}
 				} 
 	        } catch (IOException e) {
 	            e.printStackTrace();
@@ -94,6 +96,7 @@ public class ThemeDownloadManager {
 	        			bufferedOutputStream.close();
 	        		} catch (IOException e) {
 	        			e.printStackTrace();
+	        			stop();
 	        		}
 	        	}
 	        	
