@@ -579,6 +579,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 			else if( resultCode == 4 )
 			{
 				// 권한 설정이 제대로 끝나면 result값이 4로 옴.
+				m_nPermissionCheck = 0;
 				this.startHeroT();
 				onStart();
 			}
@@ -1049,6 +1050,12 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 		super.onResume();
 	}
 
+
+	@Override
+	public void onRestart() {
+		super.onRestart();
+		BiotpRemoteManager.getInstance().bindService(this);
+	}
 
 	@Override
 	public void onStart() {
@@ -2142,8 +2149,11 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 						// before the app finishes.
 						if( mConnectionManager.getConnectionManagerState() != 3 )
 							App.getInstance().getUserInfo().setPassword("");
+						getConnectionManager().doAppFinish();
 					}
-					getConnectionManager().doAppFinish();
+					else {
+						finish();
+					}
 					ViewUtil.releaseView(mMainFrame);
 					System.gc();						
 				}
