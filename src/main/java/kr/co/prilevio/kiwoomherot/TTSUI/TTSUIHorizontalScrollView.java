@@ -133,6 +133,8 @@ public class TTSUIHorizontalScrollView extends HorizontalScrollView implements T
 
 	@Override
 	public void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		
 		if (m_pScrollViewDelegate != null)
 			m_pScrollViewDelegate.scrollViewDidScroll(this);
 	}
@@ -293,6 +295,8 @@ public class TTSUIHorizontalScrollView extends HorizontalScrollView implements T
 			else if (nLeftOver < 10)
 				bStop = true;
 			else if (Math.abs(nLeftOver - width) < 10)
+				bStop = true;
+			else if (getChildCount() > 0 && nNewX >= getChildAt(0).getWidth() - width)
 				bStop = true;
 				
 			// Without paging, any stop ends the session. The state is reset before the delegate is
