@@ -396,7 +396,7 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
                             .invoke(builder);
                 }
             }
-            this.listener.onSuccess(respData);
+            if (this.listener != null) this.listener.onSuccess(respData);
             String tag = StringDecryptor.decode(131940209, new byte[]{}, -1567336202);
             builder = new StringBuilder();
             text = StringDecryptor.decode(-1265098112, -142626648, 122335203, new byte[]{});
@@ -421,7 +421,7 @@ public class BiotpRemoteManager implements BIOTPRemoteListener {
     @Override
     public void handleErrorInfo(String retCode) {
         try {
-            this.listener.onError(retCode);
+            if (this.listener != null) this.listener.onError(retCode);
             String tag = StringDecryptor.decode(new byte[]{}, 2130801520, 1938837897, -1437694643, 893071381);
             StringBuilder builder = new StringBuilder();
             String text = StringDecryptor.decode(new byte[]{}, 2045479598, 1464989916, 974047339, -1652041461);
