@@ -316,7 +316,7 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		
 		m_tableviewMain = (ListView)findViewById(R.id.jusiklist);
 		m_tableviewMain.setDrawingCacheEnabled(false);
-		m_tableviewMain.setDrawingCacheBackgroundColor(R.color.translate);
+		m_tableviewMain.setDrawingCacheBackgroundColor(getResources().getColor(R.color.translate));
 		m_tableviewMain.setDivider(new ColorDrawable(0xFFCAC8D1));
 		m_tableviewMain.setDividerHeight(1);
 		m_tableviewMain.setOnItemClickListener(this);
