@@ -336,7 +336,7 @@ public class S_JongmokSearch_Base extends ScreenSubview_Base implements AdapterV
 
 		m_tableviewMain = (ListView) findViewById(R.id.jusiklist);
 		m_tableviewMain.setDrawingCacheEnabled(false);
-		m_tableviewMain.setDrawingCacheBackgroundColor(R.color.translate);
+		m_tableviewMain.setDrawingCacheBackgroundColor(getResources().getColor(R.color.translate));
 		m_tableviewMain.setDivider(new ColorDrawable(0xffcac8d1));
 		m_tableviewMain.setDividerHeight(1);
 		m_tableviewMain.setOnItemClickListener(this);
