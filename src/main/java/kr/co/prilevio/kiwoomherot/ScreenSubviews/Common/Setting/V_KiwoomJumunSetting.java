@@ -629,10 +629,10 @@ public class V_KiwoomJumunSetting extends SettingBaseView implements RadioGroup.
 		m_layout_JumunGaneungDaebi.setVisibility(View.VISIBLE);
 		m_layout_UserJenguiGeumaek.setVisibility(View.GONE);
 		m_edittext_UserJenguiGeumaek.setInputText("");
-		// m_btnHState is reset only while state 2 is shown; on the other tabs it keeps its value.
+		// The toggle text is reset only on state 2, the one tab where the toggle is visible.
+		m_btnHState = false;
 		if(m_State == 2)
 		{
-			m_btnHState = false;
 			m_btnH.setText(const_.S4( 9829 ));
 			m_btnH.setBackgroundDrawable( getResources().getDrawable(R.drawable.common_toggle_btn_on));
 		}
