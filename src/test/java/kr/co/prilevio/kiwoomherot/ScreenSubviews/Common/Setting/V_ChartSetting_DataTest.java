@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.cyvinix.const_;
+import com.telvolin.datamanager.MTSChartView;
 
 import java.util.List;
 
@@ -61,5 +62,20 @@ public class V_ChartSetting_DataTest {
         PrefsHelper stored = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetViewConfig(0, 0);
         assertTrue(stored.getBoolean(const_.S4(9641)));
         assertTrue(stored.getBoolean(const_.S4(9644)));
+    }
+
+    @Test
+    public void aMovingAverageCheckedAgainGoesToTheChartWithItsPeriod() {
+        V_ChartSetting_Data settings = new V_ChartSetting_Data(RuntimeEnvironment.getApplication());
+        settings.InitValue();
+        MTSChartView chart = new MTSChartView(RuntimeEnvironment.getApplication());
+
+        settings.setMoveCheck(1, false);
+        settings.getChartConfig(chart);
+        assertEquals(0, chart.m_nMAPeriod[1]);
+
+        settings.setMoveCheck(1, true);
+        settings.getChartConfig(chart);
+        assertEquals(10, chart.m_nMAPeriod[1]);
     }
 }
