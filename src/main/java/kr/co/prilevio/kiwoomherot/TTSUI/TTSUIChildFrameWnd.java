@@ -159,7 +159,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
                     && (m_pChildView[0] == null ) )
             {
                 CreateChildView(0, true);
-                if( m_bFolderMode )
+                if( m_bFolderMode && m_pChildView[m_nActiveView] != null )
                     m_pChildView[m_nActiveView].setVisibility( View.INVISIBLE );
             }
         }
@@ -324,7 +324,8 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         if(nViewIndex != m_nActiveView)		// 현재 view를 바꾸고짆은 경우
         {
             // destroy current view
-            DestroyChildView(m_nActiveView);
+            if( m_pChildView[m_nActiveView] != null )
+                DestroyChildView(m_nActiveView);
 
             // create new active view
             m_nActiveView = nViewIndex;
@@ -346,16 +347,19 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
             ((TTSUIVirtualSpaceViewWnd)m_pVsView).OnExpandChildView( row, column, nViewExpand, true, true );
             m_pFolderSideTab.setActiveBtn(m_nActiveView);
-            m_pChildView[m_nActiveView].OnActivate(1);
+            if( m_pChildView[m_nActiveView] != null )
+            {
+                m_pChildView[m_nActiveView].OnActivate(1);
 
-            m_pChildView[m_nActiveView].ShowLoadingView(true);
-            m_pChildView[m_nActiveView].OnActivateWithDelay(this, 3, 0.01f);
+                m_pChildView[m_nActiveView].ShowLoadingView(true);
+                m_pChildView[m_nActiveView].OnActivateWithDelay(this, 3, 0.01f);
+            }
 
             Integer handlerData = new Integer(m_nID);
             HandlerRegistry.dispatchToHandlers( 1006, new Integer(0), new Integer(0), handlerData );
         }
         else if(									// 같은 view라면
-                (m_pChildView[m_nActiveView].getVisibility() == View.INVISIBLE) )
+                m_pChildView[m_nActiveView] != null && (m_pChildView[m_nActiveView].getVisibility() == View.INVISIBLE) )
         {
             // expand current active view
             if( m_nPrevExpand != m_nExpand )
@@ -371,7 +375,8 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             m_pChildView[m_nActiveView].OnActivate(3);
         }
 
-        m_pChildView[m_nActiveView].setVisibility(View.VISIBLE);
+        if( m_pChildView[m_nActiveView] != null )
+            m_pChildView[m_nActiveView].setVisibility(View.VISIBLE);
 
         // The side tab is never shown for a temporary view or when checkFolderSideTab() is false.
         if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab() ) m_pFolderSideTab.setVisibility(View.GONE);
@@ -414,7 +419,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             if( m_pViewIDs[0] > 0 )
             {
                 CreateChildView(0, true);
-                if( m_bFolderMode )
+                if( m_bFolderMode && m_pChildView[m_nActiveView] != null )
                     m_pChildView[m_nActiveView].setVisibility( View.INVISIBLE );
             }
         }
