@@ -55,4 +55,17 @@ public class TTSUIScreenSetManagerTest {
         assertEquals(2, again.GetNextViewConfigID(2));
         assertEquals(4, again.GetNextViewConfigID(2));
     }
+
+    @Test
+    public void aTitleOverTwentyBytesIsCutAtAWholeCharacterAndLeavesTheSlotsAlone() {
+        Context context = RuntimeEnvironment.getApplication();
+        TTSUIScreenSetManager manager = newManager(context);
+        // One Latin letter and eleven Hangul syllables take 23 bytes; a title slot holds 20.
+        manager.SetScreenSetTitle(2, "a가나다라마바사아자차카");
+
+        TTSUIScreenSetManager again = newManager(context);
+        assertEquals(0, again.Load());
+        assertEquals("a가나다라마바사아자", again.GetScreenSetTitle(2));
+        assertEquals(1, again.GetNextViewConfigID(0));
+    }
 }
