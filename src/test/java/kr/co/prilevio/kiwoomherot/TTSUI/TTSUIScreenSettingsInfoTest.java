@@ -78,6 +78,31 @@ public class TTSUIScreenSettingsInfoTest {
     }
 
     @Test
+    public void aPresetScreenExpandsOnlyTheFolderItLandsIn() {
+        int[] ids = new int[324];
+        char[] expand = new char[324];
+        ids[9] = TTSUIViewID.ID_Theme_V_KiwoomJumun;  // folder row 0, column 3, slot 0
+        expand[9] = 0x04;                             // expands every way it can
+        info.LoadPreset(new TTSPresetInfo("one", 324, ids, expand));
+        assertEquals(TTSUIViewID.ID_Theme_V_KiwoomJumun, viewAt(3, 0));
+        assertEquals(0, viewAt(1, 0));
+        assertEquals(0, info.GetFolderState(0, 1, TTSUIScreenSettingsInfo._FOLDER_STATE_EXPAND));
+        assertEquals(1, info.GetFolderState(0, 0, TTSUIScreenSettingsInfo._FOLDER_STATE_SHOW));
+    }
+
+    @Test
+    public void movingTheActiveExpandedScreenInsideItsFolderKeepsTheFolderExpanded() {
+        info.LoadPreset(TTSUIViewInfo.getPresetInfo(0));
+        int src = 2 * 6 + 2;                         // KiwoomJumun (active), TimeJumun
+        info.m_pFolderState[2][2].pViewState[0].nExpandSet = 0x12;
+        info.m_pFolderState[2][2].nExpandCur = 0x12;
+        assertEquals(src * 9 + 1, info.InsertChildView(TTSUIViewID.ID_Theme_V_KiwoomJumun, src * 9, src, 1));
+        assertEquals(TTSUIViewID.ID_Theme_V_KiwoomJumun, viewAt(src, 1));
+        assertEquals(1, info.GetFolderState(2, 2, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW));
+        assertEquals(0x12, info.GetFolderState(2, 2, TTSUIScreenSettingsInfo._FOLDER_STATE_EXPAND));
+    }
+
+    @Test
     public void aSettingsPopupUsesItsScreensSettingsInTheTemporaryView() throws Exception {
         TTSUIGlobal.GetInstance().g_screenSettingsInfo = info;
         while (!info.m_bTempViewInitialized) {      // the preload posts its end to this thread
