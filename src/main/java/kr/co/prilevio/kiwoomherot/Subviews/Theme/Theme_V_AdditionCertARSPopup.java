@@ -176,7 +176,8 @@ public class Theme_V_AdditionCertARSPopup extends Theme_V_BasePopup {
         this.strHome3 = strHome3;
 
         String separator = const_.S4(10811);
-        labelHome.setText(strHome1 + separator + strHome2 + separator + strHome3);
+        labelHome.setText((strHome1 == null ? "" : strHome1) + separator + (strHome2 == null ? "" : strHome2) + separator
+                + (strHome3 == null ? "" : strHome3));
     }
 
     /**
@@ -196,7 +197,8 @@ public class Theme_V_AdditionCertARSPopup extends Theme_V_BasePopup {
         this.strWork3 = strWork3;
 
         String separator = const_.S4(10812);
-        labelWork.setText(strWork1 + separator + strWork2 + separator + strWork3);
+        labelWork.setText((strWork1 == null ? "" : strWork1) + separator + (strWork2 == null ? "" : strWork2) + separator
+                + (strWork3 == null ? "" : strWork3));
     }
 
     /**
