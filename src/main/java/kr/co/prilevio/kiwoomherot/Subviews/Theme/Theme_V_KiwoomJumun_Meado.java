@@ -1107,7 +1107,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         if (m_LabJongryu.getText().toString().equals(const_.S4(11183))) m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[0] = 0;
         else m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[0] = 1;
         m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[1] = m_LabJongryu.getVisibility();
-        if (m_RabtnJongryu.isEnabled()) m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 0;
+        if (m_LabJongryu.isEnabled()) m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 0;
         else m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 1;
 
         m_jumunLogicManeger.m_JongryuButton[0] = m_CobtnJongryu.getSelectedIdex();
