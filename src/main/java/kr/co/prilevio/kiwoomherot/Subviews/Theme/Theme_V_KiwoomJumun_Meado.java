@@ -679,7 +679,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
                     makeControlsSinyongAndYungjaState();
                     // Switching to the credit tab always resets the gubun to index 0.
                     m_CobtnGubun.setChangedIndex(0);
-                    m_CobtnGubun.onSelectedInfo(0, m_CobtnPercent.getSelectedValue());
+                    m_CobtnGubun.onSelectedInfo(0, m_CobtnGubun.getSelectedValue());
                     break;
             }
             setMaedoBtnYellowLight();
