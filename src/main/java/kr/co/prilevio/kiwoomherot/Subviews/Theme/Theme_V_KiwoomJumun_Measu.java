@@ -1394,7 +1394,7 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 				case R.id.measuCacheCreditTapBtn1:		// 신용
 					makeControlsSinyongAndYungjaState(true);
 					m_CobtnGubun.setChangedIndex(0);
-					m_CobtnGubun.onSelectedInfo( 0, m_CobtnPercent.getSelectedValue() );
+					m_CobtnGubun.onSelectedInfo( 0, m_CobtnGubun.getSelectedValue() );
 					break;
 			}
 		}
