@@ -255,6 +255,18 @@ public class JumunOrderLogicTest {
         assertEquals(Arrays.asList("87 true", "87 false", "87 false", "84 false", "69 false", "82 false"), summary(listener.got));
     }
 
+    @Test
+    public void aQuantityQueryAnsweredWithAnErrorWithoutMessageTakesTheWaitCoverDown() throws Exception {
+        order(0, 0, 0);
+        assertEquals(1, logic.m_parentView.getChildCount());     // the wait cover
+        WingDataController wdc = bare(WingDataController.class);
+        wdc.m_wingParser = bare(PacketRecord.class);
+        wdc.m_wingParser.label = "";
+        manager.setOnJumunManagerListener(logic);
+        manager.onDataEvent(87, new Object[] {"0000", "", "", "00105", "", ""}, wdc);
+        assertEquals(0, logic.m_parentView.getChildCount());
+    }
+
     private static List<String> summary(List<Object[]> got) {
         List<String> out = new ArrayList<String>();
         for (Object[] g : got) {
