@@ -147,4 +147,24 @@ public class JongmokMemoManagerTest {
         memos.clearAll();
         assertNull(memos.getJongmokMemoInfo("A1"));
     }
+
+    @Test
+    public void aCodeDownloadedAgainReplacesItsMemoAndAVersionCheckWithoutServerMemoEmptiesOnlyThatCode() {
+        // The replies come under an io name that the stand-in of the hidden strings can't match.
+        memos.mJongDC.m_ioName = const_.S5(12662);
+        memos.mJongVerDC.m_ioName = const_.S5(12662);
+        memos.QueryDownload("A1");
+        memos.onDataEvent(69, new String[] {"x", "Q", "0", "1", "", "1", "A1", "t1", "3", "old"}, memos.mJongDC);
+        memos.QueryDownload("B2");
+        memos.onDataEvent(69, new String[] {"x", "Q", "0", "1", "", "1", "B2", "t2", "1", "b"}, memos.mJongDC);
+        memos.QueryDownload("A1");
+        memos.onDataEvent(69, new String[] {"x", "Q", "0", "1", "", "1", "A1", "t3", "3", "new"}, memos.mJongDC);
+        assertEquals(List.of("A1", "B2"), codes(memos.getJongmokMemoList()));
+        assertEquals("new", memos.getJongmokMemoInfo().getMemo());
+
+        memos.onDataEvent(69, new String[] {"x", "Q", "0", "1", "", "1", "B2", "t4", "0"}, memos.mJongVerDC);
+        assertEquals(List.of("A1", "B2"), codes(memos.getJongmokMemoList()));
+        assertEquals("new", memos.getJongmokMemoInfo("A1").getMemo());
+        assertEquals("", memos.getJongmokMemoInfo("B2").getMemo());
+    }
 }
