@@ -100,11 +100,11 @@ public class LUIAccount extends LinearLayout implements LUIComboButton.OnLUIComb
         int szAcc = m_accountData.size();
         if( szAcc < 4 )
         {
-            m_comboBtn.setValue(1, m_accountData, SUIComboButton.LIST_ROW_HEIGHT * szAcc, null);
+            m_comboBtn.setValue(1, m_accountData, SUIComboButton.LIST_ROW_HEIGHT * szAcc, mParentView);
         }
         else
         {
-            m_comboBtn.setValue(1, m_accountData, SUIComboButton.LIST_ROW_HEIGHT * 4, null);
+            m_comboBtn.setValue(1, m_accountData, SUIComboButton.LIST_ROW_HEIGHT * 4, mParentView);
         }
         m_comboBtn.setChangedIndex(mAccountIndex);
         m_secureInput.setPassText( mAccountManager.getPwdLength(mType) );
