@@ -21,6 +21,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import kr.co.prilevio.kiwoomherot.Controls.SUI.SUIComboStyleButton;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITouchInterceptor;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUIWaitCover;
 
-/** The wait cover's show/hide in its parent, and the drag-to-reorder list's drop and remove. */
+/**
+ * The wait cover's show/hide in its parent, the drag-to-reorder list's drop and remove, and the
+ * combo button's items.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LUIWaitCoverAndDragTest {
@@ -105,6 +112,37 @@ public class LUIWaitCoverAndDragTest {
 
         assertEquals(1, removed[0]);
         assertFalse(dropped[0]);
+    }
+
+    @Test
+    public void comboKeepsTheCallersItemsAcrossDetach() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        SUIComboStyleButton combo = new SUIComboStyleButton(activity, null);
+        frame.addView(combo);
+        List<String> items = new ArrayList<>(Arrays.asList("10%", "20%", "30%"));
+        combo.setValue(1, items, 35, 100, 105, false);
+
+        // A tab switch takes the combo out of the window and puts it back.
+        frame.removeView(combo);
+        frame.addView(combo);
+
+        assertEquals(Arrays.asList("10%", "20%", "30%"), items);
+        combo.setChangedIndex(2);
+        assertEquals("30%", combo.getText().toString());
+    }
+
+    @Test
+    public void comboGivenAShorterListShowsItsFirstItem() {
+        SUIComboStyleButton combo = new SUIComboStyleButton(context, null);
+        combo.setValue(1, Arrays.asList("theme A", "theme B", "theme C"), 40, 100, 450, false);
+        combo.setChangedIndex(2);
+
+        combo.setValue(1, Arrays.asList("group 1"), 40, 100, 450, false);
+
+        assertEquals(0, combo.getSelectedIdex());
+        assertEquals("group 1", combo.getText().toString());
     }
 
     private SUITouchInterceptor newList(FrameLayout frame) {
