@@ -562,12 +562,14 @@ public class LLUIPopupMemo extends RelativeLayout implements View.OnClickListene
 		labTitle.setText(_data);
 		labTitle.setTextColorID(R.color.white);
 		labTitle.setPadding(12, 0, 12, 0);
-		toast.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, LLUIPopupMemo.DRectOffset);
-		
-		// The offset keeps growing while it is at most 100, so it peaks at 110; three quick toasts
-		// sit at 10, 20 and 30.
-		if(DRectOffset <= 100)
-			DRectOffset += LLUIPopupMemo.DRectOffsetIncrement;
+		synchronized (LLUIPopupMemo.class) {
+			toast.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, LLUIPopupMemo.DRectOffset);
+			
+			// The offset keeps growing while it is at most 100, so it peaks at 110; three quick toasts
+			// sit at 10, 20 and 30.
+			if(DRectOffset <= 100)
+				DRectOffset += LLUIPopupMemo.DRectOffsetIncrement;
+		}
 		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(layoutYamlku);			
 		toast.show();
@@ -634,10 +636,12 @@ public class LLUIPopupMemo extends RelativeLayout implements View.OnClickListene
 		}
 		
 		// Each finished toast takes back one step, but the offset never drops below 10.
-		if(DRectOffset > LLUIPopupMemo.DRectOffsetIncrement)
-			DRectOffset -= LLUIPopupMemo.DRectOffsetIncrement;
-		else
-			DRectOffset = LLUIPopupMemo.DRectOffsetIncrement;
+		synchronized (LLUIPopupMemo.class) {
+			if(DRectOffset > LLUIPopupMemo.DRectOffsetIncrement)
+				DRectOffset -= LLUIPopupMemo.DRectOffsetIncrement;
+			else
+				DRectOffset = LLUIPopupMemo.DRectOffsetIncrement;
+		}
 	}
 	
 }
