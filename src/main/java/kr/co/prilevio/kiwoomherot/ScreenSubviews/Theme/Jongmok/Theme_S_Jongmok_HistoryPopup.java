@@ -36,6 +36,7 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 	public LinearLayout mBalloon;
 	public ListView mJongmokHistoryTableVC;
 	public Button mClearBtn;
+	private AnimatorSet mCloseAni;
 	
 	public Theme_S_Jongmok_HistoryPopup(Context context) {
 		super(context);
@@ -141,6 +142,7 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 	
 	private void startCloseAni() {
 		AnimatorSet set = new AnimatorSet();
+		mCloseAni = set;
 		ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(mBalloon, const_.S4(0x27be), 1.0f, 0.0f);
 		animatorAlpha.setDuration(300);
 		animatorAlpha.start();
@@ -152,7 +154,7 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 		animatorY.start();
 		
 		// GONE is set only when the whole set ends. Until then the view stays VISIBLE, so close()
-		// and show() still treat it as open.
+		// still treats it as open, and show() cancels the set.
 		set.addListener(new Animator.AnimatorListener() {
 			@Override
 			public void onAnimationStart(Animator animation) {}
@@ -162,6 +164,8 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 			
 			@Override
 			public void onAnimationEnd(Animator animation) {
+				if (mCloseAni == animation)
+					mCloseAni = null;
 				setVisibility(View.GONE);
 			}
 			
@@ -241,9 +245,11 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 	}
 	
 	public void show() {
-		if (getVisibility() == View.VISIBLE) {
+		if (getVisibility() == View.VISIBLE && mCloseAni == null) {
 			return;
 		}
+		if (mCloseAni != null)
+			mCloseAni.cancel();
 		FrameLayout mainFrame = App.getInstance().getMainStartActivity().getMainFrame();
 		// After the first show the view already has mainFrame as parent, so addView throws. The
 		// exception is ignored and the existing attachment is kept.
