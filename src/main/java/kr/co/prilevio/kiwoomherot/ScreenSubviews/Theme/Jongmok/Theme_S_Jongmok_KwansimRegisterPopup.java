@@ -72,6 +72,7 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 	public ListView				mJongmokKwansimTableVC;
 	public Button					mClearBtn;
 	public Button					mRegisterBtn;
+	private AnimatorSet mCloseAni;
 
 	/**
 	 * Clear button handler. It drops the choice back to group 0 and hides at once, with no close
@@ -388,11 +389,13 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 	}
 	
 	/**
-	 * Does nothing if already visible. The popup is sized to the subview area of the main frame.
+	 * Does nothing if already visible, unless the close animation still runs, which it cancels.
+	 * The popup is sized to the subview area of the main frame.
 	 */
 	public void show()
 	{
-		if (View.VISIBLE == getVisibility()) { return; }
+		if (View.VISIBLE == getVisibility() && mCloseAni == null) { return; }
+		if (mCloseAni != null) mCloseAni.cancel();
 
 		FrameLayout mainFrame = App.getInstance().getMainStartActivity().getMainFrame();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(TTSUIViewSize.SCRN_SUBVIEW_WIDTH,
@@ -421,6 +424,7 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 	private void startCloseAni()
 	{
 		AnimatorSet aniSet = new AnimatorSet();
+		mCloseAni = aniSet;
 
 		ObjectAnimator scaleAni1 = ObjectAnimator.ofFloat(mBalloon, const_.S4(10226), 1f, 0f);
 		scaleAni1.setDuration(300);
@@ -442,6 +446,7 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 			@Override
 			public void onAnimationEnd(Animator animator)
 			{
+				if (mCloseAni == animator) mCloseAni = null;
 				Theme_S_Jongmok_KwansimRegisterPopup.this.setVisibility(View.GONE);
 
 			}
