@@ -1917,6 +1917,14 @@ public class KICACert {
                                             SGPrivateKey prvKey = SGKeyFactory.getInstance().generatePrivate(bP8, hashedPass);
                                             // 4. 개인키를 PIN으로 암호화
                                             bP8 = certUtil.encryptKey(prvKey, pwData);
+                                            if (bP8 == null) {
+                                                ErrorRes error = new ErrorRes(
+                                                        KICAResult.CODE_ISSUE_P8GEN_FAIL,
+                                                        KICAResult.MESSAGE_ISSUE_P8GEN_FAIL
+                                                );
+                                                callback.onResult(error.toJSON());
+                                                return;
+                                            }
 
                                             KicaLog.d("Encrypted P8 : " + SGBase64.encode(bP8));
 
