@@ -1728,6 +1728,7 @@ public class V3MobilePlusCtl {
 		@Override
 		public void remoteCallbackRootCheckScanData(String authenicationKey, int answer, int scount, String rootScanResult) {
 
+			synchronized (V3MobilePlusCtl.this) {
 			if(scount > 0) {
 				if (mV3PlusRootCheckResultListener != null && mV3PlusRootCheckResultListener.size() > 0) {
 
@@ -1784,11 +1785,13 @@ public class V3MobilePlusCtl {
 					e.printStackTrace();
 				}
 			}
+			}
 		}
 
 		@Override
 		public void remoteCallbackThreatAppScanData(String pkgName, String jsonString)
 				throws RemoteException {
+			synchronized (V3MobilePlusCtl.this) {
 			if (mV3PlusThreatAppListener != null && mV3PlusThreatAppListener.size() > 0) {
 				if (isV3MPLowerVersion(mCtx) && mOptionsElement != null && mOptionsElement.isExcludeDeletedApps()) {
 					jsonString = removeNotInstalledPackage(jsonString);
@@ -1797,16 +1800,19 @@ public class V3MobilePlusCtl {
 					listener.OnThreatAppScanCompleted(jsonString);
 				}
 			}
+			}
 		}
 
 		@Override
 		public void remoteCallbackThreatAppData(String jsonString) throws RemoteException {
+			synchronized (V3MobilePlusCtl.this) {
 			if (mV3PlusThreatAppListener != null && mV3PlusThreatAppListener.size() > 0) {
 				for (V3MobilePlusThreatAppListener listener : mV3PlusThreatAppListener) {
 					if (listener != null) {
 						listener.OnThreatAppScanCompleted(jsonString);
 					}
 				}
+			}
 			}
 		}
 	};
