@@ -29,4 +29,12 @@ public class ConnectionManagerProcessTest {
             assertEquals(proc, manager.m_lastProcessID);
         }
     }
+
+    @Test
+    public void stateChangeWhileNoJobRunsIsIgnored() {
+        ConnectionManager manager = new ConnectionManager();
+        manager.SetJobStateChange(3, 1, null);
+        assertFalse(manager.isProcessing());
+        assertNull(manager.getCurJob());
+    }
 }
