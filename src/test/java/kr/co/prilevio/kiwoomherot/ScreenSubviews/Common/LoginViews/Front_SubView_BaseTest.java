@@ -1,11 +1,14 @@
 package kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.LoginViews;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import com.cyvinix.const_;
 import com.telvolin.ttsnet.TTSNetDataController;
 
 import java.util.List;
@@ -59,5 +62,24 @@ public class Front_SubView_BaseTest {
         assertEquals(List.of("+66@8", "+74@8", "+98@8", "-66@8", "-74@8", "-98@8"), service.realtime);
         assertEquals(0, view.m_nCntDC);
         assertNull(view.m_pRealtimeDC);
+    }
+
+    @Test
+    public void aReplyEndingInAnEmptyFieldGivesItsValues() throws Exception {
+        HostDouble.install();
+        Front_SubView_Base view = new Front_SubView_Base(RuntimeEnvironment.getApplication());
+        NormalDataController normal = (NormalDataController) view.addDC(1, "IO_A", 7);
+        String sep = normal.getSepChar();
+
+        // On a thread of its own, so a reply that is parsed forever fails the test instead of
+        // hanging the run.
+        Thread receive = new Thread(() -> normal.OnReceivePacket(84,
+                const_.S3(8973) + sep + "IO_A" + sep + "10" + sep + "a" + sep));
+        receive.setDaemon(true);
+        receive.start();
+        receive.join(10000);
+
+        assertFalse(receive.isAlive());
+        assertArrayEquals(new String[] {"a"}, normal.getSeqData());
     }
 }
