@@ -654,6 +654,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
 
         } else if (_combo.equals(m_CobtnPercent)) {
             int gubun = m_CobtnPercent.getSelectedIdex(); /*콤보에 대한 index*/
+            Idx_MeadoPercent = gubun;
             // Index 0 is what a manual quantity edit sets, and it requests nothing. Any other
             // percent index asks the logic manager for event 1.
             if(gubun > 0)
@@ -678,7 +679,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
                     makeControlsSinyongAndYungjaState();
                     // Switching to the credit tab always resets the gubun to index 0.
                     m_CobtnGubun.setChangedIndex(0);
-                    m_CobtnGubun.onSelectedInfo(0, m_CobtnPercent.getSelectedValue());
+                    m_CobtnGubun.onSelectedInfo(0, m_CobtnGubun.getSelectedValue());
                     break;
             }
             setMaedoBtnYellowLight();
@@ -1106,7 +1107,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         if (m_LabJongryu.getText().toString().equals(const_.S4(11183))) m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[0] = 0;
         else m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[0] = 1;
         m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[1] = m_LabJongryu.getVisibility();
-        if (m_RabtnJongryu.isEnabled()) m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 0;
+        if (m_LabJongryu.isEnabled()) m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 0;
         else m_jumunLogicManeger.m_HyeongeumSinyongGubunLabel[2] = 1;
 
         m_jumunLogicManeger.m_JongryuButton[0] = m_CobtnJongryu.getSelectedIdex();

@@ -72,6 +72,7 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 	public ListView				mJongmokKwansimTableVC;
 	public Button					mClearBtn;
 	public Button					mRegisterBtn;
+	private AnimatorSet mCloseAni;
 
 	/**
 	 * Clear button handler. It drops the choice back to group 0 and hides at once, with no close
@@ -115,8 +116,8 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 
 	/**
 	 * Positive button of a warning popup raised by registerAction, which passes this as delegate
-	 * for both the full-group (10) and the duplicate (11) case. It sends the add without repeating
-	 * those checks, then takes the selection from the manager's current index.
+	 * for both the full-group (10) and the duplicate (11) case. It sends the add only when the
+	 * group is not full, then takes the selection from the manager's current index.
 	 */
 	@Override
 	public void dialogBtn1()
@@ -127,7 +128,8 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 			String addJongmok = App.getInstance().getMainStartActivity().getHyunjongmokManager().getJongmokCode();
 			String[] curJongmoks = sgm.getGroupInfo(mAdapter.mSelectedGroup).getJongmokListString();
 			
-			sendJongmokAddRequest(curJongmoks, addJongmok);
+			if (curJongmoks.length < 100)
+				sendJongmokAddRequest(curJongmoks, addJongmok);
 		    
 			mAdapter.mSelectedGroup = sgm.getCurrentSelectedIndex();
 		} else {
@@ -135,7 +137,8 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 			String addJongmok = App.getInstance().getMainStartActivity().getHyunjongmokManager().getJongmokCode();
 			String[] curJongmoks = jm.getGroupInfo(mAdapter.mSelectedGroup).getJonmokList();
 			
-			sendJongmokAddRequest(curJongmoks, addJongmok);
+			if (curJongmoks.length < 100)
+				sendJongmokAddRequest(curJongmoks, addJongmok);
 	    
 			mAdapter.mSelectedGroup = App.getInstance().getKwansimManager().getCurrentSelectedIndex();
 		}
@@ -386,11 +389,13 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 	}
 	
 	/**
-	 * Does nothing if already visible. The popup is sized to the subview area of the main frame.
+	 * Does nothing if already visible, unless the close animation still runs, which it cancels.
+	 * The popup is sized to the subview area of the main frame.
 	 */
 	public void show()
 	{
-		if (View.VISIBLE == getVisibility()) { return; }
+		if (View.VISIBLE == getVisibility() && mCloseAni == null) { return; }
+		if (mCloseAni != null) mCloseAni.cancel();
 
 		FrameLayout mainFrame = App.getInstance().getMainStartActivity().getMainFrame();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(TTSUIViewSize.SCRN_SUBVIEW_WIDTH,
@@ -419,6 +424,7 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 	private void startCloseAni()
 	{
 		AnimatorSet aniSet = new AnimatorSet();
+		mCloseAni = aniSet;
 
 		ObjectAnimator scaleAni1 = ObjectAnimator.ofFloat(mBalloon, const_.S4(10226), 1f, 0f);
 		scaleAni1.setDuration(300);
@@ -440,6 +446,7 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 			@Override
 			public void onAnimationEnd(Animator animator)
 			{
+				if (mCloseAni == animator) mCloseAni = null;
 				Theme_S_Jongmok_KwansimRegisterPopup.this.setVisibility(View.GONE);
 
 			}
