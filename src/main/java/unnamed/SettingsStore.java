@@ -41,7 +41,7 @@ public class SettingsStore {
     public ArrayList<String[]> cachedPairs;
     public ArrayList<NewsPublisher> publishers;
     public ArrayList<String> publisherFlags;
-    public ArrayList<Integer> sortIndexes;
+    public ArrayList<Integer> historyViewIds;
     public String animationSetting;
     public String gilrajabiSetting;
     public String priceCurrentSetting;
@@ -439,8 +439,8 @@ public class SettingsStore {
                     break;
                 }
                 case CONFIG_ID_14:
-                    if (this.sortIndexes == null) {
-                        this.sortIndexes = new ArrayList<>();
+                    if (this.historyViewIds == null) {
+                        this.historyViewIds = new ArrayList<>();
                     }
                     for (int i5 = 0; i5 < MAX_SORT_KEYS; i5++) {
                         PrefsHelper store = this.sortStore;
@@ -451,7 +451,7 @@ public class SettingsStore {
                         if (n == 0) {
                             break;
                         }
-                        ArrayList<Integer> indexes = this.sortIndexes;
+                        ArrayList<Integer> indexes = this.historyViewIds;
                         Integer boxed = (Integer) Class.forName(StringDecryptor.decodeBytesVariant4(new byte[]{}, 887483492, -507817862, 1090305721)).getMethod(StringDecryptor.decodeBytesVariant5(1742724522, new byte[]{}, -1945114957, 278935411), int.class).invoke(null, n);
                         indexes.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(indexes, boxed);
                     }
@@ -572,7 +572,7 @@ public class SettingsStore {
                     break;
                 }
                 case CONFIG_ID_14: {
-                    ArrayList<Integer> indexes = this.sortIndexes;
+                    ArrayList<Integer> indexes = this.historyViewIds;
                     int nSize4 = (Integer) indexes.getClass().getMethod(StringDecryptor.decodeBytesVariant10(-1236843931, -1431571872, new byte[]{}, 326454373, 1240509045)).invoke(indexes);
                     for (int i5 = 0; i5 < nSize4; i5++) {
                         PrefsHelper store = this.sortStore;
@@ -580,7 +580,7 @@ public class SettingsStore {
                         StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.sortKeyPrefix);
                         StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, i5);
                         String key = (String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2);
-                        ArrayList<Integer> indexes1 = this.sortIndexes;
+                        ArrayList<Integer> indexes1 = this.historyViewIds;
                         Integer value = (Integer) indexes1.getClass().getMethod(StringDecryptor.decodeBytesVariant11(-668269381, 822346809, -565115518, new byte[]{}, -1192288321), int.class).invoke(indexes1, i5);
                         store.putInt(key, (Integer) value.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1163700507, -804531625, new byte[]{})).invoke(value));
                     }

@@ -130,7 +130,7 @@ public class Theme_S_ImsiViewBar extends LinearLayout implements View.OnClickLis
 	}
 
 	private void historyButtonInit() {
-	  m_arrHistory = App.getInstance().getGlobalData().sortIndexes;
+	  m_arrHistory = App.getInstance().getGlobalData().historyViewIds;
 
 		for (int i = 0; i < m_arrHistory.size(); i++) {
 		  int code = m_arrHistory.get(i);
