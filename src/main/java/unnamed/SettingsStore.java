@@ -16,7 +16,7 @@ import kr.co.prilevio.kiwoomherot.proto.App;
 
 public class SettingsStore {
     public static final int MAX_PAIRS = 20;
-    public static final int MAX_SORT_KEYS = 15;
+    public static final int MAX_HISTORY_VIEW_IDS = 15;
     public static final int MAX_ROUNDS = 325;
     public static Boolean realtimeFlag;
     public static final int CONFIG_ID_0 = 0;
@@ -100,7 +100,7 @@ public class SettingsStore {
     public String chegyulbarKey = StringDecryptor.decodeBytesVariant9(-401349015, new byte[]{}, -1283416823, 2106749089, 1423852553);
     public String[] jisuKeys = {};
     public String[] tujajaKeys = {};
-    public String sortKeyPrefix = StringDecryptor.decodeBytesVariant8(new byte[]{}, -478031484, -1866131304, 2038965635, 1107759448);
+    public String historyKeyPrefix = StringDecryptor.decodeBytesVariant8(new byte[]{}, -478031484, -1866131304, 2038965635, 1107759448);
     public String totalV3RealtimeKey = StringDecryptor.decodeBytesVariant3(976000942, -1767757555, new byte[]{});
     public String installPopupKey = StringDecryptor.decodeBytesVariant5(-928986538, new byte[]{}, -1315391251, 1150334745);
     public String checkV3RealtimeKey = StringDecryptor.decodeBytesVariant11(461680196, 74687488, -520750839, new byte[]{}, 1373800606);
@@ -133,7 +133,7 @@ public class SettingsStore {
     public PrefsHelper daeJuStore;
     public PrefsHelper jisuSelectStore;
     public PrefsHelper tujajaStore;
-    public PrefsHelper sortStore;
+    public PrefsHelper historyStore;
     public PrefsHelper viewStore;
     public StringTable viewData = new StringTable();
     public Bundle viewBundle = new Bundle();
@@ -152,7 +152,7 @@ public class SettingsStore {
         this.daeJuStore = new PrefsHelper(App.getInstance(), keyNames[11]);
         this.jisuSelectStore = new PrefsHelper(App.getInstance(), keyNames[11]);
         this.tujajaStore = new PrefsHelper(App.getInstance(), keyNames[12]);
-        this.sortStore = new PrefsHelper(App.getInstance(), keyNames[13]);
+        this.historyStore = new PrefsHelper(App.getInstance(), keyNames[13]);
         this.viewStore = new PrefsHelper(App.getInstance(), keyNames[14]);
 
         this.loadAllSettings();
@@ -442,18 +442,18 @@ public class SettingsStore {
                     if (this.historyViewIds == null) {
                         this.historyViewIds = new ArrayList<>();
                     }
-                    for (int i5 = 0; i5 < MAX_SORT_KEYS; i5++) {
-                        PrefsHelper store = this.sortStore;
+                    for (int i5 = 0; i5 < MAX_HISTORY_VIEW_IDS; i5++) {
+                        PrefsHelper store = this.historyStore;
                         StringBuilder builder = new StringBuilder();
-                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.sortKeyPrefix);
+                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.historyKeyPrefix);
                         StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, i5);
                         int n = store.getInt((String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2));
                         if (n == 0) {
                             break;
                         }
-                        ArrayList<Integer> indexes = this.historyViewIds;
+                        ArrayList<Integer> viewIds = this.historyViewIds;
                         Integer boxed = (Integer) Class.forName(StringDecryptor.decodeBytesVariant4(new byte[]{}, 887483492, -507817862, 1090305721)).getMethod(StringDecryptor.decodeBytesVariant5(1742724522, new byte[]{}, -1945114957, 278935411), int.class).invoke(null, n);
-                        indexes.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(indexes, boxed);
+                        viewIds.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(viewIds, boxed);
                     }
                     break;
                 default:
@@ -572,19 +572,19 @@ public class SettingsStore {
                     break;
                 }
                 case CONFIG_ID_14: {
-                    ArrayList<Integer> indexes = this.historyViewIds;
-                    int nSize4 = (Integer) indexes.getClass().getMethod(StringDecryptor.decodeBytesVariant10(-1236843931, -1431571872, new byte[]{}, 326454373, 1240509045)).invoke(indexes);
+                    ArrayList<Integer> viewIds = this.historyViewIds;
+                    int nSize4 = (Integer) viewIds.getClass().getMethod(StringDecryptor.decodeBytesVariant10(-1236843931, -1431571872, new byte[]{}, 326454373, 1240509045)).invoke(viewIds);
                     for (int i5 = 0; i5 < nSize4; i5++) {
-                        PrefsHelper store = this.sortStore;
+                        PrefsHelper store = this.historyStore;
                         StringBuilder builder = new StringBuilder();
-                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.sortKeyPrefix);
+                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.historyKeyPrefix);
                         StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, i5);
                         String key = (String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2);
-                        ArrayList<Integer> indexes1 = this.historyViewIds;
-                        Integer value = (Integer) indexes1.getClass().getMethod(StringDecryptor.decodeBytesVariant11(-668269381, 822346809, -565115518, new byte[]{}, -1192288321), int.class).invoke(indexes1, i5);
+                        ArrayList<Integer> viewIds1 = this.historyViewIds;
+                        Integer value = (Integer) viewIds1.getClass().getMethod(StringDecryptor.decodeBytesVariant11(-668269381, 822346809, -565115518, new byte[]{}, -1192288321), int.class).invoke(viewIds1, i5);
                         store.putInt(key, (Integer) value.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1163700507, -804531625, new byte[]{})).invoke(value));
                     }
-                    prefs = this.sortStore;
+                    prefs = this.historyStore;
                     break;
                 }
                 default:
