@@ -69,13 +69,13 @@ public class SettingsStore {
     public double susuRateFutures;
     public ArrayList<StringRecord> stockItems;
     public int mode = -1;
-    public int priceA = -1;
-    public int priceB = -1;
-    public int priceC = -1;
-    public int priceE = -1;
-    public int priceD = -1;
-    public int priceF = -1;
-    public int priceG = -1;
+    public int realAccountIdx = -1;
+    public int joomoonAccountIdx = -1;
+    public int icheAccountIdx = -1;
+    public int kwansimGroupIdx = -1;
+    public int chulgeumAccountIdx = -1;
+    public int gwansimGroupIdx = -1;
+    public int loginLoadingCount = -1;
     public int slotB = -1;
     public int slotC = -1;
     public int slotD = -1;
@@ -104,16 +104,16 @@ public class SettingsStore {
     public String totalV3RealtimeKey = StringDecryptor.decodeBytesVariant3(976000942, -1767757555, new byte[]{});
     public String installPopupKey = StringDecryptor.decodeBytesVariant5(-928986538, new byte[]{}, -1315391251, 1150334745);
     public String checkV3RealtimeKey = StringDecryptor.decodeBytesVariant11(461680196, 74687488, -520750839, new byte[]{}, 1373800606);
-    public String priceAKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, 1296524885, -1962380935, 297989395);
-    public String priceBKey = StringDecryptor.decodeBytesVariant1(new byte[]{}, -450730755, 534401610);
-    public String priceCKey = StringDecryptor.decodeBytesVariant7(-819091798, -2135521067, -1955094529, new byte[]{});
-    public String priceDKey = StringDecryptor.decodeBytesVariant8(new byte[]{}, -429547984, 50104554, 2037560903, -1422305515);
-    public String priceEKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, 1473705753, -925105702, -217896152);
-    public String priceFKey = StringDecryptor.decodeBytesVariant2(-490278154, new byte[]{}, -1441070200);
+    public String realAccountIdxKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, 1296524885, -1962380935, 297989395);
+    public String joomoonAccountIdxKey = StringDecryptor.decodeBytesVariant1(new byte[]{}, -450730755, 534401610);
+    public String icheAccountIdxKey = StringDecryptor.decodeBytesVariant7(-819091798, -2135521067, -1955094529, new byte[]{});
+    public String chulgeumAccountIdxKey = StringDecryptor.decodeBytesVariant8(new byte[]{}, -429547984, 50104554, 2037560903, -1422305515);
+    public String kwansimGroupIdxKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, 1473705753, -925105702, -217896152);
+    public String gwansimGroupIdxKey = StringDecryptor.decodeBytesVariant2(-490278154, new byte[]{}, -1441070200);
     public String jisuValueKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, -125187787, -1568758033, -169086834);
     public String reserveKey = StringDecryptor.decodeBytesVariant8(new byte[]{}, 231353661, 675017648, -1389984725, -836428841);
     public String daeJuKey = StringDecryptor.decodeBytesVariant3(-1684542009, 237491826, new byte[]{});
-    public String priceGKey = StringDecryptor.decodeBytesVariant12(-1216468016, -820113013, -1073591199, -1232494146, new byte[]{});
+    public String loginLoadingCountKey = StringDecryptor.decodeBytesVariant12(-1216468016, -820113013, -1073591199, -1232494146, new byte[]{});
     public String slotKeyB = StringDecryptor.decodeBytesVariant6(-1580707526, 171177267, new byte[]{}, -894046010);
     public String slotKeyC = StringDecryptor.decodeBytesVariant9(-1414831775, new byte[]{}, 1255467250, 347917531, 1490201770);
     public String slotKeyD = StringDecryptor.decodeBytesVariant5(305429583, new byte[]{}, -615017537, 1703543750);
@@ -125,7 +125,7 @@ public class SettingsStore {
     public PrefsHelper publisherStore;
     public PrefsHelper settingsStore;
     public PrefsHelper v3Store;
-    public PrefsHelper jisuCountStore;
+    public PrefsHelper lastStateStore;
     public PrefsHelper flagStore;
     public PrefsHelper extraStore;
     public PrefsHelper publisherFlagStore;
@@ -144,7 +144,7 @@ public class SettingsStore {
         this.publisherStore = new PrefsHelper(App.getInstance(), keyNames[3]);
         this.settingsStore = new PrefsHelper(App.getInstance(), keyNames[4]);
         this.v3Store = new PrefsHelper(App.getInstance(), keyNames[5]);
-        this.jisuCountStore = new PrefsHelper(App.getInstance(), keyNames[6]);
+        this.lastStateStore = new PrefsHelper(App.getInstance(), keyNames[6]);
         this.flagStore = new PrefsHelper(App.getInstance(), keyNames[7]);
         this.extraStore = new PrefsHelper(App.getInstance(), keyNames[8]);
         this.publisherFlagStore = new PrefsHelper(App.getInstance(), keyNames[9]);
@@ -342,13 +342,13 @@ public class SettingsStore {
                     break;
                 }
                 case CONFIG_ID_6:
-                    this.priceA = this.jisuCountStore.getInt(this.priceAKey, 0);
-                    this.priceB = this.jisuCountStore.getInt(this.priceBKey, 0);
-                    this.priceC = this.jisuCountStore.getInt(this.priceCKey, 0);
-                    this.priceD = this.jisuCountStore.getInt(this.priceDKey, 0);
-                    this.priceE = this.jisuCountStore.getInt(this.priceEKey, 0);
-                    this.priceF = this.jisuCountStore.getInt(this.priceFKey, 0);
-                    this.priceG = this.jisuCountStore.getInt(this.priceGKey, 0);
+                    this.realAccountIdx = this.lastStateStore.getInt(this.realAccountIdxKey, 0);
+                    this.joomoonAccountIdx = this.lastStateStore.getInt(this.joomoonAccountIdxKey, 0);
+                    this.icheAccountIdx = this.lastStateStore.getInt(this.icheAccountIdxKey, 0);
+                    this.chulgeumAccountIdx = this.lastStateStore.getInt(this.chulgeumAccountIdxKey, 0);
+                    this.kwansimGroupIdx = this.lastStateStore.getInt(this.kwansimGroupIdxKey, 0);
+                    this.gwansimGroupIdx = this.lastStateStore.getInt(this.gwansimGroupIdxKey, 0);
+                    this.loginLoadingCount = this.lastStateStore.getInt(this.loginLoadingCountKey, 0);
                     break;
                 case CONFIG_ID_7:
                     this.checkInstallPopup = this.flagStore.getBoolean(this.installPopupKey, true);
@@ -526,14 +526,14 @@ public class SettingsStore {
                     prefs = this.v3Store;
                     break;
                 case CONFIG_ID_6:
-                    this.jisuCountStore.putInt(this.priceAKey, this.priceA);
-                    this.jisuCountStore.putInt(this.priceBKey, this.priceB);
-                    this.jisuCountStore.putInt(this.priceCKey, this.priceC);
-                    this.jisuCountStore.putInt(this.priceDKey, this.priceD);
-                    this.jisuCountStore.putInt(this.priceEKey, this.priceE);
-                    this.jisuCountStore.putInt(this.priceFKey, this.priceF);
-                    this.jisuCountStore.putInt(this.priceGKey, this.priceG);
-                    prefs = this.jisuCountStore;
+                    this.lastStateStore.putInt(this.realAccountIdxKey, this.realAccountIdx);
+                    this.lastStateStore.putInt(this.joomoonAccountIdxKey, this.joomoonAccountIdx);
+                    this.lastStateStore.putInt(this.icheAccountIdxKey, this.icheAccountIdx);
+                    this.lastStateStore.putInt(this.chulgeumAccountIdxKey, this.chulgeumAccountIdx);
+                    this.lastStateStore.putInt(this.kwansimGroupIdxKey, this.kwansimGroupIdx);
+                    this.lastStateStore.putInt(this.gwansimGroupIdxKey, this.gwansimGroupIdx);
+                    this.lastStateStore.putInt(this.loginLoadingCountKey, this.loginLoadingCount);
+                    prefs = this.lastStateStore;
                     break;
                 case CONFIG_ID_7:
                     this.flagStore.putBoolean(this.installPopupKey, this.checkInstallPopup);
@@ -859,60 +859,60 @@ public class SettingsStore {
         return (int) (fee + 0.99999999d);
     }
 
-    public int getPriceA() {
-        return this.priceA;
+    public int getRealAccountIdx() {
+        return this.realAccountIdx;
     }
 
-    public int getPriceB() {
-        return this.priceB;
+    public int getJoomoonAccountIdx() {
+        return this.joomoonAccountIdx;
     }
 
-    public int getPriceC() {
-        return this.priceC;
+    public int getIcheAccountIdx() {
+        return this.icheAccountIdx;
     }
 
-    public int getPriceD() {
-        return this.priceD;
+    public int getChulgeumAccountIdx() {
+        return this.chulgeumAccountIdx;
     }
 
-    public int getPriceE() {
-        return this.priceE;
+    public int getKwansimGroupIdx() {
+        return this.kwansimGroupIdx;
     }
 
-    public int getPriceF() {
-        return this.priceF;
+    public int getGwansimGroupIdx() {
+        return this.gwansimGroupIdx;
     }
 
-    public int getPriceG() {
-        return this.priceG;
+    public int getLoginLoadingCount() {
+        return this.loginLoadingCount;
     }
 
-    public void setPriceB(int _value) {
-        this.priceB = _value;
+    public void setJoomoonAccountIdx(int _value) {
+        this.joomoonAccountIdx = _value;
     }
 
-    public void setPriceA(int _value) {
-        this.priceA = _value;
+    public void setRealAccountIdx(int _value) {
+        this.realAccountIdx = _value;
     }
 
-    public void setPriceC(int _value) {
-        this.priceC = _value;
+    public void setIcheAccountIdx(int _value) {
+        this.icheAccountIdx = _value;
     }
 
-    public void setPriceD(int _value) {
-        this.priceD = _value;
+    public void setChulgeumAccountIdx(int _value) {
+        this.chulgeumAccountIdx = _value;
     }
 
-    public void setPriceE(int _value) {
-        this.priceE = _value;
+    public void setKwansimGroupIdx(int _value) {
+        this.kwansimGroupIdx = _value;
     }
 
-    public void setPriceF(int _value) {
-        this.priceF = _value;
+    public void setGwansimGroupIdx(int _value) {
+        this.gwansimGroupIdx = _value;
     }
 
-    public void setPriceG(int _value) {
-        this.priceG = _value;
+    public void setLoginLoadingCount(int _value) {
+        this.loginLoadingCount = _value;
     }
 
     public int getSlotB() {

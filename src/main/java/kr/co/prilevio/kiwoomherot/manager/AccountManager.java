@@ -217,12 +217,12 @@ public class AccountManager implements DataEventListener {
         }
 
         // 마지막 상태 읽기
-        mRealAccountIdx = App.getInstance().getMainStartActivity().getGlobalData().getPriceA();
+        mRealAccountIdx = App.getInstance().getMainStartActivity().getGlobalData().getRealAccountIdx();
         setRealAccountIndexToLib();
 
-        mJoomoonAccountIdx = App.getInstance().getGlobalData().getPriceB();
-        mIcheAccountIdx = App.getInstance().getGlobalData().getPriceC();
-        mChulgeumAccountIdx = App.getInstance().getGlobalData().getPriceD();
+        mJoomoonAccountIdx = App.getInstance().getGlobalData().getJoomoonAccountIdx();
+        mIcheAccountIdx = App.getInstance().getGlobalData().getIcheAccountIdx();
+        mChulgeumAccountIdx = App.getInstance().getGlobalData().getChulgeumAccountIdx();
         // The hwanjeon selection is never restored or saved; it always starts at 0.
         mHwanjeonAccountIdx = 0;
 
@@ -372,9 +372,9 @@ public class AccountManager implements DataEventListener {
         HandlerRegistry.dispatchToHandlers(1011, 0, 0, null);
         // Persisted only after all three selections are final, so the saved indices stay
         // consistent with each other.
-        App.getInstance().getGlobalData().setPriceB(mJoomoonAccountIdx);
-        App.getInstance().getGlobalData().setPriceC(mIcheAccountIdx);
-        App.getInstance().getGlobalData().setPriceD(mChulgeumAccountIdx);
+        App.getInstance().getGlobalData().setJoomoonAccountIdx(mJoomoonAccountIdx);
+        App.getInstance().getGlobalData().setIcheAccountIdx(mIcheAccountIdx);
+        App.getInstance().getGlobalData().setChulgeumAccountIdx(mChulgeumAccountIdx);
         App.getInstance().getGlobalData().saveConfig(6, null);
     }
 
@@ -411,9 +411,9 @@ public class AccountManager implements DataEventListener {
             HandlerRegistry.dispatchToHandlers(1029, 0, 0, null);
         }
         HandlerRegistry.dispatchToHandlers(1011, 0, 0, null);
-        App.getInstance().getGlobalData().setPriceB(mJoomoonAccountIdx);
-        App.getInstance().getGlobalData().setPriceD(mChulgeumAccountIdx);
-        App.getInstance().getGlobalData().setPriceC(mIcheAccountIdx);
+        App.getInstance().getGlobalData().setJoomoonAccountIdx(mJoomoonAccountIdx);
+        App.getInstance().getGlobalData().setChulgeumAccountIdx(mChulgeumAccountIdx);
+        App.getInstance().getGlobalData().setIcheAccountIdx(mIcheAccountIdx);
         App.getInstance().getGlobalData().saveConfig(6, null);
     }
     
@@ -447,9 +447,9 @@ public class AccountManager implements DataEventListener {
         HandlerRegistry.dispatchToHandlers(1029, 0, 0, null);
         HandlerRegistry.dispatchToHandlers(1012, 0, 0, null);
         HandlerRegistry.dispatchToHandlers(1011, 0, 0, null);
-        App.getInstance().getGlobalData().setPriceB(mJoomoonAccountIdx);
-        App.getInstance().getGlobalData().setPriceD(mChulgeumAccountIdx);
-        App.getInstance().getGlobalData().setPriceC(mIcheAccountIdx);
+        App.getInstance().getGlobalData().setJoomoonAccountIdx(mJoomoonAccountIdx);
+        App.getInstance().getGlobalData().setChulgeumAccountIdx(mChulgeumAccountIdx);
+        App.getInstance().getGlobalData().setIcheAccountIdx(mIcheAccountIdx);
         App.getInstance().getGlobalData().saveConfig(6, null);
     }
     
@@ -930,7 +930,7 @@ public class AccountManager implements DataEventListener {
     private void setRealAccountIndexToLib()
     {
         App.getInstance().getService().SetSelectedAccount(mRealAccountIdx);
-        App.getInstance().getMainStartActivity().getGlobalData().setPriceA(mRealAccountIdx);
+        App.getInstance().getMainStartActivity().getGlobalData().setRealAccountIdx(mRealAccountIdx);
         App.getInstance().getGlobalData().saveConfig(6, null);
     }
 }

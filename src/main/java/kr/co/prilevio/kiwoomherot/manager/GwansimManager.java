@@ -77,7 +77,7 @@ public class GwansimManager implements DataEventListener {
 	public boolean mIsVerifySend = false;
 	public boolean m_FlagCheckNextQuery = false;
 
-	public int mCurrentSelectedGwansimGroup = App.getInstance().getGlobalData().getPriceF();
+	public int mCurrentSelectedGwansimGroup = App.getInstance().getGlobalData().getGwansimGroupIdx();
 
 	public ArrayList<GSGroupTable> mGTableList = new ArrayList<GSGroupTable>();
 	public ArrayList<GSGroup> mGGroupList = new ArrayList<GSGroup>();
@@ -598,7 +598,7 @@ public class GwansimManager implements DataEventListener {
 							viewKwansim.groupSelected(mCurrentSelectedGwansimGroup);
 						} else {
 							int tmpVal = mCurrentSelectedGwansimGroup;
-								App.getInstance().getGlobalData().setPriceF(tmpVal);
+								App.getInstance().getGlobalData().setGwansimGroupIdx(tmpVal);
 						}
 					} else {
 						mCurrentSelectedGwansimGroup = 0;
@@ -1583,7 +1583,7 @@ public class GwansimManager implements DataEventListener {
 		if( arraySize > 0  && arraySize > _index ) {
 			mCurrentSelectedGwansimGroup = _index;
 
-				App.getInstance().getGlobalData().setPriceF(mCurrentSelectedGwansimGroup);
+				App.getInstance().getGlobalData().setGwansimGroupIdx(mCurrentSelectedGwansimGroup);
 				App.getInstance().getGlobalData().saveConfig(6, null);
 			
 			

@@ -106,7 +106,7 @@ public class KwansimManager implements DataEventListener
 	{
 		mMainContext = _context;
 		mKGroupList = new ArrayList<KSGroup>();
-		mCurrentSelectedKwansimGroup = App.getInstance().getGlobalData().getPriceE();
+		mCurrentSelectedKwansimGroup = App.getInstance().getGlobalData().getKwansimGroupIdx();
 		mComplete = false;
 		mIsDefault = true;
 		mIsInitialled =  false;
@@ -793,7 +793,7 @@ public class KwansimManager implements DataEventListener
 		if(mKGroupList.size() > _idx)
 		{
 			mCurrentSelectedKwansimGroup = _idx;
-			App.getInstance().getGlobalData().setPriceE(mCurrentSelectedKwansimGroup);
+			App.getInstance().getGlobalData().setKwansimGroupIdx(mCurrentSelectedKwansimGroup);
 			App.getInstance().getGlobalData().saveConfig(6, null);
 			return;
 		}

@@ -60,12 +60,12 @@ public class Login_LoadingView extends LinearLayout {
 
 		// Storage slot 6 is loaded first so the increment starts from the saved count. With
 		// LOGIN_IMG_MAXCOUNT 2, the count alternates 0→1→0.
-		int count = App.getInstance().getGlobalData().getPriceG() + 1;
+		int count = App.getInstance().getGlobalData().getLoginLoadingCount() + 1;
 
 		if( count >= LOGIN_IMG_MAXCOUNT)
 			count = 0;
 		
-		App.getInstance().getGlobalData().setPriceG(count);
+		App.getInstance().getGlobalData().setLoginLoadingCount(count);
 		
 		// Writing back keeps the advanced count for the next view created.
 		App.getInstance().getGlobalData().saveConfig(6, null);	

@@ -429,7 +429,7 @@ public class Theme_S_Kwansim_Group_Popup extends S_Kwansim_Group_Popup_Base{
 						mNewGwanSimManager.setCurrentSelectedIndex(index);
 					}
 					// Global data is kept in step with whatever index was just resolved.
-					App.getInstance().getGlobalData().setPriceF(mNewGwanSimManager.getCurrentSelectedIndex());
+					App.getInstance().getGlobalData().setGwansimGroupIdx(mNewGwanSimManager.getCurrentSelectedIndex());
 
 					SUIPopup dialog = new SUIPopup(getContext());
 					String msg = const_.S4(10245) + name + const_.S4(10243);
@@ -454,7 +454,7 @@ public class Theme_S_Kwansim_Group_Popup extends S_Kwansim_Group_Popup_Base{
 					} else {
 						mNewGwanSimManager.setCurrentSelectedIndex(index);
 					}
-					App.getInstance().getGlobalData().setPriceF(mNewGwanSimManager.getCurrentSelectedIndex());
+					App.getInstance().getGlobalData().setGwansimGroupIdx(mNewGwanSimManager.getCurrentSelectedIndex());
 
 					SUIPopup dialog = new SUIPopup(getContext());
 					String msg = const_.S4(10246);
