@@ -76,13 +76,13 @@ public class SettingsStore {
     public int chulgeumAccountIdx = -1;
     public int gwansimGroupIdx = -1;
     public int loginLoadingCount = -1;
-    public int slotB = -1;
-    public int slotC = -1;
-    public int slotD = -1;
-    public int slotE = -1;
-    public int slotF = -1;
-    public int slotG = -1;
-    public int slotH = -1;
+    public int putCallTabIdx = -1;
+    public int giganTabIdx = -1;
+    public int issuerIdx = -1;
+    public int lpIdx = -1;
+    public int priceOfEventIdx = -1;
+    public int sortIdx = -1;
+    public int dealEndIdx = -1;
     public String baseText = StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]);
     public String[] keyNames = {};
     public String jisuPrefix = StringDecryptor.decodeBytesVariant11(-456059832, -1228061545, 1951598778, new byte[]{}, -370296909);
@@ -114,13 +114,13 @@ public class SettingsStore {
     public String reserveKey = StringDecryptor.decodeBytesVariant8(new byte[]{}, 231353661, 675017648, -1389984725, -836428841);
     public String daeJuKey = StringDecryptor.decodeBytesVariant3(-1684542009, 237491826, new byte[]{});
     public String loginLoadingCountKey = StringDecryptor.decodeBytesVariant12(-1216468016, -820113013, -1073591199, -1232494146, new byte[]{});
-    public String slotKeyB = StringDecryptor.decodeBytesVariant6(-1580707526, 171177267, new byte[]{}, -894046010);
-    public String slotKeyC = StringDecryptor.decodeBytesVariant9(-1414831775, new byte[]{}, 1255467250, 347917531, 1490201770);
-    public String slotKeyD = StringDecryptor.decodeBytesVariant5(305429583, new byte[]{}, -615017537, 1703543750);
-    public String slotKeyE = StringDecryptor.decodeBytesVariant3(-1024107083, 1906329237, new byte[]{});
-    public String slotKeyF = StringDecryptor.decodeBytesVariant4(new byte[]{}, -433436680, -299503717, 1812428708);
-    public String slotKeyG = StringDecryptor.decodeBytesVariant12(-1580092081, 215184409, 1637142619, -1717364527, new byte[]{});
-    public String slotKeyH = StringDecryptor.decodeBytesVariant3(-1184113218, -1751420012, new byte[]{});
+    public String putCallTabIdxKey = StringDecryptor.decodeBytesVariant6(-1580707526, 171177267, new byte[]{}, -894046010);
+    public String giganTabIdxKey = StringDecryptor.decodeBytesVariant9(-1414831775, new byte[]{}, 1255467250, 347917531, 1490201770);
+    public String issuerIdxKey = StringDecryptor.decodeBytesVariant5(305429583, new byte[]{}, -615017537, 1703543750);
+    public String lpIdxKey = StringDecryptor.decodeBytesVariant3(-1024107083, 1906329237, new byte[]{});
+    public String priceOfEventIdxKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, -433436680, -299503717, 1812428708);
+    public String sortIdxKey = StringDecryptor.decodeBytesVariant12(-1580092081, 215184409, 1637142619, -1717364527, new byte[]{});
+    public String dealEndIdxKey = StringDecryptor.decodeBytesVariant3(-1184113218, -1751420012, new byte[]{});
     public PrefsHelper jisuStore;
     public PrefsHelper publisherStore;
     public PrefsHelper settingsStore;
@@ -129,7 +129,7 @@ public class SettingsStore {
     public PrefsHelper flagStore;
     public PrefsHelper extraStore;
     public PrefsHelper publisherFlagStore;
-    public PrefsHelper slotStore;
+    public PrefsHelper jogeonSearchStore;
     public PrefsHelper daeJuStore;
     public PrefsHelper jisuSelectStore;
     public PrefsHelper tujajaStore;
@@ -148,7 +148,7 @@ public class SettingsStore {
         this.flagStore = new PrefsHelper(App.getInstance(), keyNames[7]);
         this.extraStore = new PrefsHelper(App.getInstance(), keyNames[8]);
         this.publisherFlagStore = new PrefsHelper(App.getInstance(), keyNames[9]);
-        this.slotStore = new PrefsHelper(App.getInstance(), keyNames[10]);
+        this.jogeonSearchStore = new PrefsHelper(App.getInstance(), keyNames[10]);
         this.daeJuStore = new PrefsHelper(App.getInstance(), keyNames[11]);
         this.jisuSelectStore = new PrefsHelper(App.getInstance(), keyNames[11]);
         this.tujajaStore = new PrefsHelper(App.getInstance(), keyNames[12]);
@@ -356,48 +356,48 @@ public class SettingsStore {
                     this.totalV3RealTime = this.flagStore.getBoolean(this.totalV3RealtimeKey, false);
                     break;
                 case CONFIG_ID_10:
-                    if (this.slotB == -1) {
-                        this.slotB = 0;
-                        this.slotStore.putInt(this.slotKeyB, 0);
-                        this.slotStore.apply();
+                    if (this.putCallTabIdx == -1) {
+                        this.putCallTabIdx = 0;
+                        this.jogeonSearchStore.putInt(this.putCallTabIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotC == -1) {
-                        this.slotC = 0;
-                        this.slotStore.putInt(this.slotKeyC, 0);
-                        this.slotStore.apply();
+                    if (this.giganTabIdx == -1) {
+                        this.giganTabIdx = 0;
+                        this.jogeonSearchStore.putInt(this.giganTabIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotD == -1) {
-                        this.slotD = 0;
-                        this.slotStore.putInt(this.slotKeyD, 0);
-                        this.slotStore.apply();
+                    if (this.issuerIdx == -1) {
+                        this.issuerIdx = 0;
+                        this.jogeonSearchStore.putInt(this.issuerIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotE == -1) {
-                        this.slotE = 0;
-                        this.slotStore.putInt(this.slotKeyE, 0);
-                        this.slotStore.apply();
+                    if (this.lpIdx == -1) {
+                        this.lpIdx = 0;
+                        this.jogeonSearchStore.putInt(this.lpIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotF == -1) {
-                        this.slotF = 0;
-                        this.slotStore.putInt(this.slotKeyF, 0);
-                        this.slotStore.apply();
+                    if (this.priceOfEventIdx == -1) {
+                        this.priceOfEventIdx = 0;
+                        this.jogeonSearchStore.putInt(this.priceOfEventIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotG == -1) {
-                        this.slotG = 4;
-                        this.slotStore.putInt(this.slotKeyG, 4);
-                        this.slotStore.apply();
+                    if (this.sortIdx == -1) {
+                        this.sortIdx = 4;
+                        this.jogeonSearchStore.putInt(this.sortIdxKey, 4);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotH == -1) {
-                        this.slotH = 0;
-                        this.slotStore.putInt(this.slotKeyH, 0);
-                        this.slotStore.apply();
+                    if (this.dealEndIdx == -1) {
+                        this.dealEndIdx = 0;
+                        this.jogeonSearchStore.putInt(this.dealEndIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    this.slotB = this.slotStore.getInt(this.slotKeyB);
-                    this.slotC = this.slotStore.getInt(this.slotKeyC);
-                    this.slotD = this.slotStore.getInt(this.slotKeyD);
-                    this.slotE = this.slotStore.getInt(this.slotKeyE);
-                    this.slotF = this.slotStore.getInt(this.slotKeyF);
-                    this.slotG = this.slotStore.getInt(this.slotKeyG);
-                    this.slotH = this.slotStore.getInt(this.slotKeyH);
+                    this.putCallTabIdx = this.jogeonSearchStore.getInt(this.putCallTabIdxKey);
+                    this.giganTabIdx = this.jogeonSearchStore.getInt(this.giganTabIdxKey);
+                    this.issuerIdx = this.jogeonSearchStore.getInt(this.issuerIdxKey);
+                    this.lpIdx = this.jogeonSearchStore.getInt(this.lpIdxKey);
+                    this.priceOfEventIdx = this.jogeonSearchStore.getInt(this.priceOfEventIdxKey);
+                    this.sortIdx = this.jogeonSearchStore.getInt(this.sortIdxKey);
+                    this.dealEndIdx = this.jogeonSearchStore.getInt(this.dealEndIdxKey);
                     break;
                 case CONFIG_ID_11:
                     this.daeJuPopUpDate = this.daeJuStore.getString(this.daeJuKey, StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]));
@@ -542,14 +542,14 @@ public class SettingsStore {
                     prefs = this.flagStore;
                     break;
                 case CONFIG_ID_10:
-                    this.slotStore.putInt(this.slotKeyB, this.slotB);
-                    this.slotStore.putInt(this.slotKeyC, this.slotC);
-                    this.slotStore.putInt(this.slotKeyD, this.slotD);
-                    this.slotStore.putInt(this.slotKeyE, this.slotE);
-                    this.slotStore.putInt(this.slotKeyF, this.slotF);
-                    this.slotStore.putInt(this.slotKeyG, this.slotG);
-                    this.slotStore.putInt(this.slotKeyH, this.slotH);
-                    prefs = this.slotStore;
+                    this.jogeonSearchStore.putInt(this.putCallTabIdxKey, this.putCallTabIdx);
+                    this.jogeonSearchStore.putInt(this.giganTabIdxKey, this.giganTabIdx);
+                    this.jogeonSearchStore.putInt(this.issuerIdxKey, this.issuerIdx);
+                    this.jogeonSearchStore.putInt(this.lpIdxKey, this.lpIdx);
+                    this.jogeonSearchStore.putInt(this.priceOfEventIdxKey, this.priceOfEventIdx);
+                    this.jogeonSearchStore.putInt(this.sortIdxKey, this.sortIdx);
+                    this.jogeonSearchStore.putInt(this.dealEndIdxKey, this.dealEndIdx);
+                    prefs = this.jogeonSearchStore;
                     break;
                 case CONFIG_ID_11:
                     this.daeJuStore.putString(this.daeJuKey, this.daeJuPopUpDate);
@@ -915,60 +915,60 @@ public class SettingsStore {
         this.loginLoadingCount = _value;
     }
 
-    public int getSlotB() {
-        return this.slotB;
+    public int getPutCallTabIdx() {
+        return this.putCallTabIdx;
     }
 
-    public void setSlotB(int _value) {
-        this.slotB = _value;
+    public void setPutCallTabIdx(int _value) {
+        this.putCallTabIdx = _value;
     }
 
-    public int getSlotC() {
-        return this.slotC;
+    public int getGiganTabIdx() {
+        return this.giganTabIdx;
     }
 
-    public void setSlotC(int _value) {
-        this.slotC = _value;
+    public void setGiganTabIdx(int _value) {
+        this.giganTabIdx = _value;
     }
 
-    public int getSlotD() {
-        return this.slotD;
+    public int getIssuerIdx() {
+        return this.issuerIdx;
     }
 
-    public void setSlotD(int _value) {
-        this.slotD = _value;
+    public void setIssuerIdx(int _value) {
+        this.issuerIdx = _value;
     }
 
-    public int getSlotE() {
-        return this.slotE;
+    public int getLpIdx() {
+        return this.lpIdx;
     }
 
-    public void setSlotE(int _value) {
-        this.slotE = _value;
+    public void setLpIdx(int _value) {
+        this.lpIdx = _value;
     }
 
-    public int getSlotF() {
-        return this.slotF;
+    public int getPriceOfEventIdx() {
+        return this.priceOfEventIdx;
     }
 
-    public void setSlotF(int _value) {
-        this.slotF = _value;
+    public void setPriceOfEventIdx(int _value) {
+        this.priceOfEventIdx = _value;
     }
 
-    public int getSlotG() {
-        return this.slotG;
+    public int getSortIdx() {
+        return this.sortIdx;
     }
 
-    public void setSlotG(int _value) {
-        this.slotG = _value;
+    public void setSortIdx(int _value) {
+        this.sortIdx = _value;
     }
 
-    public int getSlotH() {
-        return this.slotH;
+    public int getDealEndIdx() {
+        return this.dealEndIdx;
     }
 
-    public void setSlotH(int _value) {
-        this.slotH = _value;
+    public void setDealEndIdx(int _value) {
+        this.dealEndIdx = _value;
     }
 
     public void setViewPref(String _key, String _val) {

@@ -504,13 +504,13 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		
 		// 사용자 값이 있다면 로드 
 		App.getInstance().getGlobalData().loadConfig(10);
-		m_iPutCallTabIdx 		= App.getInstance().getGlobalData().getSlotB();
-		m_iGiganTabIdx 			= App.getInstance().getGlobalData().getSlotC();
-		m_iIssuerIdx 				= App.getInstance().getGlobalData().getSlotD();
-		m_iLpIdx 						= App.getInstance().getGlobalData().getSlotE();
-		m_iPriceOfEventIdx 	= App.getInstance().getGlobalData().getSlotF();
-		m_iSortIdx 					= App.getInstance().getGlobalData().getSlotG();
-		m_iDealEndIdx 			= App.getInstance().getGlobalData().getSlotH();
+		m_iPutCallTabIdx 		= App.getInstance().getGlobalData().getPutCallTabIdx();
+		m_iGiganTabIdx 			= App.getInstance().getGlobalData().getGiganTabIdx();
+		m_iIssuerIdx 				= App.getInstance().getGlobalData().getIssuerIdx();
+		m_iLpIdx 						= App.getInstance().getGlobalData().getLpIdx();
+		m_iPriceOfEventIdx 	= App.getInstance().getGlobalData().getPriceOfEventIdx();
+		m_iSortIdx 					= App.getInstance().getGlobalData().getSortIdx();
+		m_iDealEndIdx 			= App.getInstance().getGlobalData().getDealEndIdx();
 	
 	}
 	private void initLayout(){
@@ -1149,13 +1149,13 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 	}
 	// 사용자 값 저장 
 	private void saveData(){
-		App.getInstance().getGlobalData().setSlotB(m_iPutCallTabIdx);
-		App.getInstance().getGlobalData().setSlotC(m_iGiganTabIdx);
-		App.getInstance().getGlobalData().setSlotD(m_iIssuerIdx);
-		App.getInstance().getGlobalData().setSlotE(m_iLpIdx);
-		App.getInstance().getGlobalData().setSlotF(m_iPriceOfEventIdx);
-		App.getInstance().getGlobalData().setSlotG(m_iSortIdx);
-		App.getInstance().getGlobalData().setSlotH(m_iDealEndIdx);
+		App.getInstance().getGlobalData().setPutCallTabIdx(m_iPutCallTabIdx);
+		App.getInstance().getGlobalData().setGiganTabIdx(m_iGiganTabIdx);
+		App.getInstance().getGlobalData().setIssuerIdx(m_iIssuerIdx);
+		App.getInstance().getGlobalData().setLpIdx(m_iLpIdx);
+		App.getInstance().getGlobalData().setPriceOfEventIdx(m_iPriceOfEventIdx);
+		App.getInstance().getGlobalData().setSortIdx(m_iSortIdx);
+		App.getInstance().getGlobalData().setDealEndIdx(m_iDealEndIdx);
 		App.getInstance().getGlobalData().saveConfig(10,null);
 	}
 
