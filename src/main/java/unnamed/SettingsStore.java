@@ -15,7 +15,7 @@ import kr.co.prilevio.kiwoomherot.Network.DataController.RealtimeAdapter;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 public class SettingsStore {
-    public static final int MAX_PAIRS = 20;
+    public static final int MAX_JONGMOK_HISTORY = 20;
     public static final int MAX_HISTORY_VIEW_IDS = 15;
     public static final int MAX_ROUNDS = 325;
     public static Boolean realtimeFlag;
@@ -38,7 +38,7 @@ public class SettingsStore {
     public static Context appContext;
     public static final String STATIC_TEXT = StringDecryptor.decodeBytesVariant8(new byte[]{}, -577493572, -806007272, -1155656959, 1267525901);
     public MTSService mtsService;
-    public ArrayList<String[]> cachedPairs;
+    public ArrayList<String[]> jongmokHistory;
     public ArrayList<NewsPublisher> publishers;
     public ArrayList<String> publisherFlags;
     public ArrayList<Integer> historyViewIds;
@@ -85,7 +85,7 @@ public class SettingsStore {
     public int dealEndIdx = -1;
     public String baseText = StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]);
     public String[] keyNames = {};
-    public String jisuPrefix = StringDecryptor.decodeBytesVariant11(-456059832, -1228061545, 1951598778, new byte[]{}, -370296909);
+    public String jongmokHistoryPrefix = StringDecryptor.decodeBytesVariant11(-456059832, -1228061545, 1951598778, new byte[]{}, -370296909);
     public String publisherPrefix = StringDecryptor.decodeBytesVariant1(new byte[]{}, 605492881, 298140460);
     public String publisherFlagPrefix = StringDecryptor.decodeBytesVariant12(1225256541, -2038850259, -1764600471, -1430265626, new byte[]{});
     public String versionKey = StringDecryptor.decodeBytesVariant7(-1120014194, 1097598357, -609630658, new byte[]{});
@@ -121,7 +121,7 @@ public class SettingsStore {
     public String priceOfEventIdxKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, -433436680, -299503717, 1812428708);
     public String sortIdxKey = StringDecryptor.decodeBytesVariant12(-1580092081, 215184409, 1637142619, -1717364527, new byte[]{});
     public String dealEndIdxKey = StringDecryptor.decodeBytesVariant3(-1184113218, -1751420012, new byte[]{});
-    public PrefsHelper jisuStore;
+    public PrefsHelper jongmokHistoryStore;
     public PrefsHelper publisherStore;
     public PrefsHelper settingsStore;
     public PrefsHelper v3Store;
@@ -140,7 +140,7 @@ public class SettingsStore {
 
     public SettingsStore() {
 
-        this.jisuStore = new PrefsHelper(App.getInstance(), keyNames[1]);
+        this.jongmokHistoryStore = new PrefsHelper(App.getInstance(), keyNames[1]);
         this.publisherStore = new PrefsHelper(App.getInstance(), keyNames[3]);
         this.settingsStore = new PrefsHelper(App.getInstance(), keyNames[4]);
         this.v3Store = new PrefsHelper(App.getInstance(), keyNames[5]);
@@ -196,24 +196,24 @@ public class SettingsStore {
         try {
             switch (_dwConfigID) {
                 case CONFIG_ID_1: {
-                    ArrayList<String[]> pairs = this.cachedPairs;
+                    ArrayList<String[]> pairs = this.jongmokHistory;
                     if (pairs == null) {
-                        this.cachedPairs = new ArrayList<>();
+                        this.jongmokHistory = new ArrayList<>();
                     } else {
                         pairs.getClass().getMethod(StringDecryptor.decodeBytesVariant12(822140231, 212343764, -513076661, -1188421530, new byte[]{})).invoke(pairs);
                     }
-                    PrefsHelper store = this.jisuStore;
+                    PrefsHelper store = this.jongmokHistoryStore;
                     if (store != null) {
                         StringBuilder builder = new StringBuilder();
-                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jisuPrefix);
+                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jongmokHistoryPrefix);
                         StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, 0);
                         String config = store.getString((String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2));
                         String s = StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]);
                         if (!(Boolean) config.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1352054516, -761360802, new byte[]{}), Object.class).invoke(config, s)) {
-                            for (int i = 0; i < MAX_PAIRS; i++) {
-                                PrefsHelper store1 = this.jisuStore;
+                            for (int i = 0; i < MAX_JONGMOK_HISTORY; i++) {
+                                PrefsHelper store1 = this.jongmokHistoryStore;
                                 StringBuilder builder3 = new StringBuilder();
-                                StringBuilder builder4 = (StringBuilder) builder3.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder3, this.jisuPrefix);
+                                StringBuilder builder4 = (StringBuilder) builder3.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder3, this.jongmokHistoryPrefix);
                                 StringBuilder builder5 = (StringBuilder) builder4.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder4, i);
                                 String config2 = store1.getString((String) builder5.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder5));
                                 if (config2 != null) {
@@ -223,7 +223,7 @@ public class SettingsStore {
                                         char[] chars = (char[]) config2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 304741480, -1455273539)).invoke(config2);
                                         st2[0] = (String) Class.forName(StringDecryptor.decodeBytesVariant2(-1804387117, new byte[]{}, 113214450)).getMethod(StringDecryptor.decodeBytesVariant11(-193551489, 1057443119, 64299912, new byte[]{}, 1256402925), char[].class).invoke(null, new Object[]{chars});
                                         st2[1] = StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]);
-                                        ArrayList<String[]> pairs1 = this.cachedPairs;
+                                        ArrayList<String[]> pairs1 = this.jongmokHistory;
                                         pairs1.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(pairs1, new Object[]{st2});
                                     }
                                 }
@@ -233,7 +233,7 @@ public class SettingsStore {
                     }
                     String[] st = {StringDecryptor.decodeBytesVariant12(-1338555020, -6868620, -510121029, -887376521, new byte[]{}),
                             StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0])};
-                    ArrayList<String[]> pairs1 = this.cachedPairs;
+                    ArrayList<String[]> pairs1 = this.jongmokHistory;
                     pairs1.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(pairs1, new Object[]{st});
                     break;
                 }
@@ -469,27 +469,27 @@ public class SettingsStore {
             PrefsHelper prefs;
             switch (_dwConfigID) {
                 case CONFIG_ID_1: {
-                    ArrayList<String[]> pairs = this.cachedPairs;
+                    ArrayList<String[]> pairs = this.jongmokHistory;
                     int nSize = (Integer) pairs.getClass().getMethod(StringDecryptor.decodeBytesVariant10(-1236843931, -1431571872, new byte[]{}, 326454373, 1240509045)).invoke(pairs);
-                    for (int i = 0; i < MAX_PAIRS; i++) {
+                    for (int i = 0; i < MAX_JONGMOK_HISTORY; i++) {
                         if (nSize > i) {
-                            PrefsHelper store = this.jisuStore;
+                            PrefsHelper store = this.jongmokHistoryStore;
                             StringBuilder builder = new StringBuilder();
-                            StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jisuPrefix);
+                            StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jongmokHistoryPrefix);
                             StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, i);
                             String key = (String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2);
-                            ArrayList<String[]> pairs1 = this.cachedPairs;
+                            ArrayList<String[]> pairs1 = this.jongmokHistory;
                             store.putString(key, ((String[]) pairs1.getClass().getMethod(StringDecryptor.decodeBytesVariant11(-668269381, 822346809, -565115518, new byte[]{}, -1192288321), int.class).invoke(pairs1, i))[0]);
                         } else {
-                            PrefsHelper store = this.jisuStore;
+                            PrefsHelper store = this.jongmokHistoryStore;
                             StringBuilder builder = new StringBuilder();
-                            StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jisuPrefix);
+                            StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jongmokHistoryPrefix);
                             StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, i);
                             store.putString((String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2),
                                     StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]));
                         }
                     }
-                    prefs = this.jisuStore;
+                    prefs = this.jongmokHistoryStore;
                     break;
                 }
                 case CONFIG_ID_3: {

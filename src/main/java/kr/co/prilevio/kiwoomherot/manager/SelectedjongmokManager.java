@@ -513,7 +513,7 @@ public class SelectedjongmokManager implements ImplementManager, DataEventListen
         if (this.mJongmokCode != null && !"".equals(this.mJongmokCode)) {
             return this.mJongmokCode;
         }
-        ArrayList<String[]> list = App.getInstance().getGlobalData().cachedPairs;
+        ArrayList<String[]> list = App.getInstance().getGlobalData().jongmokHistory;
         if (list != null && list.size() > 0 && list.get(0)[0] != null && !"".equals(list.get(0)[0])) {
             return list.get(0)[0];
         }

@@ -1281,7 +1281,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 				setChegyulAni();
 
 				String strCurJmok = null;
-				ArrayList<String[]> coa = App.getInstance().getGlobalData().cachedPairs;
+				ArrayList<String[]> coa = App.getInstance().getGlobalData().jongmokHistory;
 				// The first cached pair is taken as the current item. When the list is empty or
 				// the code is blank, a default code is used instead.
 				if( coa.size() > 0 ){
@@ -1550,7 +1550,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 
 	public void onPreLoginComplete()
 	{
-		ArrayList<String[]> coa = App.getInstance().getGlobalData().cachedPairs;
+		ArrayList<String[]> coa = App.getInstance().getGlobalData().jongmokHistory;
 		if( coa != null && coa.size() > 0 )
 		{
 			// Entries whose name lookup fails are removed. i is then stepped back so the element
@@ -1825,7 +1825,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 					setChegyulAni();
 
 					String strCurJmok = null;
-					ArrayList<String[]> coa = App.getInstance().getGlobalData().cachedPairs;
+					ArrayList<String[]> coa = App.getInstance().getGlobalData().jongmokHistory;
 
 					if( coa.size() > 0 ){
 						strCurJmok = coa.get(0)[0];
@@ -1938,9 +1938,9 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 
 	public void insertHistory(String code, int idx)
 	{
-		if( code != null && code.length() != 0 && App.getInstance().getGlobalData().cachedPairs != null )
+		if( code != null && code.length() != 0 && App.getInstance().getGlobalData().jongmokHistory != null )
 		{
-			ArrayList<String[]> coa = App.getInstance().getGlobalData().cachedPairs;
+			ArrayList<String[]> coa = App.getInstance().getGlobalData().jongmokHistory;
 			String[] pair = { code, App.getInstance().getService().GetJongmokName(code) };
 			// Only codes with a resolved name are inserted.
 			if( coa != null && pair[1] != null && pair[0] != null )

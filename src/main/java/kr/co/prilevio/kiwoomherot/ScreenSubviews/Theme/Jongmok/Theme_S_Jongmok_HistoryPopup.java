@@ -48,12 +48,12 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 	 * clearing exactly one entry remains, and that is what gets saved.
 	 */
 	private void clearAction() {
-		if (App.getInstance().getGlobalData().cachedPairs.size() > 0 ) {
-			App.getInstance().getGlobalData().cachedPairs.clear();
+		if (App.getInstance().getGlobalData().jongmokHistory.size() > 0 ) {
+			App.getInstance().getGlobalData().jongmokHistory.clear();
 			String[] arr = {
 					App.getInstance().getHyunjongmokManager().getJongmokCode(),
 					App.getInstance().getHyunjongmokManager().getJongmokName()};
-			App.getInstance().getGlobalData().cachedPairs.add(arr);
+			App.getInstance().getGlobalData().jongmokHistory.add(arr);
 			App.getInstance().getGlobalData().saveConfig(1, null);
 			reloadData();
 		}
@@ -119,7 +119,7 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 		ViewUtil.setHeight(mJongmokHistoryTableVC, 324);
 		// This is the global list itself, not a copy, so changes made in clearAction appear once
 		// the adapter is notified.
-		mJongmokHistory = App.getInstance().getGlobalData().cachedPairs;
+		mJongmokHistory = App.getInstance().getGlobalData().jongmokHistory;
 		Theme_S_Jongmok_HistoryPopup_Cell cellAdapter = new Theme_S_Jongmok_HistoryPopup_Cell(getContext(), mJongmokHistory);
 		mJongmokHistoryTableVC.setAdapter(cellAdapter);
 		mJongmokHistoryTableVC.setDividerHeight(0);
