@@ -59,8 +59,8 @@ public class SettingsStore {
     public boolean checkV3Realtime;
     public HashMap<Integer, String> firstMap;
     public HashMap<Integer, String> secondMap;
-    public String firstText;
-    public String secondText;
+    public String overTimeHogaText;
+    public String hogaText;
     public int countValue;
     /** The after-hours current price, set by the after-hours order screen for the order logic. */
     public String overTimeCurrentPrice;

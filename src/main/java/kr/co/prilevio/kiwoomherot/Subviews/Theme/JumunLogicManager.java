@@ -826,7 +826,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
     }
 
     /**
-     * Overtime orders read firstText and normal orders secondText; the marker text is stripped before
+     * Overtime orders read overTimeHogaText and normal orders hogaText; the marker text is stripped before
      * parsing. A result of 0 makes processGetHogaValue fall back to the stock-change price
      * setting.
      */
@@ -835,9 +835,9 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String sHoga = null;
 
         if(m_JumunGubun == 1){
-            sHoga = App.getInstance().getGlobalData().firstText;
+            sHoga = App.getInstance().getGlobalData().overTimeHogaText;
         } else {
-            sHoga = App.getInstance().getGlobalData().secondText;
+            sHoga = App.getInstance().getGlobalData().hogaText;
         }
 
         if(sHoga != null)
