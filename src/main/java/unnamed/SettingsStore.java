@@ -1000,7 +1000,7 @@ public class SettingsStore {
             String str52WeHigh = _ADT.StringForFID(382);
             String str52WeLow = _ADT.StringForFID(370);
             String strField330 = _ADT.StringForFID(330);
-            String code = item.value12 = App.getInstance().getHyunjongmokManager().getJongmokCode();
+            String code = item.jongmokCode = App.getInstance().getHyunjongmokManager().getJongmokCode();
             item.value1 = strJongMokCode;
             item.value2 = strGubun;
             item.value3 = strCurrentPrice;
@@ -1032,10 +1032,10 @@ public class SettingsStore {
                 this.stockItems = new ArrayList<>();
             }
             StringRecord item = new StringRecord();
-            item.value12 = (String) msg.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, -1805616003, -309510990, 1086883481, 76775483), int.class, int.class).invoke(msg, 0, 6);
+            item.jongmokCode = (String) msg.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, -1805616003, -309510990, 1086883481, 76775483), int.class, int.class).invoke(msg, 0, 6);
             item.value11 = (String) msg.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, -1805616003, -309510990, 1086883481, 76775483), int.class, int.class).invoke(msg, 13, 15);
             item.value8 = StringDecryptor.decodeBytesVariant4(new byte[]{}, 1952974124, 1221451954, 2063125364);
-            int iPos = indexOfCode(item.value12);
+            int iPos = indexOfCode(item.jongmokCode);
             if (iPos == -1) {
                 ArrayList<StringRecord> items = this.stockItems;
                 items.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(items, item);
@@ -1059,8 +1059,8 @@ public class SettingsStore {
             int nIndex = 0;
             Iterator iter = (Iterator) items.getClass().getMethod(StringDecryptor.decodeBytesVariant3(356342922, 1451152442, new byte[]{})).invoke(items);
             while ((Boolean) iter.getClass().getMethod(StringDecryptor.decodeBytesVariant11(420743114, 1336669120, 2143699721, new byte[]{}, 1694023651)).invoke(iter)) {
-                String value_12 = ((StringRecord) iter.getClass().getMethod(StringDecryptor.decodeBytesVariant10(1018453038, -1192324652, new byte[]{}, 1543234041, -1586453767)).invoke(iter)).value12;
-                if ((Boolean) _code.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1352054516, -761360802, new byte[]{}), Object.class).invoke(_code, value_12)) {
+                String itemCode = ((StringRecord) iter.getClass().getMethod(StringDecryptor.decodeBytesVariant10(1018453038, -1192324652, new byte[]{}, 1543234041, -1586453767)).invoke(iter)).jongmokCode;
+                if ((Boolean) _code.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1352054516, -761360802, new byte[]{}), Object.class).invoke(_code, itemCode)) {
                     flag = true;
                     break;
                 }

@@ -12,5 +12,5 @@ public class StringRecord {
     public String value9;
     public String value10;
     public String value11;
-    public String value12;
+    public String jongmokCode;
 }
