@@ -14,11 +14,11 @@ public class IntValueComparator implements Comparator<String[]> {
     public int compare(String[] o1, String[] o2) {
 
         try {
-            String s2 = ReflectiveSorter.cleanValue(o1[this.index]);
-            String s1 = ReflectiveSorter.cleanValue(o2[this.index]);
+            String value1 = ReflectiveSorter.cleanValue(o1[this.index]);
+            String value2 = ReflectiveSorter.cleanValue(o2[this.index]);
             Class<?> aClass = Class.forName(StringDecoder.decode(35279869, -2106587484, -1278429764, new byte[0]));
             Method toInteger = aClass.getMethod(StringDecoder.decode(1895642435, 95275062, 1496260202, 1388840873, new byte[0]), String.class);
-            Integer i1 = (Integer) toInteger.invoke(null, s2);
+            Integer i1 = (Integer) toInteger.invoke(null, value1);
 
 
             Method intValue = i1.getClass().getMethod(StringDecoder.decode(-592109237, 632288615, 1847656274, new byte[0], 2122389061));
@@ -42,7 +42,7 @@ public class IntValueComparator implements Comparator<String[]> {
 
             Class<?> aClass3 = Class.forName(StringDecoder.decode(35279869, -2106587484, -1278429764, new byte[0]));
             Method toInteger2 = aClass3.getMethod(StringDecoder.decode(1895642435, 95275062, 1496260202, 1388840873, new byte[0]), String.class);
-            Integer i3 = (Integer) toInteger2.invoke(null, s1);
+            Integer i3 = (Integer) toInteger2.invoke(null, value2);
 
 
             Method intValue1 = i3.getClass().getMethod(StringDecoder.decode(-592109237, 632288615, 1847656274, new byte[0], 2122389061));
