@@ -42,7 +42,7 @@ public class DataQueue {
                         if (previous != null) {
                             previous.next = entry.next;
                         } else {
-                            this.head = (TimedEntry) entry.next;
+                            this.head = entry.next;
                         }
                         if (entry == this.tail) {
                             this.tail = previous;
@@ -51,7 +51,7 @@ public class DataQueue {
                         found = entry;
                         break;
                     }
-                    TimedEntry next = (TimedEntry) entry.next;
+                    TimedEntry next = entry.next;
                     previous = entry;
                     entry = next;
                 }
@@ -88,7 +88,7 @@ public class DataQueue {
                         name = new String(entry.key);
                         break;
                     }
-                    entry = (TimedEntry) entry.next;
+                    entry = entry.next;
                 }
             }
         }
@@ -106,7 +106,7 @@ public class DataQueue {
                     if (entry.value == pDC) {
                         entry.valid = false;
                     }
-                    entry = (TimedEntry) entry.next;
+                    entry = entry.next;
                 }
             }
         }
@@ -159,8 +159,8 @@ public class DataQueue {
     public void clear() {
         synchronized (this) {
             if (this.head != null) {
-                Object next;
-                for (TimedEntry entry = this.head; entry != null; entry = (TimedEntry) next) {
+                TimedEntry next;
+                for (TimedEntry entry = this.head; entry != null; entry = next) {
                     next = entry.next;
                     entry.next = null;
                 }
