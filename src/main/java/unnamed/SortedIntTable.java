@@ -9,8 +9,8 @@ public class SortedIntTable {
     public int pendingSize;
     public int[] pendingEntries;
 
-    public SortedIntTable(byte k) {
-        this.kind = k;
+    public SortedIntTable(byte kind) {
+        this.kind = kind;
         this.size = 0;
         this.entries = null;
 
