@@ -684,8 +684,8 @@ public class SettingsStore {
         }
     }
 
-    public void setSusuRateKospi(double susuRateKospi2) {
-        this.susuRateKospi = susuRateKospi2;
+    public void setSusuRateKospi(double _susuRateKospi) {
+        this.susuRateKospi = _susuRateKospi;
     }
 
     public double getSusuRateKospi() {
@@ -746,12 +746,12 @@ public class SettingsStore {
         this.totalV3RealTime = _totalsettingV3RealTime;
     }
 
-    public void setCheckInstallPopup(boolean _checkInstallPopup2) {
-        this.checkInstallPopup = _checkInstallPopup2;
+    public void setCheckInstallPopup(boolean _checkInstallPopup) {
+        this.checkInstallPopup = _checkInstallPopup;
     }
 
-    public void setCheckV3Realtime(boolean _checkV3Realtime2) {
-        this.checkV3Realtime = _checkV3Realtime2;
+    public void setCheckV3Realtime(boolean _checkV3Realtime) {
+        this.checkV3Realtime = _checkV3Realtime;
     }
 
     public void setDaeJuPopUpDate(String _checkDaeJuPopUpDate) {
