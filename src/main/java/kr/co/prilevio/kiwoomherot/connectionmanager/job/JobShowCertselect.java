@@ -7,6 +7,7 @@ import com.cyvinix.const_;
 
 import java.io.UnsupportedEncodingException;
 
+import kr.co.prilevio.kiwoomherot.connectionmanager.ConnectionManagerInterface;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 import unnamed.ReflectiveLog;
@@ -30,24 +31,24 @@ public class JobShowCertselect extends Job {
 		//미리 접속 끊는다.
 		m_connMgr.onFinsishedConnection();
 		if (m_connMgr.isEmergencyID())
-			retCode= 2;
+			retCode= DO_END_PROCESS_OK;
 		else if (App.getInstance().getService().getCertificateCount() <= 0)
 		{
 			//인증서 없음.
 
-			if (m_connMgr.getConnectionManagerState() == 3)
+			if (m_connMgr.getConnectionManagerState() == ConnectionManagerInterface.CONNMNGR_STATE_REALLOGINCOPLETE)
 			{
-				m_connMgr.showPopupForJob(m_jobID, 1, const_.S5(12178), const_.S5(12179), const_.S5(12180), null, null);
+				m_connMgr.showPopupForJob(m_jobID, JOBSTATE_WAITNOCERTPOPUP, const_.S5(12178), const_.S5(12179), const_.S5(12180), null, null);
 			}
 			else
-				App.getInstance().getConnectionManager().SetJobStateChange(16, 0, 1);
-			retCode= 1;
+				App.getInstance().getConnectionManager().SetJobStateChange(ConnectionManagerInterface.JOB_SHOW_CERTSELECT, JOBSTATE_SHOWCERTSELECT, CERTSELECT_RESULT_FAIL);
+			retCode= DO_WAIT;
 		}
 		else
 		{
 			//인증서 선택창 띄움
 			App.getInstance().getMainStartActivity().gotoView(const_.S5(12181), null, false);
-			retCode= 1;
+			retCode= DO_WAIT;
 		}
 
 		return retCode;
@@ -61,31 +62,31 @@ public class JobShowCertselect extends Job {
 			retCode=handleJobShowCertselect((Integer) _param);
 			break;
 		case JOBSTATE_WAITNOCERTPOPUP:
-			retCode=4;
+			retCode=DO_END_PROCESS_POSTJOB;
 			break;
 		default:
-			retCode= 2;
+			retCode= DO_END_PROCESS_OK;
 			break;
 		}
 		return retCode;
 	}
 
 	private int handleJobShowCertselect(int _result){
-		int retcode=2;
+		int retcode=DO_END_PROCESS_OK;
 
 		switch (_result) {
 		case CERTSELECT_RESULT_OK:
 			//인증서 선택 Activity에서 확인 눌렀다.
-			retcode= 0;
+			retcode= DO_NEXT_JOB;
 			break;
 		case CERTSELECT_RESULT_FAIL:
 			//인증서 선택 중에 에러남.
-			m_connMgr.setLoginMode(3);
-			retcode=3;
+			m_connMgr.setLoginMode(ConnectionManagerInterface.LOGINMODE_PW);
+			retcode=DO_END_PROCESS_FAIL;
 			break;
 		case CERTSELECT_RESULT_CANCEL:
 			//인증서 선택 Activity내부에서 취소 눌렀다.
-			retcode=4;
+			retcode=DO_END_PROCESS_POSTJOB;
 			App.getInstance().getConnectionManager().getProcID();
 		break;
 		default:
