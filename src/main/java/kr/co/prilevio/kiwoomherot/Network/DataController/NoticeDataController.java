@@ -28,7 +28,7 @@ public class NoticeDataController
             if (m_packetData.length < 7)
                 return;
 
-            String strCommand = m_packetData[4];
+            String strTitle = m_packetData[4];
             String _data = m_packetData[6];
 
             int nRealRepeat = ViewUtil.toInt(m_packetData[1]);
@@ -96,7 +96,7 @@ public class NoticeDataController
 
                 // Overwrites m_NotiPopup without closing the previous one, so closeNotiPopup
                 // reaches only the latest.
-                m_NotiPopup = new LUINotiPopup(App.getInstance().getMainStartActivity(), strCommand, _data, const_.S3(8977) );
+                m_NotiPopup = new LUINotiPopup(App.getInstance().getMainStartActivity(), strTitle, _data, const_.S3(8977) );
 
                 m_NotiPopup.showDialog();
             }
