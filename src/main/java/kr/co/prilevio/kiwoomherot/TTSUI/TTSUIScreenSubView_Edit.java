@@ -639,7 +639,7 @@ public class TTSUIScreenSubView_Edit extends TTSUIFrameLayout implements View.On
 		if( !ViewUtil.canUseTheme() )
 		{
 			SUIPopup dlg = new SUIPopup(getContext());
-			dlg.initPopup(10, this, null, const_.S4(11788));
+			dlg.initPopup(SUIPopup.POPUP_SYSTEM_C2, this, null, const_.S4(11788));
 			dlg.addBtn(const_.S4(11789));
 			dlg.show();
 			

@@ -222,7 +222,7 @@ public class TTSUIVsTempView extends TTSUIFrameLayout implements View.OnClickLis
 			if(pChild.GetViewCount() >= 9)
 			{
 				SUIPopup pPopup = new SUIPopup(getContext());
-				pPopup.initPopup(10, this, const_.S4(11911), const_.S4(11912));
+				pPopup.initPopup(SUIPopup.POPUP_SYSTEM_C2, this, const_.S4(11911), const_.S4(11912));
 				pPopup.addBtn(const_.S4(11913));
 				pPopup.show();
 				return;

@@ -965,7 +965,7 @@ public class KwansimManager implements DataEventListener
 			App.getInstance().getKwansimManager().modifyKwansimGroup(km.getGroupInfo(mAddGroupIdx), km.getLastUpdateTime());
 		
 			SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity());
-			popup.initPopup(1, null, const_.S5(12992), const_.S5(12993));
+			popup.initPopup(SUIPopup.POPUP_SUB_D1, null, const_.S5(12992), const_.S5(12993));
 			popup.show();
 
 			 // Handlers for 1020 are notified only when the group that received items is the one

@@ -63,7 +63,7 @@ public class NoticeDataController
                 App.getInstance().getMainStartActivity().mMultiLogin_Home = m_packetData[0];
 
                 SUIPopup m_Popup_InforBox = new SUIPopup( App.getInstance().getMainStartActivity() );
-                m_Popup_InforBox.initPopup( 11, null, const_.S3(8976), _data );
+                m_Popup_InforBox.initPopup( SUIPopup.POPUP_SYSTEM_C3, null, const_.S3(8976), _data );
                 m_Popup_InforBox.addBtn( const_.S3(8977) );
                 m_Popup_InforBox.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate()
                 {

@@ -87,7 +87,7 @@ public class JobBeginPreLogin extends Job {
 			
 		case JOBSTATE_PIIOMAPP:{
 			popup = new SUIPopup(App.getInstance().getMainStartActivity());
-			popup.initPopup(11, null, title, const_.S5(12115));
+			popup.initPopup(SUIPopup.POPUP_SYSTEM_C3, null, title, const_.S5(12115));
 			popup.addBtn(const_.S5(12116));
 			popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 			

@@ -101,7 +101,7 @@ public class JobBeginRealLogin extends Job {
 		
 		case JOBSTATE_PIIOMAPP: {
 			SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity() );
-			popup.initPopup( 11, null,  const_.S5(12122),  const_.S5(12123) );
+			popup.initPopup( SUIPopup.POPUP_SYSTEM_C3, null,  const_.S5(12122),  const_.S5(12123) );
 			popup.addBtn( const_.S5(12124) );
 			popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 				@Override	public void dialogBtn3() { }
