@@ -308,17 +308,16 @@ public class KwansimManager implements DataEventListener
 		String jongmok;
 		char a;
 
-		String code = _code;
 		jongmok = null;
-		a = code.charAt(0);
+		a = _code.charAt(0);
 		
 		switch (a)
 		{
-		case '1' : jongmok= getFOBaseName(code, "") + const_.S5(12998) + getFOYear(code.charAt(3)) + getFOMonth( code.charAt(4) ); break;
-		case '2' : jongmok= getFOBaseName(code, "") + const_.S5(12997) + getFOYear(code.charAt(3)) + getFOMonth( code.charAt(4) ); break;
-		case '3' : jongmok= getFOBaseName(code, "") + const_.S5(12996) + getFOYear(code.charAt(3)) + getFOMonth( code.charAt(4) ); break;
-		case '4' : jongmok= getFOBaseName(code, "") + const_.S5(12994) + getFOYear(code.charAt(3)).substring(2) + getFOMonth( code.charAt(4) )
-			+const_.S5(12995) + getFOYear(code.charAt(5)).substring(2) + getFOMonth( code.charAt(6) ) ; break;
+		case '1' : jongmok= getFOBaseName(_code, "") + const_.S5(12998) + getFOYear(_code.charAt(3)) + getFOMonth( _code.charAt(4) ); break;
+		case '2' : jongmok= getFOBaseName(_code, "") + const_.S5(12997) + getFOYear(_code.charAt(3)) + getFOMonth( _code.charAt(4) ); break;
+		case '3' : jongmok= getFOBaseName(_code, "") + const_.S5(12996) + getFOYear(_code.charAt(3)) + getFOMonth( _code.charAt(4) ); break;
+		case '4' : jongmok= getFOBaseName(_code, "") + const_.S5(12994) + getFOYear(_code.charAt(3)).substring(2) + getFOMonth( _code.charAt(4) )
+			+const_.S5(12995) + getFOYear(_code.charAt(5)).substring(2) + getFOMonth( _code.charAt(6) ) ; break;
 		}
 		return jongmok;
 	}
@@ -544,21 +543,21 @@ public class KwansimManager implements DataEventListener
 	{
 		String data = makeMakeNewGroupPacket( mMainContext.getUserInfo().userId, _gName );
 
-		((KwansimDataController)mKwansimDC).sendRequest(data);
+		mKwansimDC.sendRequest(data);
 	}
 
 	public void sendRequestKwansimGroupModify( int _gIndex, String _gName )
 	{
 		String data = makeEditGroupPacket( mMainContext.getUserInfo().userId, _gIndex , _gName );
 
-		((KwansimDataController)mKwansimDC).sendRequest(data);
+		mKwansimDC.sendRequest(data);
 	}
 
 	public void sendRequestKwansimGroupDelete( int _gIndex )
 	{
 		String data = makeDeleteGroupPacket( mMainContext.getUserInfo().userId, _gIndex );
 
-		((KwansimDataController)mKwansimDC).sendRequest(data);
+		mKwansimDC.sendRequest(data);
 	}
 	
 	public void sendRequestKwansimGroupInquiry()
@@ -568,7 +567,7 @@ public class KwansimManager implements DataEventListener
 		
 		String data = makeLoginKwansimGroupPacket( mMainContext.getUserInfo().userId, '1', const_.S5(13010), const_.S5(13011) );
 
-		((KwansimDataController)mKwansimDC).sendRequest(data);
+		mKwansimDC.sendRequest(data);
 	}
 
 	public void sendRequestKwansimGroupNextInquiry()
@@ -577,14 +576,14 @@ public class KwansimManager implements DataEventListener
 		// page.
 		String data = makeLoginKwansimGroupPacket( mMainContext.getUserInfo().userId, '0', mLastRecvGCode, String.valueOf(mCurrentKGroupCount) );
 
-		((KwansimDataController)mKwansimDC).sendRequest(data);
+		mKwansimDC.sendRequest(data);
 	}
 
 	public void sendRequestKWansimJongmok( String[] _gCodes)
 	{
 		String data = makeMoveDeleteJongmokPacket( mMainContext.getUserInfo().userId, mCurrentSelectedKwansimGroup, _gCodes );
 
-		((KwansimDataController)mKwansimDC).sendRequest(data);
+		mKwansimDC.sendRequest(data);
 	}
 	public void sendRequestKWansimJongmok(int _idx, String[] _gCodes)
 	{
@@ -593,7 +592,7 @@ public class KwansimManager implements DataEventListener
 		
 		String data = makeMoveDeleteJongmokPacket( mMainContext.getUserInfo().userId, _idx, _gCodes );
 		
-		((KwansimDataController)mKwansimDC).sendRequest(data);
+		mKwansimDC.sendRequest(data);
 	}
 	
 	public String makeLoginKwansimGroupPacket( String _usid, char _disc, String _sconf, String _count )
@@ -926,7 +925,7 @@ public class KwansimManager implements DataEventListener
 		String[] rPacket = (String[])pPacket;
 		// Kind 'C' is a group inquiry reply. The 'U' branch that checks mIsAdded must come before
 		// the plain 'U' branch, or an add reply would be dispatched as a plain update.
-		if( (char)(rPacket[0].charAt(0)) == 'C')
+		if( rPacket[0].charAt(0) == 'C')
 		{
 			parseKPacket(rPacket);
 			// An error flag of '1' or '2' stops here, so no follow-up request is sent and handlers
