@@ -54,8 +54,7 @@ public class RealtimeAdapter
         if (newDKey == null)
             newDKey = "";
 
-        ArrayList<Object> m_newControls = new ArrayList<Object>();
-        m_newControls = m_controlsMap.get(oldDKey);
+        ArrayList<Object> m_newControls = m_controlsMap.get(oldDKey);
         m_controlsMap.remove(oldDKey);
         m_controlsMap.put(newDKey, m_newControls);
 
@@ -156,12 +155,10 @@ public class RealtimeAdapter
         if (dKey == null)
             dKey = "";
 
-        ArrayList<Object> controlArray = new ArrayList<Object>();
-
         if (m_controlsMap.get(dKey) == null)
             return;
 
-        controlArray = m_controlsMap.get(dKey);
+        ArrayList<Object> controlArray = m_controlsMap.get(dKey);
 
         for (Object o : cls)
             controlArray.remove(o);
@@ -224,9 +221,7 @@ public class RealtimeAdapter
         m_rtValues = new String[1];
         m_rtValues[0] = const_.S3(8981);
 
-        ArrayList<Object> m_receiv = new ArrayList<Object>();
-
-        m_receiv = m_controlsMap.get(m_rtDKEY);
+        ArrayList<Object> m_receiv = m_controlsMap.get(m_rtDKEY);
 
         if (m_receiv != null)
         {
