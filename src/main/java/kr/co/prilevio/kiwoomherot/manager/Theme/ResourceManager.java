@@ -89,7 +89,7 @@ public class ResourceManager
 		}
 
 		int nResKey = 0;
-		int nResID = 0 & 0x0FFFFFFF;
+		int nResID = 0 & Res.MASK_RES_ID;
 
 		int cacheArrayLen = Res.ARR_DRAWABLE_CACHE_PRELOAD.length;
 		for (int i = 0; i < cacheArrayLen; i++)
@@ -99,7 +99,7 @@ public class ResourceManager
 			// off. Shared managers take only keys whose top nibble is zero.
 			if (m_bShared)
 			{
-				if ((nResKey & 0xF0000000) != 0)
+				if ((nResKey & Res.MASK_RES_BASE) != 0)
 					continue;
 
 				nResID = nResKey;
@@ -109,10 +109,10 @@ public class ResourceManager
 				m_arrDrawableCacheInfo[nResID].m_drawableCache = getDrawable(nResID);
 			} else
 			{
-				if ((nResKey & 0xF0000000) == 0)
+				if ((nResKey & Res.MASK_RES_BASE) == 0)
 					continue;
 
-				nResID = nResKey & 0x0FFFFFFF;
+				nResID = nResKey & Res.MASK_RES_ID;
 				m_arrDrawableCacheInfo[nResID].m_nCacheType = CACHE_TYPE_PRELOAD;
 				m_arrDrawableCacheInfo[nResID].m_drawableCache = getDrawable(nResID);
 			}
@@ -124,14 +124,14 @@ public class ResourceManager
 			nResKey = Res.ARR_DRAWABLE_CACHE_RUNTIMELOAD[i];
 			if (m_bShared)
 			{
-				if ((nResKey & 0xF0000000) != 0)
+				if ((nResKey & Res.MASK_RES_BASE) != 0)
 					continue;
 				nResID = nResKey;
 			} else
 			{
-				if ((nResKey & 0xF0000000) == 0)
+				if ((nResKey & Res.MASK_RES_BASE) == 0)
 					continue;
-				nResID = nResKey & 0x0FFFFFFF;
+				nResID = nResKey & Res.MASK_RES_ID;
 			}
 
 			m_arrDrawableCacheInfo[nResID].m_nCacheType = CACHE_TYPE_RUNTIMELOAD;
