@@ -7,6 +7,7 @@ import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.Controls.SUI.Popup.SUIPopup;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.TTSUI.inc.TTSUIViewID;
 
 import unnamed.HandlerRegistry;
 import unnamed.ScreenScale;
@@ -109,13 +110,13 @@ public class TTSUIVsTempView extends TTSUIFrameLayout implements View.OnClickLis
 		{
 			// Bits 4 or 2 double the width and set expand bit 2. Bits 4 or 1 double the height and
 			// set 0x20, so bit 4 doubles both.
-			if( ((wExFlag & 4) != 0) || ((wExFlag & 2) != 0) )
+			if( ((wExFlag & TTSUIViewID.FLAG_VIEWEXPAND_MAX) != 0) || ((wExFlag & TTSUIViewID.FLAG_VIEWEXPAND_HORIZONTAL) != 0) )
 			{
 				nW += TTSUIViewSize.CHILDFRAME_WIDTH;
 				nExpand |= 2;
 			}
 
-			if( ((wExFlag & 4) != 0) || ((wExFlag & 1) != 0) )
+			if( ((wExFlag & TTSUIViewID.FLAG_VIEWEXPAND_MAX) != 0) || ((wExFlag & TTSUIViewID.FLAG_VIEWEXPAND_VERTICAL) != 0) )
 			{
 				nH += TTSUIViewSize.CHILDFRAME_HEIGHT;
 				nExpand |= 0x20;
@@ -219,7 +220,7 @@ public class TTSUIVsTempView extends TTSUIFrameLayout implements View.OnClickLis
 			
 			TTSUIChildFrameWnd pChild = m_pVSView.GetChildFrame(startChildInx);
 			// Nine views is the frame's capacity, so a popup is shown and nothing is inserted.
-			if(pChild.GetViewCount() >= 9)
+			if(pChild.GetViewCount() >= TTSUIFolderView.MAX_CHILD_VIEW)
 			{
 				SUIPopup pPopup = new SUIPopup(getContext());
 				pPopup.initPopup(SUIPopup.POPUP_SYSTEM_C2, this, const_.S4(11911), const_.S4(11912));
