@@ -30,7 +30,7 @@ public class TTSUIVirtualSpacePresetView extends TTSUIFrameLayout {
 		super.initWithContext(context, frame);
 		
 		int x, y, k;
-		int xCount, yCount;
+		int nRow, nCol;
 		
 		m_pFolderEditSmallView = new TTSUIFolderEditSmallView[6][6];
 		m_pGroupBox = new TTSUIRoundRectView[3][3];
@@ -83,16 +83,16 @@ public class TTSUIVirtualSpacePresetView extends TTSUIFrameLayout {
 		// Each group box reaches 5px past its four cells on every side: w1*2 - W_space*2 + 10
 		// wide.
 		y_pos -= 5;
-		for(xCount=0;xCount<3;xCount++){
+		for(nRow=0;nRow<3;nRow++){
 			x_pos = space_x + W_space - 5;
-			for(yCount=0;yCount<3;yCount++){
+			for(nCol=0;nCol<3;nCol++){
 				TTSUIRoundRectView pGroupBox = new TTSUIRoundRectView(x_pos, y_pos, w1*2 - W_space*2 + 5*2, h1*2 - H_space*2 + 5*2);
 				pGroupBox.SetRadius(8.0f, 0);
 				pGroupBox.SetColor(m_nBoxColorNormal, 0);
 				super.addSubview(pGroupBox);
 				// The outer loop steps y and the inner loop steps x, so arrays are indexed
 				// [row][column].
-				m_pGroupBox[xCount][yCount] = pGroupBox;
+				m_pGroupBox[nRow][nCol] = pGroupBox;
 				x_pos+=w1*2;
 			}			
 			y_pos+=h1*2;
@@ -100,13 +100,13 @@ public class TTSUIVirtualSpacePresetView extends TTSUIFrameLayout {
 		
 		k=0;
 		y = space_y + H_space;
-		for(xCount=0;xCount<6;xCount++){
+		for(nRow=0;nRow<6;nRow++){
 			x = space_x + W_space;
-			for(yCount=0;yCount<6;yCount++){
-				m_pFolderEditSmallView[xCount][yCount] = new TTSUIFolderEditSmallView(x, y, w1 - W_space*2, h1 - H_space*2);
+			for(nCol=0;nCol<6;nCol++){
+				m_pFolderEditSmallView[nRow][nCol] = new TTSUIFolderEditSmallView(x, y, w1 - W_space*2, h1 - H_space*2);
 				// Folder IDs run row by row from 0 to 35.
-				m_pFolderEditSmallView[xCount][yCount].SetFolderID(k++);
-				super.addSubview(m_pFolderEditSmallView[xCount][yCount]);
+				m_pFolderEditSmallView[nRow][nCol].SetFolderID(k++);
+				super.addSubview(m_pFolderEditSmallView[nRow][nCol]);
 				x+=w1;
 			}
 			y+=h1;
