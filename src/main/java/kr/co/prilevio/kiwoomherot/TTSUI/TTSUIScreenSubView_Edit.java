@@ -803,8 +803,8 @@ public class TTSUIScreenSubView_Edit extends TTSUIFrameLayout implements View.On
 	// Scroll Listener
 	public void OnScrollThumbnail(TTSUIVerticalScrollView scrollView)
 	{
-		float f = scrollView.getContentOffset().y;
-		if( (f) > 0 )
+		float fOffsetY = scrollView.getContentOffset().y;
+		if( (fOffsetY) > 0 )
 			m_pThumbnailScrollDirIndicatorUp.setVisibility(View.VISIBLE);
 		else
 			m_pThumbnailScrollDirIndicatorUp.setVisibility(View.INVISIBLE);
@@ -812,7 +812,7 @@ public class TTSUIScreenSubView_Edit extends TTSUIFrameLayout implements View.On
 		// The down indicator shows while more content lies below. Example: content 1200, frame 495
 		// makes 705 the last offset. If the content is shorter than the frame, the limit is
 		// negative and the indicator hides at offset 0.
-		if( (f) < (scrollView.getContentSize().height-scrollView.getFrame().size.height) )
+		if( (fOffsetY) < (scrollView.getContentSize().height-scrollView.getFrame().size.height) )
 			m_pThumbnailScrollDirIndicatorDown.setVisibility(View.VISIBLE);
 		else
 			m_pThumbnailScrollDirIndicatorDown.setVisibility(View.INVISIBLE);
