@@ -392,14 +392,14 @@ public class TTSUIVirtualSpaceEditWnd extends TTSUIVirtualSpaceWnd implements TT
 	        CGRect rcView = m_pFolderEditView.getFrame();
 	        // Touch minus offset is the dragged thumbnail's top-left corner; adding half its size
 	        // gives the thumbnail's center, which is what gets hit-tested.
-	        CGPoint ptTember = CGPoint.Make(ptTouch.x - ptOffset.x + TTSUIThumbnailView.s_nThumbnailWidth / 2, ptTouch.y - ptOffset.y + TTSUIThumbnailView.s_nThumbnailHeight / 2);
-	        if (ptTember.x >= rcView.origin.x && ptTember.x < rcView.origin.x + rcView.size.width &&
-	        		ptTember.y >= rcView.origin.y && ptTember.y < rcView.origin.y + rcView.size.height)
+	        CGPoint ptCenter = CGPoint.Make(ptTouch.x - ptOffset.x + TTSUIThumbnailView.s_nThumbnailWidth / 2, ptTouch.y - ptOffset.y + TTSUIThumbnailView.s_nThumbnailHeight / 2);
+	        if (ptCenter.x >= rcView.origin.x && ptCenter.x < rcView.origin.x + rcView.size.width &&
+	        		ptCenter.y >= rcView.origin.y && ptCenter.y < rcView.origin.y + rcView.size.height)
 	        {
 	            CancelTimer();
 	            m_bFolderOut = true;
 	            m_bPrevFolder = true;
-	            CGPoint ptDrag = CGPoint.Make((float) ( ptTouch.x-rcView.origin.x ),(float)(ptTouch.y-rcView.origin.y));
+	            CGPoint ptDrag = CGPoint.Make( ptTouch.x-rcView.origin.x , ptTouch.y-rcView.origin.y );
 	            return m_pFolderEditView.OnEditDragMoved(ptDrag,ptOffset);
 	        }
 	        // The drag was inside the open folder on the previous move and has now left it, so the
@@ -407,8 +407,8 @@ public class TTSUIVirtualSpaceEditWnd extends TTSUIVirtualSpaceWnd implements TT
 	        if (bPrevFolder) {
 	            m_pFolderEditView.OnEditDragCanceled(0, -1);
 	        }
-	        if (ptTember.x >= 0 && ptTember.x < m_rcFrame.size.width &&
-	        	ptTember.y >= 0 && ptTember.y < m_rcFrame.size.height ) {		
+	        if (ptCenter.x >= 0 && ptCenter.x < m_rcFrame.size.width &&
+	        	ptCenter.y >= 0 && ptCenter.y < m_rcFrame.size.height ) {		
 	            fDelay = 0.1f;
 	        }
 	        else {
@@ -459,7 +459,7 @@ public class TTSUIVirtualSpaceEditWnd extends TTSUIVirtualSpaceWnd implements TT
 	    m_bInitSmallView = false;
 	    if (!bCancel)
 	    {
-	        CGPoint ptTemper = CGPoint.Make( ptTouch.x-ptOffset.x+TTSUIThumbnailView.s_nThumbnailWidth/2, (float)ptTouch.y-ptOffset.y+TTSUIThumbnailView.s_nThumbnailHeight/2 );
+	        CGPoint ptCenter = CGPoint.Make( ptTouch.x-ptOffset.x+TTSUIThumbnailView.s_nThumbnailWidth/2, ptTouch.y-ptOffset.y+TTSUIThumbnailView.s_nThumbnailHeight/2 );
 			int		nIndex;
 			int destFolderIndex;
 			CGRect rcDrop;
@@ -467,8 +467,8 @@ public class TTSUIVirtualSpaceEditWnd extends TTSUIVirtualSpaceWnd implements TT
 	        if (m_pFolderEditView.getVisibility() == View.VISIBLE )
 	        {
 	            rcDrop = m_pFolderEditView.getFrame();
-	            if (ptTemper.x >= rcDrop.origin.x && ptTemper.x < rcDrop.origin.x + rcDrop.size.width &&
-	                ptTemper.y >= rcDrop.origin.y && ptTemper.y < rcDrop.origin.y + rcDrop.size.height)
+	            if (ptCenter.x >= rcDrop.origin.x && ptCenter.x < rcDrop.origin.x + rcDrop.size.width &&
+	                ptCenter.y >= rcDrop.origin.y && ptCenter.y < rcDrop.origin.y + rcDrop.size.height)
 	            {
 	                CGPoint ptDrag = CGPoint.Make( ptTouch.x-rcDrop.origin.x, ptTouch.y-rcDrop.origin.y );
 	                // The folder returns the drop slot, or a negative value to reject.
@@ -490,7 +490,7 @@ public class TTSUIVirtualSpaceEditWnd extends TTSUIVirtualSpaceWnd implements TT
 	            }
 	        }
 			else {
-	            destFolderIndex = GetFolderIndex(ptTemper);
+	            destFolderIndex = GetFolderIndex(ptCenter);
 				
 	            // Dropped on a closed folder; slot -1 is passed.
 	            if (destFolderIndex >= 0 && m_pVSManager.InsertChildView(m_pManager.m_dwViewID, m_pManager.m_nViewIndex, destFolderIndex, -1) == 0)
@@ -560,8 +560,6 @@ public class TTSUIVirtualSpaceEditWnd extends TTSUIVirtualSpaceWnd implements TT
 		m_nBoxColorNormal = Color.argb(179, 255, 255, 255);
 		m_nBoxColorActive = Color.argb(255, 255, 255, 255);
 
-		TTSUIFrameLayout _pZoomView = m_pZoomView;
-
 		int nItemHeight, nItemWidth, nMargin = 0, nTopGap = 0, nXGap, nYGap, nFolderWidth, nFolderHeight;
 		// Six columns from the width minus 4; the leftover is split as a margin. For example,
 		// width 1000 gives items 166 wide with a margin of 2.
@@ -605,7 +603,7 @@ public class TTSUIVirtualSpaceEditWnd extends TTSUIVirtualSpaceWnd implements TT
 						(nItemWidth - nXGap + nHorGap) * 2, (nItemHeight - nYGap + nVertGap) * 2);
 				pRoundRectView.SetRadius(8, 0);
 				pRoundRectView.SetColor(m_nBoxColorNormal, 0);
-				_pZoomView.addSubview(pRoundRectView);
+				m_pZoomView.addSubview(pRoundRectView);
 				m_pGroupBox[y][x] = pRoundRectView;
 				nLocalX += (nItemWidth * 2);
 			}
@@ -636,7 +634,7 @@ public class TTSUIVirtualSpaceEditWnd extends TTSUIVirtualSpaceWnd implements TT
 				m_pFolderEditSmallView[y][x] = new TTSUIFolderEditSmallView(localX, localY, (nItemWidth - nXGap * 2), (nItemHeight - nYGap * 2));
 				m_pFolderEditSmallView[y][x].SetFolderID(nIndex);
 				m_pFolderEditSmallView[y][x].SetTouchEventHandler(this);
-				_pZoomView.addSubview(m_pFolderEditSmallView[y][x]);
+				m_pZoomView.addSubview(m_pFolderEditSmallView[y][x]);
 				nIndex++;
 				nX += nItemWidth;
 			}
@@ -646,12 +644,12 @@ public class TTSUIVirtualSpaceEditWnd extends TTSUIVirtualSpaceWnd implements TT
 
 		// Cover View
 		m_pCover = new TTSUIVsEditCoverView(0,0, (int)m_rcFrame.size.width, (int)m_rcFrame.size.height );
-		_pZoomView.addSubview(m_pCover);
+		m_pZoomView.addSubview(m_pCover);
 
 		// Folder Edit View
 		m_pFolderEditView = new TTSUIFolderEditView(0,0,1,1);
 		m_pFolderEditView.SetScaledSize();
-		_pZoomView.addSubview(m_pFolderEditView);
+		m_pZoomView.addSubview(m_pFolderEditView);
 		m_pFolderEditView.AddDrawView();
 		// Visibility of the folder view is the open or closed state that every handler tests, so
 		// it must start hidden.
