@@ -24,51 +24,42 @@ public final class Res {
     public static final int	MASK_RES_ID			= 0x0FFFFFFF;
 
     /**
-     * The entries are raw indices OR'd with _THEME_RES_BASE, not references to the drawable
-     * constants. Because drawable.BASE equals _THEME_RES_BASE, each entry equals the drawable
-     * constant with that index. For example, _THEME_RES_BASE | 327 == drawable.jongmok_down_arrow4
-     * and _THEME_RES_BASE | 107 == drawable.arrow_downlimit_popup. Renumbering the drawable class
-     * does not change these numbers, so after any insertion or removal there they point at
-     * whatever image now holds that index. By index, the 32 entries are 324 to 327 and 330 to 333
-     * (jongmok_down_arrow and jongmok_up_arrow), 407 to 410 and 424 to 427 (kwansim_down_arrow and
-     * kwansim_up_arrow), 274 to 277 (img_arrow_*), 107 to 110 (arrow_*_popup), and 289, 290, 292,
-     * 302, 317, 318, 369 and 378. No index appears twice. Some runs are written in descending
-     * order, such as 327 down to 324.
+     * The 32 drawables loaded when a theme is opened; no entry appears twice.
      */
     public static final int[]
         ARR_DRAWABLE_CACHE_PRELOAD = { // PreLoad Drawable List.
-            _THEME_RES_BASE | 327,
-            _THEME_RES_BASE | 326,
-            _THEME_RES_BASE | 325,
-            _THEME_RES_BASE | 324,
-            _THEME_RES_BASE | 330,
-            _THEME_RES_BASE | 331,
-            _THEME_RES_BASE | 332,
-            _THEME_RES_BASE | 333,
-            _THEME_RES_BASE | 410,
-            _THEME_RES_BASE | 409,
-            _THEME_RES_BASE | 408,
-            _THEME_RES_BASE | 407,
-            _THEME_RES_BASE | 424,
-            _THEME_RES_BASE | 425,
-            _THEME_RES_BASE | 426,
-            _THEME_RES_BASE | 427,
-            _THEME_RES_BASE | 275,
-            _THEME_RES_BASE | 274,
-            _THEME_RES_BASE | 276,
-            _THEME_RES_BASE | 277,
-            _THEME_RES_BASE | 107,
-            _THEME_RES_BASE | 108,
-            _THEME_RES_BASE | 110,
-            _THEME_RES_BASE | 109,
-            _THEME_RES_BASE | 289,
-            _THEME_RES_BASE | 290,
-            _THEME_RES_BASE | 292,
-            _THEME_RES_BASE | 302,
-            _THEME_RES_BASE | 317,
-            _THEME_RES_BASE | 318,
-            _THEME_RES_BASE | 369,
-            _THEME_RES_BASE | 378,
+            drawable.jongmok_down_arrow4,
+            drawable.jongmok_down_arrow3,
+            drawable.jongmok_down_arrow2,
+            drawable.jongmok_down_arrow1,
+            drawable.jongmok_up_arrow1,
+            drawable.jongmok_up_arrow2,
+            drawable.jongmok_up_arrow3,
+            drawable.jongmok_up_arrow4,
+            drawable.kwansim_down_arrow4,
+            drawable.kwansim_down_arrow3,
+            drawable.kwansim_down_arrow2,
+            drawable.kwansim_down_arrow1,
+            drawable.kwansim_up_arrow1,
+            drawable.kwansim_up_arrow2,
+            drawable.kwansim_up_arrow3,
+            drawable.kwansim_up_arrow4,
+            drawable.img_arrow_downbong,
+            drawable.img_arrow_down,
+            drawable.img_arrow_up,
+            drawable.img_arrow_upbong,
+            drawable.arrow_downlimit_popup,
+            drawable.arrow_downward_popup,
+            drawable.arrow_upward_popup,
+            drawable.arrow_uplimit_popup,
+            drawable.jisu_arrowdn1,
+            drawable.jisu_arrowup1,
+            drawable.jisu_downarrow,
+            drawable.jisu_uparrow,
+            drawable.jisujonghap_list_downarrow,
+            drawable.jisujonghap_list_uparrow,
+            drawable.jumun_downarrow,
+            drawable.jumun_uparrow,
     };
 
     /**
@@ -463,10 +454,6 @@ public final class Res {
         public static final int ani_withdraw_05 = BASE | 104;
         public static final int ani_withdraw_06 = BASE | 105;
         public static final int ani_withdraw_07 = BASE | 106;
-        /**
-         * Indices 107 to 110 appear by raw number in ARR_DRAWABLE_CACHE_PRELOAD, in the order 107,
-         * 108, 110, 109, so moving these constants changes what that list loads.
-         */
         public static final int arrow_downlimit_popup = BASE | 107;
         public static final int arrow_downward_popup = BASE | 108;
         public static final int arrow_uplimit_popup = BASE | 109;
@@ -638,10 +625,6 @@ public final class Res {
         public static final int icon_withdraw = BASE | 271;
         public static final int icon_yesugeum = BASE | 272;
         public static final int icon_yeyark_jumun = BASE | 273;
-        /**
-         * Indices 274 to 277 appear by raw number in ARR_DRAWABLE_CACHE_PRELOAD, listed as 275,
-         * 274, 276, 277.
-         */
         public static final int img_arrow_down = BASE | 274;
         public static final int img_arrow_downbong = BASE | 275;
         public static final int img_arrow_up = BASE | 276;
@@ -657,15 +640,9 @@ public final class Res {
         public static final int jango_rgbtn_left = BASE | 286;
         public static final int jango_rgbtn_right = BASE | 287;
         public static final int jisu_arrow_bg = BASE | 288;
-        /**
-         * Indices 289 and 290 appear by raw number in ARR_DRAWABLE_CACHE_PRELOAD.
-         */
         public static final int jisu_arrowdn1 = BASE | 289;
         public static final int jisu_arrowup1 = BASE | 290;
         public static final int jisu_btns_bg = BASE | 291;
-        /**
-         * Index 292 appears by raw number in ARR_DRAWABLE_CACHE_PRELOAD.
-         */
         public static final int jisu_downarrow = BASE | 292;
         public static final int jisu_downimg = BASE | 293;
         public static final int jisu_lc_btn = BASE | 294;
@@ -676,9 +653,6 @@ public final class Res {
         public static final int jisu_titletab = BASE | 299;
         public static final int jisu_titletab_bg = BASE | 300;
         public static final int jisu_titletab_divider = BASE | 301;
-        /**
-         * Index 302 appears by raw number in ARR_DRAWABLE_CACHE_PRELOAD.
-         */
         public static final int jisu_uparrow = BASE | 302;
         public static final int jisu_upimg = BASE | 303;
         public static final int jisujonghap_bg = BASE | 304;
@@ -694,9 +668,6 @@ public final class Res {
         public static final int jisujonghap_japan_on = BASE | 314;
         public static final int jisujonghap_korea_off = BASE | 315;
         public static final int jisujonghap_korea_on = BASE | 316;
-        /**
-         * Indices 317 and 318 appear by raw number in ARR_DRAWABLE_CACHE_PRELOAD.
-         */
         public static final int jisujonghap_list_downarrow = BASE | 317;
         public static final int jisujonghap_list_uparrow = BASE | 318;
         public static final int jisujonghap_usa_off = BASE | 319;
@@ -704,19 +675,12 @@ public final class Res {
         public static final int jogijongryo_bg1x1 = BASE | 321;
         public static final int jogijongryo_bg2x1 = BASE | 322;
         public static final int jogijongryo_refreshbtn = BASE | 323;
-        /**
-         * Indices 324 to 327 appear by raw number in ARR_DRAWABLE_CACHE_PRELOAD, listed from 327
-         * down to 324, so moving these constants changes what that list loads.
-         */
         public static final int jongmok_down_arrow1 = BASE | 324;
         public static final int jongmok_down_arrow2 = BASE | 325;
         public static final int jongmok_down_arrow3 = BASE | 326;
         public static final int jongmok_down_arrow4 = BASE | 327;
         public static final int jongmok_history_popup = BASE | 328;
         public static final int jongmok_history_popup_closebtn = BASE | 329;
-        /**
-         * Indices 330 to 333 appear by raw number in ARR_DRAWABLE_CACHE_PRELOAD.
-         */
         public static final int jongmok_up_arrow1 = BASE | 330;
         public static final int jongmok_up_arrow2 = BASE | 331;
         public static final int jongmok_up_arrow3 = BASE | 332;
@@ -756,9 +720,6 @@ public final class Res {
         public static final int jumun_customfield_center = BASE | 366;
         public static final int jumun_customfield_left = BASE | 367;
         public static final int jumun_customfield_right = BASE | 368;
-        /**
-         * Index 369 appears by raw number in ARR_DRAWABLE_CACHE_PRELOAD.
-         */
         public static final int jumun_downarrow = BASE | 369;
         public static final int jumun_normal_btn = BASE | 370;
         public static final int jumun_tab_divider = BASE | 371;
@@ -768,9 +729,6 @@ public final class Res {
         public static final int jumun_tab_maedo_bg = BASE | 375;
         public static final int jumun_tab_maesu = BASE | 376;
         public static final int jumun_tab_maesu_bg = BASE | 377;
-        /**
-         * Index 378 appears by raw number in ARR_DRAWABLE_CACHE_PRELOAD.
-         */
         public static final int jumun_uparrow = BASE | 378;
         public static final int jumun_verticalbar = BASE | 379;
         public static final int jumunnaeyuk_2rgbtn_bg = BASE | 380;
@@ -800,10 +758,6 @@ public final class Res {
         public static final int kwansim_check_btn_off = BASE | 404;
         public static final int kwansim_check_btn_on = BASE | 405;
         public static final int kwansim_delete_btn = BASE | 406;
-        /**
-         * Indices 407 to 410 appear by raw number in ARR_DRAWABLE_CACHE_PRELOAD, listed from 410
-         * down to 407.
-         */
         public static final int kwansim_down_arrow1 = BASE | 407;
         public static final int kwansim_down_arrow2 = BASE | 408;
         public static final int kwansim_down_arrow3 = BASE | 409;
@@ -821,9 +775,6 @@ public final class Res {
         public static final int kwansim_popup_header_bg = BASE | 421;
         public static final int kwansim_popup_title_bg = BASE | 422;
         public static final int kwansim_register_popup = BASE | 423;
-        /**
-         * Indices 424 to 427 appear by raw number in ARR_DRAWABLE_CACHE_PRELOAD.
-         */
         public static final int kwansim_up_arrow1 = BASE | 424;
         public static final int kwansim_up_arrow2 = BASE | 425;
         public static final int kwansim_up_arrow3 = BASE | 426;
@@ -1050,9 +1001,8 @@ public final class Res {
         public static final int yesang_titletab_divider = BASE | 629;
         /**
          * This is the last drawable index, 630. Appending after it keeps every existing value.
-         * Inserting a name at its sorted place shifts every later index by one. That changes what
-         * the raw numbers in ARR_DRAWABLE_CACHE_PRELOAD select, and it leaves classes compiled
-         * against the old values using the old numbers until they are recompiled.
+         * Inserting a name at its sorted place shifts every later index by one, and it leaves classes
+         * compiled against the old values using the old numbers until they are recompiled.
          */
         public static final int yesugum_headerbg = BASE | 630;
     }
