@@ -20,6 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import kr.co.prilevio.kiwoomherot.Animator.FrameAnimatorBase;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -205,20 +206,20 @@ public class CheGyulAnimator extends FrameLayout {
     public Drawable[] getFirstFrames(){
         ThemeManager themeManager = App.getInstance().getThemeManager();
         Drawable[] firstFrames = new Drawable[]{
-                themeManager.getDrawable(268435456),
-                themeManager.getDrawable(268435457),
-                themeManager.getDrawable(268435458),
-                themeManager.getDrawable(268435459),
-                themeManager.getDrawable(268435460),
-                themeManager.getDrawable(268435461),
-                themeManager.getDrawable(268435462),
-                themeManager.getDrawable(268435463),
-                themeManager.getDrawable(268435464),
-                themeManager.getDrawable(268435465),
-                themeManager.getDrawable(268435466),
-                themeManager.getDrawable(268435467),
-                themeManager.getDrawable(268435468),
-                themeManager.getDrawable(268435469)
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc00),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc01),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc02),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc03),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc04),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc05),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc06),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc07),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc08),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc09),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc10),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc11),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc12),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc13)
         };
         return firstFrames;
     }
@@ -226,20 +227,20 @@ public class CheGyulAnimator extends FrameLayout {
     public Drawable[] getSecondFrames(){
         ThemeManager themeManager = App.getInstance().getThemeManager();
         Drawable[] secondFrames = new Drawable[]{
-                themeManager.getDrawable(268435470),
-                themeManager.getDrawable(268435471),
-                themeManager.getDrawable(268435472),
-                themeManager.getDrawable(268435473),
-                themeManager.getDrawable(268435474),
-                themeManager.getDrawable(268435475),
-                themeManager.getDrawable(268435476),
-                themeManager.getDrawable(268435477),
-                themeManager.getDrawable(268435478),
-                themeManager.getDrawable(268435479),
-                themeManager.getDrawable(268435480),
-                themeManager.getDrawable(268435481),
-                themeManager.getDrawable(268435482),
-                themeManager.getDrawable(268435483)
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej00),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej01),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej02),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej03),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej04),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej05),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej06),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej07),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej08),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej09),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej10),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej11),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej12),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej13)
         };
         return secondFrames;
     }
