@@ -24,6 +24,7 @@ import java.lang.reflect.Method;
 
 import kr.co.prilevio.kiwoomherot.Animator.FrameAnimatorBase;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -53,36 +54,36 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
     };
 
     public static final int[] signFrameIds = {
-        268435534,
-        268435535,
-        268435536,
-        268435537,
-        268435538,
-        268435539,
-        268435540,
-        268435541
+        Res.drawable.ani_jumun_sign_00,
+        Res.drawable.ani_jumun_sign_01,
+        Res.drawable.ani_jumun_sign_02,
+        Res.drawable.ani_jumun_sign_03,
+        Res.drawable.ani_jumun_sign_04,
+        Res.drawable.ani_jumun_sign_05,
+        Res.drawable.ani_jumun_sign_06,
+        Res.drawable.ani_jumun_sign_07
     };
 
     public static final int[] passFrameIdsA = {
-        268435518,
-        268435519,
-        268435520,
-        268435521,
-        268435522,
-        268435523,
-        268435524,
-        268435525
+        Res.drawable.ani_jumun_complete_00,
+        Res.drawable.ani_jumun_complete_01,
+        Res.drawable.ani_jumun_complete_02,
+        Res.drawable.ani_jumun_complete_03,
+        Res.drawable.ani_jumun_complete_04,
+        Res.drawable.ani_jumun_complete_05,
+        Res.drawable.ani_jumun_complete_06,
+        Res.drawable.ani_jumun_complete_07
     };
 
     public static final int[] passFrameIdsB = {
-        268435526,
-        268435527,
-        268435528,
-        268435529,
-        268435530,
-        268435531,
-        268435532,
-        268435533
+        Res.drawable.ani_jumun_reject_00,
+        Res.drawable.ani_jumun_reject_01,
+        Res.drawable.ani_jumun_reject_02,
+        Res.drawable.ani_jumun_reject_03,
+        Res.drawable.ani_jumun_reject_04,
+        Res.drawable.ani_jumun_reject_05,
+        Res.drawable.ani_jumun_reject_06,
+        Res.drawable.ani_jumun_reject_07
     };
 
     public JumunSignAnimator(Context context)
@@ -136,7 +137,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             Method m7 = view.getClass().getMethod(StringDecryptor.decodeBytesVariant9(289035712, new byte[]{}, -516829704, -715991402, 347994607), int.class);
             Object v7 = m7.invoke(view, R.id.jumunSign_penImg);
             this.penImage = (ImageView) v7;
-            Drawable drawable = themeManager.getDrawable(268435534);
+            Drawable drawable = themeManager.getDrawable(Res.drawable.ani_jumun_sign_00);
             Method m8 = this.penImage.getClass().getMethod(StringDecryptor.decodeBytesVariant9(700062501, new byte[]{}, -1827883498, 1449179782, 1328660038), Drawable.class);
             m8.invoke(this.penImage, drawable);
 
