@@ -25,6 +25,7 @@ import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.QuickHelp.QuickHelpData;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.QuickHelp.QuickHelpPopup;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -690,7 +691,7 @@ public class QuickHelpAnimator extends FrameLayout
                                 .getMethod(StringDecryptor.decode(208955573, -2123919068, new byte[]{}, -345831765, -979771341),
                                         ViewGroup.LayoutParams.class)
                                 .invoke(goddessImage, params);
-                        Drawable drawable = themeManager.getDrawable(268435553);
+                        Drawable drawable = themeManager.getDrawable(Res.drawable.ani_quickhelp_human_indication);
                         goddessImage.getClass()
                                 .getMethod(StringDecryptor.decode(new byte[]{}, -1979893502, -1563496499, 1782382784, 603631366), Drawable.class)
                                 .invoke(goddessImage, drawable);
@@ -710,7 +711,7 @@ public class QuickHelpAnimator extends FrameLayout
                 @Override
                 public void onFinish() {
                     try {
-                        Drawable drawable = themeManager.getDrawable(268435550);
+                        Drawable drawable = themeManager.getDrawable(Res.drawable.ani_quickhelp_animal5);
                         catImages[0].getClass()
                                 .getMethod(StringDecryptor.decode(-1267685699, new byte[]{}, -1046289995, 1877129641), Drawable.class)
                                 .invoke(catImages[0], drawable);
@@ -760,7 +761,7 @@ public class QuickHelpAnimator extends FrameLayout
                             .invoke(catImages[idx], 0);
                     catImages[idx].getClass()
                             .getMethod(StringDecryptor.decode(-33616066, 228044676, -956100439, new byte[]{}, -1543153064), Drawable.class)
-                            .invoke(catImages[idx], themeManager.getDrawable(268435546));
+                            .invoke(catImages[idx], themeManager.getDrawable(Res.drawable.ani_quickhelp_animal1));
 
                     catMoveXAnimators[idx] = (ObjectAnimator) Class.forName(StringDecryptor.decode(-746271140, -433126564, new byte[]{}, 1873970381))
                             .getMethod(StringDecryptor.decode(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
@@ -835,7 +836,7 @@ public class QuickHelpAnimator extends FrameLayout
                 if(itemState[idx] == 1) {
                     catImages[idx].getClass()
                             .getMethod(StringDecryptor.decode(-33616066, 228044676, -956100439, new byte[]{}, -1543153064), Drawable.class)
-                            .invoke(catImages[idx], themeManager.getDrawable(268435549));
+                            .invoke(catImages[idx], themeManager.getDrawable(Res.drawable.ani_quickhelp_animal4));
                 }
             }
             phase = 1;
