@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import kr.co.prilevio.kiwoomherot.Animator.FrameAnimatorBase;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -137,13 +138,13 @@ public class ThemeDepositAnimator extends FrameLayout implements Animation.Anima
     public Drawable[] getFrames(){
         ThemeManager manager = App.getInstance().getThemeManager();
         Drawable[] frames = {
-                manager.getDrawable(268435484),
-                manager.getDrawable(268435485),
-                manager.getDrawable(268435486),
-                manager.getDrawable(268435487),
-                manager.getDrawable(268435488),
-                manager.getDrawable(268435489),
-                manager.getDrawable(268435490),
+                manager.getDrawable(Res.drawable.ani_deposit_00),
+                manager.getDrawable(Res.drawable.ani_deposit_01),
+                manager.getDrawable(Res.drawable.ani_deposit_02),
+                manager.getDrawable(Res.drawable.ani_deposit_03),
+                manager.getDrawable(Res.drawable.ani_deposit_04),
+                manager.getDrawable(Res.drawable.ani_deposit_05),
+                manager.getDrawable(Res.drawable.ani_deposit_06),
         };
         return frames;
     }
