@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import kr.co.prilevio.kiwoomherot.Animator.FrameAnimatorBase;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -143,13 +144,13 @@ public class ThemeWithdrawAnimator extends FrameLayout implements Animation.Anim
     public Drawable[] getFrames(){
         ThemeManager manager = App.getInstance().getThemeManager();
         Drawable[] frames = {
-                manager.getDrawable(268435555),
-                manager.getDrawable(268435556),
-                manager.getDrawable(268435557),
-                manager.getDrawable(268435558),
-                manager.getDrawable(268435559),
-                manager.getDrawable(268435560),
-                manager.getDrawable(268435561),
+                manager.getDrawable(Res.drawable.ani_withdraw_00),
+                manager.getDrawable(Res.drawable.ani_withdraw_01),
+                manager.getDrawable(Res.drawable.ani_withdraw_02),
+                manager.getDrawable(Res.drawable.ani_withdraw_03),
+                manager.getDrawable(Res.drawable.ani_withdraw_04),
+                manager.getDrawable(Res.drawable.ani_withdraw_05),
+                manager.getDrawable(Res.drawable.ani_withdraw_06),
         };
         return frames;
     }
