@@ -29,6 +29,7 @@ import java.util.GregorianCalendar;
 
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.V_ChartSetting_Data;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewSize;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 import unnamed.ScreenScale;
@@ -1478,7 +1479,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView,
 			if (m_pBtnNext == null) {
 				m_pBtnNext = new ImageView(getContext());
 				m_pBtnNext.setScaleType(ImageView.ScaleType.CENTER);
-				m_pBtnNext.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(268435580));
+				m_pBtnNext.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(Res.drawable.chart_btn_jipyo_next));
 				m_pBtnNext.setId(300);
 				m_pBtnNext.setClickable(true);
 				m_pBtnNext.setOnClickListener(this);
@@ -1504,7 +1505,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView,
 				if (m_pBtnClose[nIdx] == null) {
 					ImageView pBtnClose = new ImageView(getContext());
 					pBtnClose.setScaleType(ImageView.ScaleType.CENTER);
-					pBtnClose.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(268435579));
+					pBtnClose.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(Res.drawable.chart_btn_jipyo_close));
 					pBtnClose.setId(400+nIdx);
 					pBtnClose.setClickable(true);
 					pBtnClose.setOnClickListener(this);
