@@ -64,7 +64,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
         Res.drawable.ani_jumun_sign_07
     };
 
-    public static final int[] passFrameIdsA = {
+    public static final int[] completeFrameIds = {
         Res.drawable.ani_jumun_complete_00,
         Res.drawable.ani_jumun_complete_01,
         Res.drawable.ani_jumun_complete_02,
@@ -75,7 +75,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
         Res.drawable.ani_jumun_complete_07
     };
 
-    public static final int[] passFrameIdsB = {
+    public static final int[] rejectFrameIds = {
         Res.drawable.ani_jumun_reject_00,
         Res.drawable.ani_jumun_reject_01,
         Res.drawable.ani_jumun_reject_02,
@@ -417,24 +417,24 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
         }
     }
 
-    private Drawable[] loadPassFrames()
+    private Drawable[] loadCompleteFrames()
     {
         ThemeManager themeManager = App.getInstance().getThemeManager();
-        Drawable[] frames = new Drawable[this.passFrameIdsA.length];
-        for (int i = 0; i < this.passFrameIdsA.length; i++)
+        Drawable[] frames = new Drawable[this.completeFrameIds.length];
+        for (int i = 0; i < this.completeFrameIds.length; i++)
         {
-            frames[i] = themeManager.getDrawable(this.passFrameIdsA[i]);
+            frames[i] = themeManager.getDrawable(this.completeFrameIds[i]);
         }
         return frames;
     }
 
-    private Drawable[] loadPassFramesB()
+    private Drawable[] loadRejectFrames()
     {
         ThemeManager themeManager = App.getInstance().getThemeManager();
-        Drawable[] frames = new Drawable[this.passFrameIdsB.length];
-        for (int i = 0; i < this.passFrameIdsB.length; i++)
+        Drawable[] frames = new Drawable[this.rejectFrameIds.length];
+        for (int i = 0; i < this.rejectFrameIds.length; i++)
         {
-            frames[i] = themeManager.getDrawable(this.passFrameIdsB[i]);
+            frames[i] = themeManager.getDrawable(this.rejectFrameIds[i]);
         }
         return frames;
     }
@@ -483,11 +483,11 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
         }
     }
 
-    public void playPassAnimation() {
+    public void playCompleteAnimation() {
         try {
             this.showPassImage();
             FrameAnimatorBase animator = new FrameAnimatorBase(App.getInstance());
-            AnimationDrawable drawable = animator.createFrameAnimation(this.loadPassFrames().length, this.loadPassFrames(), 100);
+            AnimationDrawable drawable = animator.createFrameAnimation(this.loadCompleteFrames().length, this.loadCompleteFrames(), 100);
             Method m1 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant9(700062501, new byte[]{}, -1827883498, 1449179782, 1328660038), Drawable.class);
             Object[] args = new Object[] { drawable };
             m1.invoke(this.passImage, args);
@@ -502,11 +502,11 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
         }
     }
 
-    public void playPassAnimationAlt() {
+    public void playRejectAnimation() {
         try {
             this.showPassOnly();
             FrameAnimatorBase animator = new FrameAnimatorBase(App.getInstance());
-            AnimationDrawable drawable = animator.createFrameAnimation(this.loadPassFramesB().length, this.loadPassFramesB(), 100);
+            AnimationDrawable drawable = animator.createFrameAnimation(this.loadRejectFrames().length, this.loadRejectFrames(), 100);
             Method m1 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant9(700062501, new byte[]{}, -1827883498, 1449179782, 1328660038), Drawable.class);
             Object[] args = new Object[] { drawable };
             m1.invoke(this.passImage, args);

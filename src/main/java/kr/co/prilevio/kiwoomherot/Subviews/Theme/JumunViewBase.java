@@ -425,7 +425,7 @@ public abstract class JumunViewBase extends TTSUIChildViewController {
 
         if( anim.equals(const_.S4(10793)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10794))) {
             checkAndMakeSignAni();
-            m_jumunSignAni.playPassAnimation();
+            m_jumunSignAni.playCompleteAnimation();
             // new Handler() binds to the calling thread's Looper, so this must run on a thread
             // that has one. After 1600 ms the animator is removed and the field cleared.
             new Handler().postDelayed(new Runnable() {
@@ -443,7 +443,7 @@ public abstract class JumunViewBase extends TTSUIChildViewController {
 
         if ( anim.equals(const_.S4(10790)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10791))) {
             checkAndMakeSignAni();
-            m_jumunSignAni.playPassAnimationAlt();
+            m_jumunSignAni.playRejectAnimation();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
