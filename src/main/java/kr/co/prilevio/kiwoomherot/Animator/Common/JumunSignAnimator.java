@@ -208,7 +208,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             Method m2 = this.signImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
             Object[] args2 = new Object[] { Integer.valueOf(0) };
             m2.invoke(this.signImage, args2);
-            this.setVisibility(0);
+            this.setVisibility(VISIBLE);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -222,7 +222,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             Method m2 = this.signImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
             Object[] args2 = new Object[] { Integer.valueOf(8) };
             m2.invoke(this.signImage, args2);
-            this.setVisibility(8);
+            this.setVisibility(GONE);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -332,7 +332,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             Method m3 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
             Object[] args3 = new Object[] { Integer.valueOf(0) };
             m3.invoke(this.passImage, args3);
-            this.setVisibility(0);
+            this.setVisibility(VISIBLE);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -346,7 +346,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             Method m2 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
             Object[] args2 = new Object[] { Integer.valueOf(0) };
             m2.invoke(this.passImage, args2);
-            this.setVisibility(0);
+            this.setVisibility(VISIBLE);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -571,7 +571,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
                         Method setBg = this.backgroundView.getClass().getMethod(StringDecryptor.decodeBytesVariant4(new byte[]{}, 1680319933, -2009740348, -1867380565), int.class);
                         Object[] bgArgs = new Object[] { Integer.valueOf(2013265920) };
                         setBg.invoke(this.backgroundView, bgArgs);
-                        this.setVisibility(8);
+                        this.setVisibility(GONE);
                     }
                 }
             }
