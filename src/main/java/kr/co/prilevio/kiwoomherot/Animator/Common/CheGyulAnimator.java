@@ -125,12 +125,12 @@ public class CheGyulAnimator extends FrameLayout {
             mFrame = new FrameAnimatorBase(App.getInstance());
             mAniImage = new ImageView(getContext());
             if(type==TYPE_FIRST) {
-                AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getFirstFrames().length, getFirstFrames(), 100);
+                AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getAcceptFrames().length, getAcceptFrames(), 100);
                 mAniImage.getClass()
                         .getMethod(StringDecryptor.decode(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
                         .invoke(mAniImage, itemAnimation);
             }else{
-                AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getSecondFrames().length, getSecondFrames(), 100);
+                AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getRejectFrames().length, getRejectFrames(), 100);
                 mAniImage.getClass()
                         .getMethod(StringDecryptor.decode(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
                         .invoke(mAniImage, itemAnimation);
@@ -203,9 +203,9 @@ public class CheGyulAnimator extends FrameLayout {
         }
     }
 
-    public Drawable[] getFirstFrames(){
+    public Drawable[] getAcceptFrames(){
         ThemeManager themeManager = App.getInstance().getThemeManager();
-        Drawable[] firstFrames = new Drawable[]{
+        Drawable[] acceptFrames = new Drawable[]{
                 themeManager.getDrawable(Res.drawable.ani_chegyul_acc00),
                 themeManager.getDrawable(Res.drawable.ani_chegyul_acc01),
                 themeManager.getDrawable(Res.drawable.ani_chegyul_acc02),
@@ -221,12 +221,12 @@ public class CheGyulAnimator extends FrameLayout {
                 themeManager.getDrawable(Res.drawable.ani_chegyul_acc12),
                 themeManager.getDrawable(Res.drawable.ani_chegyul_acc13)
         };
-        return firstFrames;
+        return acceptFrames;
     }
 
-    public Drawable[] getSecondFrames(){
+    public Drawable[] getRejectFrames(){
         ThemeManager themeManager = App.getInstance().getThemeManager();
-        Drawable[] secondFrames = new Drawable[]{
+        Drawable[] rejectFrames = new Drawable[]{
                 themeManager.getDrawable(Res.drawable.ani_chegyul_rej00),
                 themeManager.getDrawable(Res.drawable.ani_chegyul_rej01),
                 themeManager.getDrawable(Res.drawable.ani_chegyul_rej02),
@@ -242,7 +242,7 @@ public class CheGyulAnimator extends FrameLayout {
                 themeManager.getDrawable(Res.drawable.ani_chegyul_rej12),
                 themeManager.getDrawable(Res.drawable.ani_chegyul_rej13)
         };
-        return secondFrames;
+        return rejectFrames;
     }
 
     // 애니메이션 시작
