@@ -150,17 +150,17 @@ public class CheGyulAnimator extends FrameLayout {
      * 애니메이션 이미지에 대한 레이아웃 셋팅
      */
     private void setAniLayout() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int temp = ScreenScale.toScaledY(768);
-        FrameLayout.LayoutParams tempp = (LayoutParams) mAniImage.getClass()
+        int scaledHeight = ScreenScale.toScaledY(768);
+        FrameLayout.LayoutParams params = (LayoutParams) mAniImage.getClass()
                 .getMethod(StringDecryptor.decode(597847517, new byte[]{}, 1054567094))
                 .invoke(mAniImage);
-        tempp.topMargin = temp - ScreenScale.toScaledY(385);
-        tempp.bottomMargin = ScreenScale.toScaledY(64);
-        tempp.gravity = Gravity.CENTER_HORIZONTAL;
-        tempp.width = ScreenScale.toScaledY(512);
+        params.topMargin = scaledHeight - ScreenScale.toScaledY(385);
+        params.bottomMargin = ScreenScale.toScaledY(64);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        params.width = ScreenScale.toScaledY(512);
         mAniImage.getClass()
                 .getMethod(StringDecryptor.decode(1209901988, new byte[]{}, 1821362781, -2019644650, 1874283499), ViewGroup.LayoutParams.class)
-                .invoke(mAniImage, tempp);
+                .invoke(mAniImage, params);
     }
 
     /**
