@@ -675,7 +675,7 @@ public class QuickHelpAnimator extends FrameLayout
 
             new CountDownTimer(600, 300) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     goddessImage.setVisibility(View.VISIBLE);
                     goddessStarImage.setVisibility(View.VISIBLE);
                     catImages[0].setVisibility(View.VISIBLE);
@@ -703,8 +703,8 @@ public class QuickHelpAnimator extends FrameLayout
 
             new CountDownTimer(800, 400) {
                 @Override
-                public void onTick(long l) {
-                    int step = l == 725 ? 1 : l < 725 ? (int) (29 - Math.floor((725.0 - l) / 400)) : 0;
+                public void onTick(long millisUntilFinished) {
+                    int step = millisUntilFinished == 725 ? 1 : millisUntilFinished < 725 ? (int) (29 - Math.floor((725.0 - millisUntilFinished) / 400)) : 0;
                     int resourceId = R.drawable.caracter_wink_00000 + step;
                     catImages[0].setImageResource(resourceId);
                 }
@@ -723,9 +723,9 @@ public class QuickHelpAnimator extends FrameLayout
 
             new CountDownTimer(900, 900) {
                 @Override
-                public void onTick(long l) {
-                    int imageRes = l == 825 ? 0 : (int) (19 - Math.floor((825.0 - l) / 900));
-                    int resourceId = l == 825 ? R.drawable.caracter_wink_00040 : R.drawable.caracter_wink_00050 + imageRes;
+                public void onTick(long millisUntilFinished) {
+                    int imageRes = millisUntilFinished == 825 ? 0 : (int) (19 - Math.floor((825.0 - millisUntilFinished) / 900));
+                    int resourceId = millisUntilFinished == 825 ? R.drawable.caracter_wink_00040 : R.drawable.caracter_wink_00050 + imageRes;
                     catImages[0].setImageResource(resourceId);
                 }
                 @Override
@@ -812,8 +812,8 @@ public class QuickHelpAnimator extends FrameLayout
 
             new CountDownTimer(900, 300) {
                 @Override
-                public void onTick(long l) {
-                    int imageRes = l == 700 ? 1 : (int) (10 - Math.floor(200.0 / l));
+                public void onTick(long millisUntilFinished) {
+                    int imageRes = millisUntilFinished == 700 ? 1 : (int) (10 - Math.floor(200.0 / millisUntilFinished));
                     for (int idx = 0; idx < articleCount; idx++){
                         if(itemState[idx] == 1) {
                             catImages[idx].setImageResource(R.drawable.caracter_wink_00050 + imageRes);
@@ -843,8 +843,8 @@ public class QuickHelpAnimator extends FrameLayout
 
             new CountDownTimer(1050, 150) {
                 @Override
-                public void onTick(long l) {
-                    int imageRes = l == 975 ? 1 : (int) (19 - Math.floor((975.0 - l) / 150));
+                public void onTick(long millisUntilFinished) {
+                    int imageRes = millisUntilFinished == 975 ? 1 : (int) (19 - Math.floor((975.0 - millisUntilFinished) / 150));
                     for (int idx = 0; idx < articleCount; idx++){
                         if(itemState[idx] == 1) {
                             catImages[idx].setImageResource(R.drawable.caracter_wave_00000 + imageRes);
@@ -865,8 +865,8 @@ public class QuickHelpAnimator extends FrameLayout
         phase = 1;
         new CountDownTimer(600, 200) {
             @Override
-            public void onTick(long l) {
-                int frame = l == 500 ? 1 : (int) (19 - Math.floor((500.0 - l) / 200));
+            public void onTick(long millisUntilFinished) {
+                int frame = millisUntilFinished == 500 ? 1 : (int) (19 - Math.floor((500.0 - millisUntilFinished) / 200));
                 catImages[0].setImageResource(R.drawable.caracter_wave_00020 + frame);
             }
             @Override
