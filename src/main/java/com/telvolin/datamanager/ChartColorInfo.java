@@ -17,16 +17,16 @@ public class ChartColorInfo {
 	public int s_crDayDivVertLine;
 	public int s_crToolTipBg;
 	public int s_crToolTipTop;
-	private ChartColorInfo(int i)
+	private ChartColorInfo(int nColorType)
 	{
-	this.SetColor(i);
+	this.SetColor(nColorType);
 	}
 	public static ChartColorInfo s_pInstance[] = null;
 	/**
-	 * Creates one shared instance per color type on first request. i must be 0 or 1, because the
+	 * Creates one shared instance per color type on first request. nColorType must be 0 or 1, because the
 	 * array has two slots and any other index throws.
 	 */
-	public static ChartColorInfo GetColorInfo(int i) {
+	public static ChartColorInfo GetColorInfo(int nColorType) {
 	
 	if (s_pInstance == null)
 	{
@@ -35,11 +35,11 @@ public class ChartColorInfo {
 	}
 	// Each slot is filled only once, so later callers get the same object and any changes made to
 	// it.
-	if (s_pInstance[i] == null)
+	if (s_pInstance[nColorType] == null)
 	{
-	s_pInstance[i] = new ChartColorInfo(i);
+	s_pInstance[nColorType] = new ChartColorInfo(nColorType);
 	}
-	return s_pInstance[ i ];
+	return s_pInstance[ nColorType ];
 	}
 	/* Set Color */
 	private void SetColor( int nColorType ) {
