@@ -2245,7 +2245,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String sThemeValue = App.getInstance().getThemeManager().getThemeParameter(const_.S4(10733));
         if (sThemeValue.equals(const_.S4(10734)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10735))) {
             checkAndMakeSignAni();
-            m_jumunSignAni.playPassAnimation();
+            m_jumunSignAni.playCompleteAnimation();
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -2264,7 +2264,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String sThemeValue = App.getInstance().getThemeManager().getThemeParameter(const_.S4(10730));
         if (sThemeValue.equals(const_.S4(10731)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10732))) {
             checkAndMakeSignAni();
-            m_jumunSignAni.playPassAnimationAlt();
+            m_jumunSignAni.playRejectAnimation();
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
