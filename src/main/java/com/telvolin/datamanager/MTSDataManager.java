@@ -440,9 +440,8 @@ public class MTSDataManager implements Runnable
                 return null;
             }
 
-            // 36 + 12 is the same 48 bytes as GW_HDR_SIZE + TR_HDR_SIZE, so the plain header is
-            // copied unchanged and the encrypted body starts right after it.
-            byte byTokenHeaderSize = TR_HDR_SIZE + 12;
+            // The plain header is copied unchanged and the encrypted body starts right after it.
+            byte byTokenHeaderSize = TR_HDR_SIZE + GW_HDR_SIZE;
             byte[] pPacketSend = new byte[byTokenHeaderSize + pPacketEnc.length];
             System.arraycopy(pPacketPlain, 0, pPacketSend, 0, (GW_HDR_SIZE+TR_HDR_SIZE));
             System.arraycopy(pPacketEnc, 0, pPacketSend, (GW_HDR_SIZE+TR_HDR_SIZE), pPacketEnc.length);
