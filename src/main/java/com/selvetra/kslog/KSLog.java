@@ -64,16 +64,16 @@ public class KSLog
 			int LINE_LENGTH = 16;
 			int value = 0;
 			int length = data.length;	
-			int lineNo = length / 16;
+			int lineNo = length / LINE_LENGTH;
 			String tag = const_.S2(5304);
 			Log.v(tag, const_.S2(5305));
 			Log.v(tag, const_.S2(5306));
 			for (int line = 0; line <= lineNo; line++) 
 			{
-				int offset = line * 16;
+				int offset = line * LINE_LENGTH;
 				// hex column followed by the printable characters of the same line
 				StringBuffer hexBuf = new StringBuffer(83);
-				int lenToWrite = Math.min(16, length - offset);			
+				int lenToWrite = Math.min(LINE_LENGTH, length - offset);			
 				for (int i = 0; i < lenToWrite; i++) 
 				{
 					// The mask drops sign extension. Byte 0xAB is -85, shifted right it is -6, and
