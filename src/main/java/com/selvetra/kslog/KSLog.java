@@ -79,11 +79,11 @@ public class KSLog
 					// The mask drops sign extension. Byte 0xAB is -85, shifted right it is -6, and
 					// masked it is 0xA.
 					value = (data[offset + i] >> 4) & 0xf;
-					char value1 = KSLog.digitChar(value, 16);
+					char highDigit = KSLog.digitChar(value, 16);
 					value = data[offset + i] & 0xf;
-					char value2 = KSLog.digitChar(value, 16);
-					hexBuf.append(Character.toUpperCase(value1));
-					hexBuf.append(Character.toUpperCase(value2));
+					char lowDigit = KSLog.digitChar(value, 16);
+					hexBuf.append(Character.toUpperCase(highDigit));
+					hexBuf.append(Character.toUpperCase(lowDigit));
 					hexBuf.append(':');
 				}			
 				// Pads 17 - lenToWrite times so the character column starts in the same place on a
