@@ -135,8 +135,8 @@ public class CMPUtil {
             // 처리 완료 이벤트 핸들러 등록
             init.setListener(new CMPEventListener() {
     
-                public void onSuccess(Object arg0) throws CMPException {
-                    Map<String, Object> map = (Map<String, Object>)arg0;
+                public void onSuccess(Object result) throws CMPException {
+                    Map<String, Object> map = (Map<String, Object>)result;
                     
                     try {
                         saveCertificate(baseDir, ui,
@@ -174,8 +174,8 @@ public class CMPUtil {
             // 처리 완료 이벤트 핸들러 등록
             rec.setListener(new CMPEventListener() {
     
-                public void onSuccess(Object arg0) throws CMPException {
-                    Map<String, Object> map = (Map<String, Object>)arg0;
+                public void onSuccess(Object result) throws CMPException {
+                    Map<String, Object> map = (Map<String, Object>)result;
                     
                     try {
                         saveCertificate(baseDir, ui,
@@ -214,8 +214,8 @@ public class CMPUtil {
             // 처리 완료 이벤트 핸들러 등록
             rev.setListener(new CMPEventListener() {
     
-                public void onSuccess(Object arg0) throws CMPException {
-                    Map<String, Object> map = (Map<String, Object>)arg0;
+                public void onSuccess(Object result) throws CMPException {
+                    Map<String, Object> map = (Map<String, Object>)result;
                     
                     // do nothing
                 }
@@ -249,8 +249,8 @@ public class CMPUtil {
             // 처리 완료 이벤트 핸들러 등록
             rev.setListener(new CMPEventListener() {
     
-                public void onSuccess(Object arg0) throws CMPException {
-                    Map<String, Object> map = (Map<String, Object>)arg0;
+                public void onSuccess(Object result) throws CMPException {
+                    Map<String, Object> map = (Map<String, Object>)result;
                 }
             });
             
@@ -279,8 +279,8 @@ public class CMPUtil {
             // 처리 완료 이벤트 핸들러 등록
             up.setListener(new CMPEventListener() {
     
-                public void onSuccess(Object arg0) throws CMPException {
-                    Map<String, Object> map = (Map<String, Object>)arg0;
+                public void onSuccess(Object result) throws CMPException {
+                    Map<String, Object> map = (Map<String, Object>)result;
                     
                     try {
                         saveCertificate(baseDir, ui,
