@@ -116,13 +116,10 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             LayoutInflater inflater = (LayoutInflater) v1;
 
             Method m2 = inflater.getClass().getMethod(StringDecryptor.decodeBytesVariant2(1967868466, new byte[]{}, 118070431), int.class, ViewGroup.class);
-            Object v2 = m2.invoke(inflater, R.layout.animation_jumun_sign, this);
-            View view = (View) v2;
+            View view = (View) m2.invoke(inflater, R.layout.animation_jumun_sign, this);
 
             Method m3 = view.getClass().getMethod(StringDecryptor.decodeBytesVariant9(289035712, new byte[]{}, -516829704, -715991402, 347994607), int.class);
-            Object v3 = m3.invoke(view, R.id.jumunSign_BG);
-            View bgView = (View) v3;
-            this.backgroundView = bgView;
+            this.backgroundView = (View) m3.invoke(view, R.id.jumunSign_BG);
 
             Method m4 = this.backgroundView.getClass().getMethod(StringDecryptor.decodeBytesVariant6(1802442109, -410631297, new byte[]{}, 1243956029), View.OnClickListener.class);
             m4.invoke(this.backgroundView, (View.OnClickListener)null);
@@ -131,23 +128,19 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             m5.invoke(this.backgroundView, (View.OnTouchListener)null);
 
             Method m6 = view.getClass().getMethod(StringDecryptor.decodeBytesVariant9(289035712, new byte[]{}, -516829704, -715991402, 347994607), int.class);
-            Object v6 = m6.invoke(view, R.id.jumunSign_signImg);
-            this.signImage = (ImageView) v6;
+            this.signImage = (ImageView) m6.invoke(view, R.id.jumunSign_signImg);
 
             Method m7 = view.getClass().getMethod(StringDecryptor.decodeBytesVariant9(289035712, new byte[]{}, -516829704, -715991402, 347994607), int.class);
-            Object v7 = m7.invoke(view, R.id.jumunSign_penImg);
-            this.penImage = (ImageView) v7;
+            this.penImage = (ImageView) m7.invoke(view, R.id.jumunSign_penImg);
             Drawable drawable = themeManager.getDrawable(Res.drawable.ani_jumun_sign_00);
             Method m8 = this.penImage.getClass().getMethod(StringDecryptor.decodeBytesVariant9(700062501, new byte[]{}, -1827883498, 1449179782, 1328660038), Drawable.class);
             m8.invoke(this.penImage, drawable);
 
             Method m9 = view.getClass().getMethod(StringDecryptor.decodeBytesVariant9(289035712, new byte[]{}, -516829704, -715991402, 347994607), int.class);
-            Object v9 = m9.invoke(view, R.id.jumunSign_passImg);
-            this.passImage = (ImageView) v9;
+            this.passImage = (ImageView) m9.invoke(view, R.id.jumunSign_passImg);
 
             Method m10 = view.getClass().getMethod(StringDecryptor.decodeBytesVariant9(289035712, new byte[]{}, -516829704, -715991402, 347994607), int.class);
-            Object v10 = m10.invoke(view, R.id.jumunSign_signImgFrame);
-            this.signFrame = (FrameLayout) v10;
+            this.signFrame = (FrameLayout) m10.invoke(view, R.id.jumunSign_signImgFrame);
         }
         catch (Throwable t)
         {
@@ -164,16 +157,13 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
                 try {
                     int startWidth = ScreenScale.toScaledX(46);
                     Method m1 = signImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(-99602966, 523551873, 1065304624, 1461415104, new byte[]{}));
-                    Object w = m1.invoke(signImage);
-                    int signWidth = ((Integer) w).intValue();
+                    int signWidth = ((Integer) m1.invoke(signImage)).intValue();
                     int progress = (int)(signWidth * (700 - millisUntilFinished) / 100);
                     Method m2 = signFrame.getClass().getMethod(StringDecryptor.decodeBytesVariant4(new byte[]{}, -1820525614, 1931232531, -111660163));
-                    Object v8 = m2.invoke(signFrame);
-                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) v8;
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) m2.invoke(signFrame);
                     params.width = startWidth + signWidth * progress / 7;
                     Method m3 = signFrame.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, -581601688, -868238479), ViewGroup.LayoutParams.class);
-                    Object[] args = new Object[] { params };
-                    m3.invoke(signFrame, args);
+                    m3.invoke(signFrame, params);
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
                 }
@@ -184,14 +174,11 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
                 {
                 try {
                     Method m1 = signFrame.getClass().getMethod(StringDecryptor.decodeBytesVariant4(new byte[]{}, -1820525614, 1931232531, -111660163));
-                    Object v2 = m1.invoke(signFrame);
-                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) v2;
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) m1.invoke(signFrame);
                     Method m2 = signImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(-99602966, 523551873, 1065304624, 1461415104, new byte[]{}));
-                    Object w2 = m2.invoke(signImage);
-                    params.width = ((Integer) w2).intValue();
+                    params.width = ((Integer) m2.invoke(signImage)).intValue();
                     Method m3 = signFrame.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, -581601688, -868238479), ViewGroup.LayoutParams.class);
-                    Object[] args = new Object[] { params };
-                    m3.invoke(signFrame, args);
+                    m3.invoke(signFrame, params);
                 } catch (Throwable t) {
                     throw sneakyThrow(t);
                 }
@@ -203,11 +190,9 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
     private void showSignImage() {
         try {
             Method m1 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
-            Object[] args = new Object[] { Integer.valueOf(8) };
-            m1.invoke(this.passImage, args);
+            m1.invoke(this.passImage, Integer.valueOf(8));
             Method m2 = this.signImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
-            Object[] args2 = new Object[] { Integer.valueOf(0) };
-            m2.invoke(this.signImage, args2);
+            m2.invoke(this.signImage, Integer.valueOf(0));
             this.setVisibility(VISIBLE);
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -217,11 +202,9 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
     private void hideSignViews() {
         try {
             Method m1 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
-            Object[] args = new Object[] { Integer.valueOf(8) };
-            m1.invoke(this.passImage, args);
+            m1.invoke(this.passImage, Integer.valueOf(8));
             Method m2 = this.signImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
-            Object[] args2 = new Object[] { Integer.valueOf(8) };
-            m2.invoke(this.signImage, args2);
+            m2.invoke(this.signImage, Integer.valueOf(8));
             this.setVisibility(GONE);
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -231,8 +214,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
     private void resetBackground() {
         try {
             Method m1 = this.backgroundView.getClass().getMethod(StringDecryptor.decodeBytesVariant4(new byte[]{}, 1680319933, -2009740348, -1867380565), int.class);
-            Object[] args = new Object[] { Integer.valueOf(2013265920) };
-            m1.invoke(this.backgroundView, args);
+            m1.invoke(this.backgroundView, Integer.valueOf(2013265920));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -303,8 +285,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
                 Object penAnimator = m17.invoke(null, (Object[]) penParams);
 
                 Method m18 = penAnimator.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 1186505019, -2113430985), long.class);
-                Object[] args2 = new Object[] { Long.valueOf(700) };
-                Object penObj = m18.invoke(penAnimator, args2);
+                Object penObj = m18.invoke(penAnimator, Long.valueOf(700));
 
                 Method m19 = penObj.getClass().getMethod(StringDecryptor.decodeBytesVariant10(1710914805, -1301356972, new byte[]{}, 299014580, -759832042), int.class);
                 m19.invoke(penObj, 0);
@@ -314,7 +295,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
                 m20.invoke(this.animatorSet, this);
 
                 Method m21 = this.animatorSet.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2011512629, -1723847696, -170431682, 1297648990, new byte[]{}), Animator.class);
-                Object builder = m21.invoke(this.animatorSet, penObj);
+                m21.invoke(this.animatorSet, penObj);
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -324,14 +305,11 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
     private void showPassImage() {
         try {
             Method m1 = this.signImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
-            Object[] args = new Object[] { Integer.valueOf(8) };
-            m1.invoke(this.signImage, args);
+            m1.invoke(this.signImage, Integer.valueOf(8));
             Method m2 = this.penImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
-            Object[] args2 = new Object[] { Integer.valueOf(8) };
-            m2.invoke(this.penImage, args2);
+            m2.invoke(this.penImage, Integer.valueOf(8));
             Method m3 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
-            Object[] args3 = new Object[] { Integer.valueOf(0) };
-            m3.invoke(this.passImage, args3);
+            m3.invoke(this.passImage, Integer.valueOf(0));
             this.setVisibility(VISIBLE);
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -341,11 +319,9 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
     private void showPassOnly() {
         try {
             Method m1 = this.signImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
-            Object[] args = new Object[] { Integer.valueOf(8) };
-            m1.invoke(this.signImage, args);
+            m1.invoke(this.signImage, Integer.valueOf(8));
             Method m2 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
-            Object[] args2 = new Object[] { Integer.valueOf(0) };
-            m2.invoke(this.passImage, args2);
+            m2.invoke(this.passImage, Integer.valueOf(0));
             this.setVisibility(VISIBLE);
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -364,8 +340,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             Object bgObj = m1.invoke(null, (Object[]) bgParams);
 
             Method m2 = bgObj.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 1186505019, -2113430985), long.class);
-            Object[] args2 = new Object[] { Long.valueOf(400) };
-            Object bgObj2 = m2.invoke(bgObj, args2);
+            m2.invoke(bgObj, Long.valueOf(400));
 
             ArgbEvaluator evaluator = new ArgbEvaluator();
             Method m3 = bgObj.getClass().getMethod(StringDecryptor.decodeBytesVariant10(20033250, 1648195188, new byte[]{}, 1500626875, -1672596728), TypeEvaluator.class);
@@ -395,14 +370,10 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
                 Object objAnimator = m1.invoke(null, args);
 
                 Method m2 = objAnimator.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 1186505019, -2113430985), long.class);
-                Object[] args2 = new Object[] { Long.valueOf(1000) };
-                Object objAnimator2 = m2.invoke(objAnimator, args2);
-
-                this.blinkAnimator = (ValueAnimator) objAnimator2;
+                this.blinkAnimator = (ValueAnimator) m2.invoke(objAnimator, Long.valueOf(1000));
                 ArgbEvaluator evaluator = new ArgbEvaluator();
                 Method m3 = this.blinkAnimator.getClass().getMethod(StringDecryptor.decodeBytesVariant10(20033250, 1648195188, new byte[]{}, 1500626875, -1672596728), TypeEvaluator.class);
-                Object[] args3 = new Object[] { evaluator };
-                m3.invoke(this.blinkAnimator, args3);
+                m3.invoke(this.blinkAnimator, evaluator);
 
                 Method m4 = this.blinkAnimator.getClass().getMethod(StringDecryptor.decodeBytesVariant10(1710914805, -1301356972, new byte[]{}, 299014580, -759832042), int.class);
                 m4.invoke(this.blinkAnimator, 0);
@@ -456,8 +427,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             FrameAnimatorBase animator = new FrameAnimatorBase(App.getInstance());
             AnimationDrawable drawable = animator.createFrameAnimation(this.loadSignFrames().length, this.loadSignFrames(), 100);
             Method m1 = this.signImage.getClass().getMethod(StringDecryptor.decodeBytesVariant9(700062501, new byte[]{}, -1827883498, 1449179782, 1328660038), Drawable.class);
-            Object[] args = new Object[] { drawable };
-            m1.invoke(this.signImage, args);
+            m1.invoke(this.signImage, drawable);
             Method m2 = this.signImage.getClass().getMethod(StringDecryptor.decodeBytesVariant6(226030861, 1331247558, new byte[]{}, 1263777264));
             Object result = m2.invoke(this.signImage);
             ((AnimationDrawable) result).getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 2079946350, 147173037, 1981122087, -1832018669)).invoke(result);
@@ -489,8 +459,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             FrameAnimatorBase animator = new FrameAnimatorBase(App.getInstance());
             AnimationDrawable drawable = animator.createFrameAnimation(this.loadCompleteFrames().length, this.loadCompleteFrames(), 100);
             Method m1 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant9(700062501, new byte[]{}, -1827883498, 1449179782, 1328660038), Drawable.class);
-            Object[] args = new Object[] { drawable };
-            m1.invoke(this.passImage, args);
+            m1.invoke(this.passImage, drawable);
             Method m2 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant6(226030861, 1331247558, new byte[]{}, 1263777264));
             Object res = m2.invoke(this.passImage);
             ((AnimationDrawable) res).getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 2079946350, 147173037, 1981122087, -1832018669)).invoke(res);
@@ -508,8 +477,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             FrameAnimatorBase animator = new FrameAnimatorBase(App.getInstance());
             AnimationDrawable drawable = animator.createFrameAnimation(this.loadRejectFrames().length, this.loadRejectFrames(), 100);
             Method m1 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant9(700062501, new byte[]{}, -1827883498, 1449179782, 1328660038), Drawable.class);
-            Object[] args = new Object[] { drawable };
-            m1.invoke(this.passImage, args);
+            m1.invoke(this.passImage, drawable);
             Method m2 = this.passImage.getClass().getMethod(StringDecryptor.decodeBytesVariant6(226030861, 1331247558, new byte[]{}, 1263777264));
             Object res = m2.invoke(this.passImage);
             ((AnimationDrawable) res).getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 2079946350, 147173037, 1981122087, -1832018669)).invoke(res);
@@ -549,8 +517,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             if ((boolean) result1)
             {
                 Method setVis = this.penImage.getClass().getMethod(StringDecryptor.decodeBytesVariant12(2004108545, 368003530, 103384483, -1698602461, new byte[]{}), int.class);
-                Object[] args = new Object[] { Integer.valueOf(8) };
-                setVis.invoke(this.penImage, args);
+                setVis.invoke(this.penImage, Integer.valueOf(8));
             }
             else
             {
@@ -569,8 +536,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
                     if ((boolean) result3)
                     {
                         Method setBg = this.backgroundView.getClass().getMethod(StringDecryptor.decodeBytesVariant4(new byte[]{}, 1680319933, -2009740348, -1867380565), int.class);
-                        Object[] bgArgs = new Object[] { Integer.valueOf(2013265920) };
-                        setBg.invoke(this.backgroundView, bgArgs);
+                        setBg.invoke(this.backgroundView, Integer.valueOf(2013265920));
                         this.setVisibility(GONE);
                     }
                 }
