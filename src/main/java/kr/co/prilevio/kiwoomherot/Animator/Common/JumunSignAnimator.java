@@ -282,7 +282,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
                 Object[] penParams = new Object[2];
                 penParams[0] = this.penImage;
                 penParams[1] = new PropertyValuesHolder[] { (PropertyValuesHolder) ph1, (PropertyValuesHolder) ph2 };
-                Object penAnimator = m17.invoke(null, (Object[]) penParams);
+                Object penAnimator = m17.invoke(null, penParams);
 
                 Method m18 = penAnimator.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 1186505019, -2113430985), long.class);
                 Object penObj = m18.invoke(penAnimator, Long.valueOf(700));
@@ -337,7 +337,7 @@ public class JumunSignAnimator extends FrameLayout implements Animator.AnimatorL
             bgParams[0] = this.backgroundView;
             bgParams[1] = StringDecryptor.decodeBytesVariant10(-478028554, -2125136113, new byte[]{}, 1461603016, -403692264);
             bgParams[2] = new int[] { 2013265920, 2030043135 };
-            Object bgObj = m1.invoke(null, (Object[]) bgParams);
+            Object bgObj = m1.invoke(null, bgParams);
 
             Method m2 = bgObj.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 1186505019, -2113430985), long.class);
             m2.invoke(bgObj, Long.valueOf(400));
