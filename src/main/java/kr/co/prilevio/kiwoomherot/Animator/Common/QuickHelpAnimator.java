@@ -415,9 +415,8 @@ public class QuickHelpAnimator extends FrameLayout
         }
     }
 
-    private void layoutItem(int _idx, int _textWidth){
+    private void layoutItem(int idx, int _textWidth){
         try {
-            int idx = _idx;
             LayoutParams catLp = (LayoutParams) catImages[idx].getClass()
                     .getMethod(StringDecryptor.decode(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
                     .invoke(catImages[idx]);
@@ -450,9 +449,9 @@ public class QuickHelpAnimator extends FrameLayout
     }
 
     private void showPopup(int _selectedIndex) {
-        QuickHelpPopup tempPopup = new QuickHelpPopup(getContext());
-        tempPopup.setQuickHelpPopupDismissListener(this);
-        tempPopup.initWithPopup(this, quickHelpId, _selectedIndex);
+        QuickHelpPopup popup = new QuickHelpPopup(getContext());
+        popup.setQuickHelpPopupDismissListener(this);
+        popup.initWithPopup(this, quickHelpId, _selectedIndex);
         resetItems();
     }
 
@@ -465,8 +464,7 @@ public class QuickHelpAnimator extends FrameLayout
             this.quickHelpId = _ViewID;
             this.anchorView = _view;
 
-            QuickHelpData newData = new QuickHelpData(quickHelpId);
-            this.helpData = newData;
+            this.helpData = new QuickHelpData(quickHelpId);
 
             this.articleCount = helpData.getArticleCount();
             this.articleIds = new int[articleCount];
