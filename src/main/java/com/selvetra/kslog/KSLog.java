@@ -112,12 +112,11 @@ public class KSLog
 	 * Returns char 0 for a digit outside the radix. Values 0-9 map to '0'-'9' and 10-35 map to
 	 * 'a'-'z'.
 	 */
-	private static char digitChar(int i, int r) {
-		if ((i >= r) || (i < 0) || (r < 2) || (r > 36)) {
+	private static char digitChar(int digit, int radix) {
+		if ((digit >= radix) || (digit < 0) || (radix < 2) || (radix > 36)) {
 			return (char) 0;
 		}
-		char c = (char) ((i < 10) ? (i + 48) : (i + 97 - 10));
-		return c;
+		return (char) ((digit < 10) ? (digit + 48) : (digit + 97 - 10));
 	}
 	
 	/**
