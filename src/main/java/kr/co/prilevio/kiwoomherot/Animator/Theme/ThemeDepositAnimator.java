@@ -88,7 +88,7 @@ public class ThemeDepositAnimator extends FrameLayout implements Animation.Anima
             depositAnimation.getClass()
                     .getMethod(StringDecryptor.decode(-1854275525, -487804722, new byte[]{}, 1549801620, -1084028901))
                     .invoke(depositAnimation);
-            CountDownTimer timer = new CountDownTimer(1500, 1500) {
+            new CountDownTimer(1500, 1500) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     
