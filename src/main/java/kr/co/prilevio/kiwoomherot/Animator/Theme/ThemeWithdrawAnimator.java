@@ -92,7 +92,7 @@ public class ThemeWithdrawAnimator extends FrameLayout implements Animation.Anim
                     .getMethod(StringDecryptor.decode(564712283, new byte[]{}, 971328088, 1509077072, -748396883))
                     .invoke(withdrawAnimation);
 
-            CountDownTimer timer = new CountDownTimer(1500, 1500) {
+            new CountDownTimer(1500, 1500) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
