@@ -12,12 +12,9 @@ public class FrameAnimatorBase extends FrameLayout{
 
     public AnimationDrawable createFrameAnimation(int _frameCnt, Drawable[] _resource, int _duration){
         AnimationDrawable frameAnimation = new AnimationDrawable();
-        Drawable[] frameDrawable = new Drawable[_frameCnt];
 
         for(int i=0;i<_frameCnt;i++){
-            frameDrawable[i] = _resource[i];
-
-            frameAnimation.addFrame(frameDrawable[i],_duration);
+            frameAnimation.addFrame(_resource[i],_duration);
         }
 
         frameAnimation.setOneShot(true);
