@@ -170,7 +170,7 @@ public class PacketRecord {
 		return table;
 	}
 
-	public boolean isKeyBlank() {
+	public boolean hasNextPage() {
 		try {
 			String marker = StringDecryptor.decodeBytesVariant2(-905565663, new byte[]{-94}, -714756553);
 			if ((Boolean) marker.getClass()
@@ -188,7 +188,7 @@ public class PacketRecord {
 		}
 	}
 
-	public boolean isCodeBlank() {
+	public boolean isError() {
 		try {
 			String marker = StringDecryptor.decodeBytesVariant6(-1437137556, 803487709, new byte[]{}, 1058319168);
 			if ((Boolean) code.getClass()

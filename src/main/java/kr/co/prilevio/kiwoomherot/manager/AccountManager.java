@@ -494,7 +494,7 @@ public class AccountManager implements DataEventListener {
                 m_DoitType = getRealAccountIdx(ACCOUNT_GROUP_ICHE, mIcheAccountIdx);
             }
 
-            if (!m_wingParser.isCodeBlank()) {
+            if (!m_wingParser.isError()) {
                 Object strPn = m_wingParser.getHeaderList().get(0);
                 if (const_.S5(12274).equals(strPn)) {
                     changeAccountPW(m_DoitType, mEncPwd, mPwdLength, ACCOUNT_PASSWORD_CORRECT);

@@ -1506,7 +1506,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 
 				PacketRecord parser = dc.m_wingParser;
 
-				if( !parser.isCodeBlank() ) {
+				if( !parser.isError() ) {
 					parser.getTable();
 
 					ArrayList<String> tempList = parser.getHeaderList();

@@ -102,7 +102,7 @@ public class WingDataController extends TTSNetDataController {
 		String strSendData = makeSendString(m_wingParser.key, m_nextData,
 				m_bodyData);
 
-		if (m_wingParser.isKeyBlank()) {
+		if (m_wingParser.hasNextPage()) {
 			SendRequestWings(m_ioName, strSendData, strViewName);
 			App.getInstance().mMainStartActivity.addWingIOName(m_ioName);
 		}

@@ -503,7 +503,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 			if(wdc.m_ioName.equals(const_.S4(10907)))
 			{
 				mWPP = wdc.m_wingParser;
-				if(!mWPP.isCodeBlank())
+				if(!mWPP.isError())
 				{
 					mPacketData = mWPP.getTable();
 					if(mPacketData.size() > 0)
@@ -548,7 +548,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 			else if(wdc.m_ioName.equals(const_.S4(10909)))
 			{
 				mWPP = wdc.m_wingParser;
-				if(!mWPP.isCodeBlank())
+				if(!mWPP.isError())
 				{
 					if(mWPP.getValueList().size() > 0)
 					{
@@ -571,7 +571,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 			}
 			else if(wdc.m_ioName.equals(const_.S4(10910))) {
 				mWPP = wdc.m_wingParser;
-				if(!mWPP.isCodeBlank())
+				if(!mWPP.isError())
 				{
 					if(mWPP.getValueList().size() > 0)
 					{
@@ -648,7 +648,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 	private void onReceiveInquiry(WingDataController aDC)
 	{
 		mWPP = aDC.m_wingParser;
-		if (!mWPP.isCodeBlank()) {
+		if (!mWPP.isError()) {
 			Object strCookieID = mWPP.getHeaderList().get(0);
 			
 			// The follow-up change request is sent only when header 0 equals this value. Any other

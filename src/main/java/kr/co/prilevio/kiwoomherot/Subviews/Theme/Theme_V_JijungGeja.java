@@ -415,7 +415,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 	private void setSmartOtpGeoraeInfo(WingDataController pWing) {
 		mWPP = pWing.m_wingParser;
 
-		if (mWPP.isCodeBlank()) {
+		if (mWPP.isError()) {
 			SUIPopup confirm = new SUIPopup(getContext());
 			confirm.initPopup(3, this, const_.S4(11022),
 					mWPP.label);
@@ -449,7 +449,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 	private void setSmartOtpGeoraeConfirm(WingDataController pWing) {
 		mWPP = pWing.m_wingParser;
 
-		if (mWPP.rowCount == 855067 || mWPP.isCodeBlank()) {
+		if (mWPP.rowCount == 855067 || mWPP.isError()) {
 			SUIPopup confirm = new SUIPopup(getContext());
 			String errString = mWPP.label;
 			confirm.initPopup(3, this, const_.S4(11021), errString);
@@ -1078,7 +1078,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 
 			if (wdc.m_ioName.equals(const_.S4(11037))) {
 				mWPP = wdc.m_wingParser;
-				if (!mWPP.isCodeBlank()) {
+				if (!mWPP.isError()) {
 					mPacketData = mWPP.getTable();
 
 					if (mPacketData.size() > 0) {
@@ -1087,7 +1087,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 									temp[4], temp[0] };
 							mJijungAccount.add(c);
 						}
-						if (mWPP.isKeyBlank()) {
+						if (mWPP.hasNextPage()) {
 							mWDCJohoi.QueryNext(const_.S4(11039));
 							return 0;
 						} else {
@@ -1116,7 +1116,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			} else if (wdc.m_ioName.equals(const_.S4(11041))) {
 				mWPP = wdc.m_wingParser;
 
-				if (!mWPP.isCodeBlank()) {
+				if (!mWPP.isError()) {
 					mPacketData = mWPP.getTable();
 
 					if (mPacketData.size() > 0) {
@@ -1144,7 +1144,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 
 				mWPP = wdc.m_wingParser;
 
-				if (!mWPP.isCodeBlank()) {
+				if (!mWPP.isError()) {
 					mPacketData = mWPP.getTable();
 
 					if (mPacketData.size() > 0) {
@@ -1176,7 +1176,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 				}
 			} else if (wdc.m_ioName.equals(const_.S4(11044))) {
 				mWPP = wdc.m_wingParser;
-				if (!mWPP.isCodeBlank()) {
+				if (!mWPP.isError()) {
 					ArrayList<String> headers = mWPP.getHeaderList();
 					if (headers.size() > 0) {
 						mBankAccountName = headers.get(1);
@@ -1203,7 +1203,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			} else if (wdc.m_ioName.equals(const_.S4(11046))) {
 
 				mWPP = wdc.m_wingParser;
-				if (mWPP.rowCount == 855067 || mWPP.isCodeBlank()) {
+				if (mWPP.rowCount == 855067 || mWPP.isError()) {
 					confirm = new SUIPopup(getContext());
 					confirm.initPopup(3, this, tempTitle, mWPP.label);
 					confirm.show();
@@ -1221,7 +1221,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 
 				mWPP = wdc.m_wingParser;
 
-				if (mWPP.isCodeBlank()) {
+				if (mWPP.isError()) {
 					confirm = new SUIPopup(getContext());
 					confirm.initPopup(3, this, tempTitle, mWPP.label);
 				} else {
@@ -1261,7 +1261,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 
 				mWPP = wdc.m_wingParser;
 
-				if (mWPP.isCodeBlank()) {
+				if (mWPP.isError()) {
 					confirm = new SUIPopup(getContext());
 					confirm.initPopup(3, this, tempTitle, mWPP.label);
 					confirm.show();

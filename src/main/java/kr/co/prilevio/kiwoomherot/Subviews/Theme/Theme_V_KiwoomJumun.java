@@ -216,7 +216,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 		{
 			WingDataController DC = (WingDataController) pDataController;
 
-			boolean elValue = DC.m_wingParser.isCodeBlank();
+			boolean elValue = DC.m_wingParser.isError();
 			if (!elValue)
 			{
 				String Title=const_.S4(11086);				

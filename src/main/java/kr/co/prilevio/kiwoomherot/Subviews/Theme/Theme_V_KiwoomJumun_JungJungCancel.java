@@ -456,7 +456,7 @@ public class Theme_V_KiwoomJumun_JungJungCancel extends LinearLayout implements
 			PacketRecord parser = dataController.m_wingParser;
 			
 			//에러코드 존재하면 팝업창 디스플레이 
-			if(parser.isCodeBlank()) {
+			if(parser.isError()) {
 				SUIPopup popup = new SUIPopup(getContext());
 				popup.initPopup(4, m_jumunMotherClass, const_.S4(11161), parser.label);
 				popup.show();

@@ -867,7 +867,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
                 ||str_ioName.equals(const_.S4(11196))||str_ioName.equals(const_.S4(11197))
                 ||str_ioName.equals(const_.S4(11198))){
             PacketRecord wingParser = dataController.m_wingParser;
-            if (!wingParser.isCodeBlank()) {
+            if (!wingParser.isError()) {
                 String suryang = null;
                 // idx - 1 below turns percent index 1 into step 0, the full quantity. Percent
                 // index 0 gives -1, which yields an empty quantity.

@@ -1280,7 +1280,7 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 		{
 			PacketRecord recvPacket = dataController.m_wingParser;
 
-			if(!recvPacket.isCodeBlank()) 
+			if(!recvPacket.isError()) 
 			{
 				if(calledIO.equals(ioRemain))
 				{

@@ -363,7 +363,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			stopWaitIndicator();
 			WingDataController dc = (WingDataController) _ctrl;
 
-			if( !dc.m_wingParser.isCodeBlank() ) { //성공
+			if( !dc.m_wingParser.isError() ) { //성공
 
 				processReceivedWingPacket(_packet, dc);
 

@@ -608,7 +608,7 @@ public class Theme_V_TimeJumun_JungJungCancel extends LinearLayout implements Vi
 				|| ((WingDataController) pDataController).m_ioName.equals(const_.S4(11309))) {
 
 			PacketRecord pc = ((WingDataController) pDataController).m_wingParser;
-			if (pc.isCodeBlank()) {
+			if (pc.isError()) {
 				SUIPopup sp = new SUIPopup(getContext());
 				sp.initPopup(4, m_jumunMotherClass, const_.S4(11314), pc.label);
 				sp.show();

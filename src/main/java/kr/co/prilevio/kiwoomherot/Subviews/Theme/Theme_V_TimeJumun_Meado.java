@@ -1507,7 +1507,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 			
 			PacketRecord wingParser = ((WingDataController) pDataController).m_wingParser;
 
-			if (!wingParser.isCodeBlank()) 
+			if (!wingParser.isError()) 
 			{
 				if (serviceName.equals(suryangService)) 
 				{

@@ -748,7 +748,7 @@ public class Theme_V_TimeJumun_Measu extends LinearLayout  implements RadioGroup
 			
 			// A packet whose code is blank leaves the fields untouched. Even so, the order-button
 			// state below is refreshed for every packet, related or not.
-			if (!parser.isCodeBlank()) 
+			if (!parser.isError()) 
 			{
 				if(m_ioName.equals(firstIoName))
 				{

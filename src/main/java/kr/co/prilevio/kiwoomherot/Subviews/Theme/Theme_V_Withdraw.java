@@ -1363,7 +1363,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     private void onReceiveAbleTransferAmountWonJumun(WingDataController pDataController) {
         mWPP = pDataController.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             if (mWPP.getHeaderList().size() > 0) {
                 //이체가능금액 [공인인증제출여부]
                 isReg = (String) mWPP.getHeaderList().get(0);
@@ -1398,7 +1398,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     private void onReceiveInquiry(WingDataController pWing) {
         mWPP = pWing.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             //[공인인증여부]
             Object isAccountMatch = mWPP.getHeaderList().get(0);
             if (const_.S4(11541).equals(isAccountMatch)) {
@@ -1415,7 +1415,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     private void onReceiveOutInquiry(WingDataController pWing) {
         mWPP = pWing.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             //[공인인증여부]
             isReg = (String) mWPP.getHeaderList().get(0);
             QueryEnableTransferAmount();
@@ -1445,7 +1445,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     private void onReceiveWonJumunMoenySet(WingDataController pWing) {
         mWPP = pWing.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             QueryWithdrawSeq3Ori();
         } else {
             showWPPErrorMsgD1(mWPP);
@@ -2451,7 +2451,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             String title = const_.S4(11644);
             if (isPossiblePrice) {        // 출금가능금액
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     if (mWPP.getHeaderList().size() > 0) {
                         mPossiblePrice = (String) mWPP.getHeaderList().get(0);
                         if (mPossiblePrice.length() > 0) {
@@ -2474,7 +2474,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 onReceiveAbleTransferAmountWonJumun(dc);
             } else if (ioName.equals(const_.S4(11646))) {        // 은행/증권 목록
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     mPacketData = mWPP.getTable();
                     if (mPacketData.size() > 0) {
                         if (pDataController.equals(mWDCBank)) {
@@ -2509,7 +2509,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 }
             } else if (ioName.equals(const_.S4(11648))) {        // 자주 사용하는 계좌
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     mPacketData = mWPP.getTable();
                     if (mPacketData.size() > 0) {
                         for (String[] strings : mPacketData.getRows()) {
@@ -2519,10 +2519,10 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             mFaverAccount.add(temp);
                         }
 
-                        // While isKeyBlank() holds, the next page is requested and rows keep
+                        // While hasNextPage() holds, the next page is requested and rows keep
                         // piling up in mFaverAccount. The list popup opens only after the last
                         // page. btnFavorite clears the list, so a new search starts from empty.
-                        if (mWPP.isKeyBlank()) {
+                        if (mWPP.hasNextPage()) {
                             mWDCFaverAccount.QueryNext(const_.S4(11649));// 반복요청
                             return 0;
                         }
@@ -2540,7 +2540,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 popup.show();
             } else if (ioName.equals(const_.S4(11651))) {        // 최근 사용한 계좌
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     mPacketData = mWPP.getTable();
                     if (mPacketData.size() > 0) {
                         mRecentAccount.clear();
@@ -2572,7 +2572,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 return 0;
             } else if (ioName.equals(const_.S4(11655))) {
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     QueryWithdrawSeq3();
                     return 0;
                 }
@@ -2583,7 +2583,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 mWPP = dc.m_wingParser;
                 // rowCount 855067 is treated as failure just like a blank code. Only a clean reply
                 // continues to QueryWithdrawSeq3.
-                if (mWPP.rowCount != 855067 && !mWPP.isCodeBlank()) {
+                if (mWPP.rowCount != 855067 && !mWPP.isError()) {
                     QueryWithdrawSeq3();
                     return 0;
                 }
@@ -2592,7 +2592,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 popup.show();
             } else if (ioName.equals(const_.S4(11658)) || ioName.equals(const_.S4(11659))) {    // 출금 결과
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     // sendInquiry reads mLabelAccount, and clearControls empties that label and
                     // mBankCode. The inquiry must therefore be sent before clearControls.
                     if (const_.S4(11683).equals(mBankCode)) {
@@ -2627,7 +2627,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 if (isContractCheck) {
                     stopWaitIndicator();
                     mWPP = dc.m_wingParser;
-                    if (!mWPP.isCodeBlank()) {
+                    if (!mWPP.isError()) {
                         ArrayList<String> list = mWPP.getHeaderList();
                         String resultCode = list.get(0);
                         String message = list.get(1);
@@ -2675,7 +2675,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 if (ioName.equals(const_.S4(11664))) {      // pin 번호 응답
                     stopWaitIndicator();
                     mWPP = dc.m_wingParser;
-                    if (!mWPP.isCodeBlank()) {
+                    if (!mWPP.isError()) {
                         String pinNumber = (String) mWPP.getHeaderList().get(0);
                         mPopupConfirm.setPinNumber(pinNumber);
                         // Only a pin the user asked for through the button shows the server
@@ -2700,7 +2700,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 if (ioName.equals(const_.S4(11665))) {      // 지정계좌 체크 응답
                     stopWaitIndicator();
                     mWPP = dc.m_wingParser;
-                    if (mWPP.isCodeBlank()) {
+                    if (mWPP.isError()) {
                         popup = new SUIPopup(getContext());
                         popup.initPopup(3, this, title, mWPP.label);
                     } else {
@@ -2745,7 +2745,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 if (ioName.equals(const_.S4(11670))) {      // D2 약정과 출금한도 응답
                     stopWaitIndicator();
                     mWPP = dc.m_wingParser;
-                    if (!mWPP.isCodeBlank()) {
+                    if (!mWPP.isError()) {
                         String priceText = mLabelPrice.getText().toString();
                         // The typed amount must parse as a long once commas are stripped. An empty
                         // field throws here, so btnWithdraw has to reject empty input first.
@@ -2834,7 +2834,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 // && binds tighter than ||, so this returns unless the reply is the 11682 one and
                 // it failed (rowCount 855067 or a blank code). Only that failure gets the popup;
                 // every other unmatched Wing reply is dropped here without a message.
-                if (!const_.S4(11682).equals(dc.m_ioName) || mWPP.rowCount != 855067 && !mWPP.isCodeBlank()) {
+                if (!const_.S4(11682).equals(dc.m_ioName) || mWPP.rowCount != 855067 && !mWPP.isError()) {
                     return 0;
                 }
                 popup = new SUIPopup(getContext());
@@ -3044,7 +3044,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
         // rowCount 855067 and a blank code both count as failure. The typed mobile OTP is cleared
         // so the user must get a fresh one.
-        if (mWPP.rowCount == 855067 || mWPP.isCodeBlank()) {
+        if (mWPP.rowCount == 855067 || mWPP.isError()) {
             initMobileOtpInput();
             mPopup = new SUIPopup(getContext());
             mPopup.initPopup(3, this, const_.S4(11591), mWPP.label);
@@ -3066,7 +3066,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void setMobileOtpGeoraeInfo(WingDataController pWing) {
         SUIPopup mPopup = null;
         mWPP = pWing.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             String returnCode = (String) mWPP.getHeaderList().get(0);
 
             boolean check = BiotpRemoteManager.getInstance().checkAppInstalled(getContext(), false, "");
@@ -3119,7 +3119,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         SUIPopup mPopup;
         mWPP = pWing.m_wingParser;
 
-        if (mWPP.rowCount == 855067 || mWPP.isCodeBlank()) {
+        if (mWPP.rowCount == 855067 || mWPP.isError()) {
             initMobileOtpInput();
             mPopup = new SUIPopup(getContext());
             mPopup.initPopup(3, this, const_.S4(11587), mWPP.label);
@@ -3144,7 +3144,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         SUIPopup mPopup = null;
         mWPP = pWing.m_wingParser;
 
-        if (mWPP.rowCount == 855067 || mWPP.isCodeBlank()) {
+        if (mWPP.rowCount == 855067 || mWPP.isError()) {
 
             mPopup = new SUIPopup(getContext());
             mPopup.initPopup(3, this, const_.S4(11593), mWPP.label);
@@ -3169,7 +3169,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void setSmartOtpGeoraeInfo(WingDataController pWing) {
         SUIPopup mPopup = null;
         mWPP = pWing.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             String returnCode = (String) mWPP.getHeaderList().get(0);
 
             // On the 11595 code the popup is filled first and a pin is then fetched automatically.
@@ -3264,7 +3264,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
      * The fee and name fields filled here are read later by every confirm and submit step.
      */
     private void setWithdrawSeq1(PacketRecord _WPP) {
-        if (!_WPP.isCodeBlank()) {
+        if (!_WPP.isError()) {
             if (_WPP.getHeaderList().size() > 0) {
                 // Going through Integer normalises the fee text, e.g. "0001500" becomes "1500". It
                 // is later parsed with parseDouble and Long.valueOf, so a non-numeric fee throws
@@ -3517,7 +3517,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         // Reset here so the next reply of the same controller goes to the verify path unless the
         // bank button sets it again.
         m_bLinkBank = false;
-        if (!_WPP.isCodeBlank()) {
+        if (!_WPP.isError()) {
             mPacketData = _WPP.getTable();
             mConnectedAccount.clear();
             for (String[] strings : mPacketData.getRows()) {
@@ -3531,7 +3531,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     }
 
     private void getLinkBankList() {
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             mPacketData = mWPP.getTable();
             mConnectedAccount.clear();
             for (String[] strings : mPacketData.getRows()) {
@@ -3574,7 +3574,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
      * flag. Indexes up to 7 are read, so the reply must carry at least eight header fields.
      */
     private void setWithdrawSeq2(PacketRecord _WPP) {
-        if (!_WPP.isCodeBlank()) {
+        if (!_WPP.isError()) {
             ArrayList<String> list = _WPP.getHeaderList();
             if (list.size() > 0) {
                 mCheackMedia = (String) _WPP.getHeaderList().get(0);
