@@ -263,8 +263,7 @@ public class LLUIPopup extends RelativeLayout implements View.OnClickListener, R
     public void onClick(View view) {
         if (view.equals(m_btnClose)) {
             if (m_listener != null) {
-                // Literal 0 is the same value as MODAL_BTN_CLOSE.
-                m_listener.onBtnClick(0);
+                m_listener.onBtnClick(MODAL_BTN_CLOSE);
             }
         } else if (view.equals(m_btnOK)) {
             if (m_listener != null) {
