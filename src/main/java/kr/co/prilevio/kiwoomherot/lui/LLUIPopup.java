@@ -175,7 +175,7 @@ public class LLUIPopup extends RelativeLayout implements View.OnClickListener, R
 
     private void setDefault() {
         // Until setSubView is called, the sub view is the text label.
-        m_viewSub = (View) findViewById(R.id.luipopup_subtextview);
+        m_viewSub = findViewById(R.id.luipopup_subtextview);
 
         m_iStyle = POPUP_STYLE_NONE;
 
