@@ -166,7 +166,7 @@ public class SUITitleView extends FrameLayout implements View.OnClickListener, S
         m_settingBtn = (SUIButton) findViewById(R.id.settingBtn);
         ViewUtil.setViewSize(m_settingBtn, BTN_WIDTH, BTN_HEIGHT);
         m_settingBtn.setBackgroundDrawable(themeManager.getDrawable(268436012));
-        m_settingBtnIcon = (View) findViewById(R.id.setting_btn_icon);
+        m_settingBtnIcon = findViewById(R.id.setting_btn_icon);
         ViewUtil.setViewSize(m_settingBtnIcon, BTN_ICON_WIDTH, BTN_ICON_HEIGHT);
         ((LayoutParams) m_settingBtnIcon.getLayoutParams()).topMargin = BTN_ICON_MARGIN;
         m_settingBtnIcon.setBackgroundDrawable(themeManager.getDrawable(268436049));
@@ -187,7 +187,7 @@ public class SUITitleView extends FrameLayout implements View.OnClickListener, S
         m_quickHelpBtn = (SUIButton) findViewById(R.id.quickHelpBtn);
         ViewUtil.setViewSize(m_quickHelpBtn, BTN_WIDTH, BTN_HEIGHT);
         m_quickHelpBtn.setBackgroundDrawable(themeManager.getDrawable(268436012));
-        m_quickHelpBtnIcon = (View) findViewById(R.id.quickhelp_btn_icon);
+        m_quickHelpBtnIcon = findViewById(R.id.quickhelp_btn_icon);
         ViewUtil.setViewSize(m_quickHelpBtnIcon, BTN_ICON_WIDTH, BTN_ICON_HEIGHT);
         ((LayoutParams) m_quickHelpBtnIcon.getLayoutParams()).topMargin = BTN_ICON_MARGIN;
         m_quickHelpBtnIcon.setBackgroundDrawable(themeManager.getDrawable(268436048));
