@@ -117,7 +117,7 @@ public class SUIPopup_Subview  extends FrameLayout {
         ViewUtil.setTextSize(m_titleLB, 18);
         m_titleLB.setTextColor(-12763799);
 
-        m_lineView = (View) findViewById(R.id.titleLine);
+        m_lineView = findViewById(R.id.titleLine);
         ViewUtil.setHeight(m_lineView, SUB_POPUP_TITLE_LINE_H);
         ViewUtil.setMargins(m_lineView, 3, 3, 0, 0);
         m_lineView.setBackgroundResource(R.drawable.common_line_title);
