@@ -322,7 +322,7 @@ public class LUIComboList extends FrameLayout implements View.OnClickListener, A
                 textViewLp.height = mRowHeight;
                 textViewLp.leftMargin = ScreenScale.toScaledY(3);
 
-                View luiComboLine = (View)view.findViewById(R.id.luiComboLine);
+                View luiComboLine = view.findViewById(R.id.luiComboLine);
                 luiComboLine.setBackgroundColor(am.getColor(268435534));
                 luiComboLine.setVisibility(View.GONE);
 
