@@ -57,7 +57,7 @@ public class LtxuPopup {
 		mContext = _context;
 		// Inside an activity group the parent activity hosts the Toast. Otherwise the activity
 		// itself does.
-		Activity act = (Activity) ((MainStartActivity) _context).getParent();
+		Activity act = _context.getParent();
 		if (act != null){
 			mContext = act;
 			}else {
