@@ -100,7 +100,7 @@ public class SUIJumunButton extends FrameLayout
 	
 	public void SetAnimation() {
 		mAnimator = new FrameAnimatorBase(App.getInstance());
-		mDrawableRes = (AnimationDrawable)mAnimator.createFrameAnimation(set_JumunBtn_Res().length, set_JumunBtn_Res(), 150);
+		mDrawableRes = mAnimator.createFrameAnimation(set_JumunBtn_Res().length, set_JumunBtn_Res(), 150);
 		mImgAnimation.setBackgroundDrawable(mDrawableRes);
 		mBtnAni = (AnimationDrawable)mImgAnimation.getBackground();
 	}
