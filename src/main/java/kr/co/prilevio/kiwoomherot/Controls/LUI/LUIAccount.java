@@ -312,7 +312,7 @@ public class LUIAccount extends LinearLayout implements LUIComboButton.OnLUIComb
                 // Short form keeps the first 9 characters of each number. substring throws if an
                 // entry is shorter than 9.
                 for( int i = 0; i < mAccountManager.getJoomoonAccountList().size(); i ++ )
-                    m_accountData.add(((String) mAccountManager.getJoomoonAccountList().get(i)).substring(0, 9));
+                    m_accountData.add(mAccountManager.getJoomoonAccountList().get(i).substring(0, 9));
                 mAccountIndex = mAccountManager.getJoomoonAccountIdx();
                 if( mAccountManager.getJoomoonAccountList().size() < 4 )
                 {
