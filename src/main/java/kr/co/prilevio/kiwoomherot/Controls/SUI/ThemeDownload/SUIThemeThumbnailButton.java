@@ -81,7 +81,7 @@ public class SUIThemeThumbnailButton extends SUIThemeDownloadViewBase
 
 		int nImageHeight = (int)(m_nHeight * THUMBNAIL_HEIGHT_RATE);		// 썸네일 이미지의 높이
 		// Example with m_nHeight 200: image 170, name 30, name text size (int)(30 * 0.7) = 21 px.
-		int nNameHeight = (int)(m_nHeight - nImageHeight);					// 이름 라벨의 높이
+		int nNameHeight = m_nHeight - nImageHeight;					// 이름 라벨의 높이
 		int nDecolTextSize = (int)(nNameHeight * LABEL_TEXT_SIZE_RATE);		// 이름 라벨의 글씨 크기
 
 		m_thumbnailLayout = new FrameLayout(m_context);
