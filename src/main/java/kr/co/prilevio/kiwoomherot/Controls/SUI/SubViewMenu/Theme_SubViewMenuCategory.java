@@ -102,7 +102,7 @@ public class Theme_SubViewMenuCategory extends LinearLayout
 		// A full row holds cntPerLine + 3 margins: one leading gap, one before each item and two
 		// trailing. For example, width 720 at 4 per line gives margin 14.4 and item_width (720 -
 		// 14.4 * 7) / 4 = 154.8.
-		float item_width = (float)(base_item_width - margin * (cntPerLine + 3)) / cntPerLine;		// 아이템
+		float item_width = (base_item_width - margin * (cntPerLine + 3)) / cntPerLine;		// 아이템
 		
 		int margin_pixel = (int)(margin + 0.5f);
 		int divider_bottom_margin;
