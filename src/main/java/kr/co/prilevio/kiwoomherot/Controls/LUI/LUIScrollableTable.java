@@ -435,7 +435,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        String[] rowData = (String[])mTableData.getRows().get(pos);
+        String[] rowData = mTableData.getRows().get(pos);
         if( rowData[1] == null || rowData[1].length() == 0)
             return ;
 
@@ -2463,7 +2463,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             return -1; // 키 컬럼이 없음
 
         for( int i = 0; i<mTableData.getRows().size(); i++ ){
-            String[] rowData = (String[])mTableData.getRows().get(i);
+            String[] rowData = mTableData.getRows().get(i);
             if( rowData[keyIndex].equals(_dkey) )
                 return i;
         }
@@ -2480,7 +2480,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         int idx = findDKEY(rtAdt.StringForFID(9001));
         if(idx < 0 )
             return;
-        String[] rowData = (String[])mTableData.getRows().get(idx);
+        String[] rowData = mTableData.getRows().get(idx);
         // Only fields the packet carries overwrite the row. A null from StringForFID keeps the old
         // text.
         for(int j = 0; j < mRowTypes.length; j++){
@@ -2537,7 +2537,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             // Every row whose key matches is updated, not just the first one, which is how
             // duplicate keys are handled.
             for( int k = 0; k<pevTable; k++ ){
-                String[] immsi =  (String[])mTableData.getRows().get(k);
+                String[] immsi =  mTableData.getRows().get(k);
                 if( immsi[keyIndex] == null || !strDataKey.equals(immsi[keyIndex]) )
                     continue;
 
@@ -2580,7 +2580,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             // nFidIdx would pass the end of this array.
             int[] rtFID = new int[]{302, 9001, 291, 293, 294, 295, 292};
             for ( int k = 0; k < pevTable; k++ ){
-                String[] immsi =  (String[])mTableData.getRows().get(k);
+                String[] immsi =  mTableData.getRows().get(k);
                 if ( immsi[keyIndex] == null || !strDataKey.equals(immsi[keyIndex]) )
                     continue;
 
@@ -2619,7 +2619,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         if( mTableData == null || mTableData.getRows().size() == 0 )
             return;
 
-        String[] rowData = (String[])mTableData.getRows().get( 0 );
+        String[] rowData = mTableData.getRows().get( 0 );
 
         if( rowData == null || mRowTypes == null)
             return;
@@ -2717,7 +2717,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         if( mTableData == null )
             return;
 
-        String[] data = ((String[])mTableData.getRows().get( 0 )).clone();
+        String[] data = mTableData.getRows().get( 0 ).clone();
         for(int j = 0; j < mRowTypes.length; j++){
             String temp = rtAdt.StringForFID(mRowFIDs[j]);
             if(temp != null)
