@@ -98,7 +98,7 @@ public class SUIThemeScreenshotImage extends SUIThemeDownloadViewBase implements
 	private boolean isShowDeleteButton()
 	{
 		return ((1 == m_nStyle) &&
-				(1 != m_nThemeAction) &&
+				(OnThemeButtonClickListener.BUTTON_ACTION_DOWNLOAD != m_nThemeAction) &&
 				(!App.getInstance().getThemeDownloadManager().isDefaultTheme(m_nThemeIndex)));
 	}
 
