@@ -81,7 +81,8 @@ public class SUITitleExpandButton extends FrameLayout implements View.OnTouchLis
     public TTSUIChildViewController m_childView = null;
 
     /**
-     * Up to three expand directions, each stored as DIR8 + 1 (3 = DIR8_E); 0 marks an empty slot.
+     * Up to three expand directions, each a SUITitleExpandArrowPopup.ChildWndExpandableTo* value,
+     * that is DIR8 + 1 (3 = DIR8_E); 0 marks an empty slot.
      * It stays null until setUpWithChildView.
      */
     public int[] m_showExpandDirA;
@@ -482,7 +483,7 @@ public class SUITitleExpandButton extends FrameLayout implements View.OnTouchLis
                 return;
             }
 
-            // Vertical only: top corners offer S (5), bottom corners offer N (1).
+            // Vertical only: top corners offer S, bottom corners offer N.
             case 1:
             {
                 switch (m_cWndExpandStartLoc)
@@ -490,17 +491,17 @@ public class SUITitleExpandButton extends FrameLayout implements View.OnTouchLis
                     case 0:
                     case 1:
                     {
-                        m_showExpandDirA[0] = 5;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToSouth;
                     }break;
 
                     default:
                     {
-                        m_showExpandDirA[0] = 1;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToNorth;
                     }break;
                 }
             }break;
 
-            // Horizontal only: left corners offer E (3), right corners offer W (7).
+            // Horizontal only: left corners offer E, right corners offer W.
             case 2:
             {
                 switch (m_cWndExpandStartLoc)
@@ -508,12 +509,12 @@ public class SUITitleExpandButton extends FrameLayout implements View.OnTouchLis
                     case 0:
                     case 2:
                     {
-                        m_showExpandDirA[0] = 3;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToEast;
                     }break;
 
                     default:
                     {
-                        m_showExpandDirA[0] = 7;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToWest;
                     }break;
                 }
             }break;
@@ -525,61 +526,61 @@ public class SUITitleExpandButton extends FrameLayout implements View.OnTouchLis
                 {
                     case 0:
                     {
-                        m_showExpandDirA[0] = 3;
-                        m_showExpandDirA[1] = 5;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToEast;
+                        m_showExpandDirA[1] = SUITitleExpandArrowPopup.ChildWndExpandableToSouth;
                     }break;
 
                     case 1:
                     {
-                        m_showExpandDirA[0] = 7;
-                        m_showExpandDirA[1] = 5;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToWest;
+                        m_showExpandDirA[1] = SUITitleExpandArrowPopup.ChildWndExpandableToSouth;
                     }break;
 
                     case 2:
                     {
-                        m_showExpandDirA[0] = 1;
-                        m_showExpandDirA[1] = 3;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToNorth;
+                        m_showExpandDirA[1] = SUITitleExpandArrowPopup.ChildWndExpandableToEast;
                     }break;
 
                     case 3:
                     {
-                        m_showExpandDirA[0] = 1;
-                        m_showExpandDirA[1] = 7;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToNorth;
+                        m_showExpandDirA[1] = SUITitleExpandArrowPopup.ChildWndExpandableToWest;
                     }break;
                 }
             }break;
 
-            // Both axes plus the diagonal. For example, left top gets E, SE, S (3, 4, 5).
+            // Both axes plus the diagonal. For example, left top gets E, SE, S.
             case 7:
             {
                 switch (m_cWndExpandStartLoc)
                 {
                     case 0:
                     {
-                        m_showExpandDirA[0] = 3;
-                        m_showExpandDirA[1] = 4;
-                        m_showExpandDirA[2] = 5;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToEast;
+                        m_showExpandDirA[1] = SUITitleExpandArrowPopup.ChildWndExpandableToEastSouth;
+                        m_showExpandDirA[2] = SUITitleExpandArrowPopup.ChildWndExpandableToSouth;
                     }break;
 
                     case 1:
                     {
-                        m_showExpandDirA[0] = 5;
-                        m_showExpandDirA[1] = 6;
-                        m_showExpandDirA[2] = 7;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToSouth;
+                        m_showExpandDirA[1] = SUITitleExpandArrowPopup.ChildWndExpandableToSouthWest;
+                        m_showExpandDirA[2] = SUITitleExpandArrowPopup.ChildWndExpandableToWest;
                     }break;
 
                     case 2:
                     {
-                        m_showExpandDirA[0] = 1;
-                        m_showExpandDirA[1] = 2;
-                        m_showExpandDirA[2] = 3;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToNorth;
+                        m_showExpandDirA[1] = SUITitleExpandArrowPopup.ChildWndExpandableToNorThEast;
+                        m_showExpandDirA[2] = SUITitleExpandArrowPopup.ChildWndExpandableToEast;
                     }break;
 
                     case 3:
                     {
-                        m_showExpandDirA[0] = 7;
-                        m_showExpandDirA[1] = 8;
-                        m_showExpandDirA[2] = 1;
+                        m_showExpandDirA[0] = SUITitleExpandArrowPopup.ChildWndExpandableToWest;
+                        m_showExpandDirA[1] = SUITitleExpandArrowPopup.ChildWndExpandableToWestNorth;
+                        m_showExpandDirA[2] = SUITitleExpandArrowPopup.ChildWndExpandableToNorth;
                     }break;
                 }
             }break;
