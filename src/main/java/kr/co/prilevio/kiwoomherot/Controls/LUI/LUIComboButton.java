@@ -162,7 +162,6 @@ public class LUIComboButton extends Button implements View.OnClickListener, LUIC
         int[] ViewXY;
         ViewXY = new int[2];
 
-        ViewGroup view1 = mParentSubView;
         int _locX = 0;
         int _locY = 0;
 
@@ -176,12 +175,12 @@ public class LUIComboButton extends Button implements View.OnClickListener, LUIC
         // With a parent subview, both positions are screen-based, so the difference is the offset
         // inside that parent. For example, a button at (120, 300) and a parent at (20, 100) give
         // (100, 200).
-        if (view1 == null) {
+        if (mParentSubView == null) {
             _locX = listXY[0];
             _locY = listXY[1];
         } else {
-            view1.getLocationInWindow(ViewXY);            //버튼의 및 위치 받아옴(루트뷰 부터 현재뷰까지)
-            view1.getLocationOnScreen(ViewXY);            //버튼의 및 위치 받아옴(전체 스크린 기준)
+            mParentSubView.getLocationInWindow(ViewXY);            //버튼의 및 위치 받아옴(루트뷰 부터 현재뷰까지)
+            mParentSubView.getLocationOnScreen(ViewXY);            //버튼의 및 위치 받아옴(전체 스크린 기준)
             _locX = listXY[0] - ViewXY[0];
             _locY = listXY[1] - ViewXY[1];
         }
