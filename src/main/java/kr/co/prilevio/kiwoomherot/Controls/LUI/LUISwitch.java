@@ -193,20 +193,20 @@ public class LUISwitch extends ImageView implements View.OnTouchListener
 	public void setEnabled(boolean enabled) 
 	{
 		Drawable img = getDrawable(); 
-		Drawable img2 = getBackground();
+		Drawable background = getBackground();
 		
 		if(enabled) {
-			img2.clearColorFilter();
+			background.clearColorFilter();
 			img.clearColorFilter();
 		}
 		else
 		{
-			img2.setColorFilter(COVER, PorterDuff.Mode.SRC_ATOP);
+			background.setColorFilter(COVER, PorterDuff.Mode.SRC_ATOP);
 			img.setColorFilter(COVER, PorterDuff.Mode.SRC_ATOP);
 		}
 		
 		// The background is set again so the view picks up the changed filter.
-		setBackgroundDrawable(img2);
+		setBackgroundDrawable(background);
 		
 		super.setEnabled(enabled);
 	}
