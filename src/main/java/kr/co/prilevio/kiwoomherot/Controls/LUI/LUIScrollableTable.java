@@ -2484,9 +2484,9 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         // Only fields the packet carries overwrite the row. A null from StringForFID keeps the old
         // text.
         for(int j = 0; j < mRowTypes.length; j++){
-            String temp = rtAdt.StringForFID(mRowFIDs[j]);
-            if(temp != null)
-                rowData[j] = temp;
+            String fidValue = rtAdt.StringForFID(mRowFIDs[j]);
+            if(fidValue != null)
+                rowData[j] = fidValue;
         }
 
         updateRow(idx, rowData);
@@ -2542,8 +2542,8 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                     continue;
 
                 for(int j = 0; j < mRowTypes.length; j++){
-                    String temp = rtAdt.StringForFID(mRowFIDs[j]);
-                    if(temp != null)
+                    String fidValue = rtAdt.StringForFID(mRowFIDs[j]);
+                    if(fidValue != null)
                     {
                         if( 1 == m_RTFlashBarType ){
                             m_rtAniColors[k] = m_nRowColorSame;
@@ -2554,12 +2554,12 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                             // m_iRTFlashBarFid decides the up/down color.
                             int nFidIdx = j - nKeyTemp;
                             if( m_iRTFlashBarFid  ==  mRowFIDs[nFidIdx] ){
-                                int nColor = getUpDownColor(rtAdt, mRowFIDs[nFidIdx], immsi[j], temp);
+                                int nColor = getUpDownColor(rtAdt, mRowFIDs[nFidIdx], immsi[j], fidValue);
                                 m_rtAniColors[k] = nColor;
                             }
                         }
 
-                        immsi[j] = temp;
+                        immsi[j] = fidValue;
                     }else if( nKeyTemp > 0 )	//실시간 값이 없으면 처리 안함
                         return;
                     else if( j >= 7 )
@@ -2586,18 +2586,18 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
                 for(int j = 6; j < mRowTypes.length; j++){
                     int nFidIdx = j - nKeyTemp;
-                    String temp = rtAdt.StringForFID(rtFID[nFidIdx]);
-                    if(temp != null)
+                    String fidValue = rtAdt.StringForFID(rtFID[nFidIdx]);
+                    if(fidValue != null)
                     {
                         // In up/down mode only FID 291 sets the row's flash color on this branch.
                         // The old value is read before it is overwritten on the next line.
                         if( 2 == m_RTFlashBarType && 291 == rtFID[nFidIdx] ){
-                            m_rtAniColors[k] = getUpDownColor(rtAdt, 291, immsi[findIdxFID(rtFID[nFidIdx])], temp);
+                            m_rtAniColors[k] = getUpDownColor(rtAdt, 291, immsi[findIdxFID(rtFID[nFidIdx])], fidValue);
                         }
                         // The value is written to the column that holds this FID, found by
                         // findIdxFID, not to column j. A FID with no matching column gives index
                         // -1.
-                        immsi[findIdxFID(rtFID[nFidIdx])] = temp;
+                        immsi[findIdxFID(rtFID[nFidIdx])] = fidValue;
                     }
                 }
 
@@ -2626,9 +2626,9 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
         if( rtAdt != null){
             for(int j = 0; j < mRowTypes.length; j++){
-                String temp = rtAdt.StringForFID(mRowFIDs[j]);
-                if(temp != null)
-                    rowData[j] = temp;
+                String fidValue = rtAdt.StringForFID(mRowFIDs[j]);
+                if(fidValue != null)
+                    rowData[j] = fidValue;
 
             }
         }
@@ -2719,9 +2719,9 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
         String[] data = mTableData.getRows().get( 0 ).clone();
         for(int j = 0; j < mRowTypes.length; j++){
-            String temp = rtAdt.StringForFID(mRowFIDs[j]);
-            if(temp != null)
-                data[j] = temp;
+            String fidValue = rtAdt.StringForFID(mRowFIDs[j]);
+            if(fidValue != null)
+                data[j] = fidValue;
         }
 
         insertRow(0, data);
