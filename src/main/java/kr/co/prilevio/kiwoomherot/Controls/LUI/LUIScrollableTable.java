@@ -2530,15 +2530,15 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
         // The row count is read once. Rows are only replaced in the loops below, never added or
         // removed, so the count stays valid.
-        int pevTable = mTableData.getRows().size();
+        int rowCount = mTableData.getRows().size();
 
         String strDataKey = rtAdt.getDKEY();
         if( 66 == gidc ){
             // Every row whose key matches is updated, not just the first one, which is how
             // duplicate keys are handled.
-            for( int k = 0; k<pevTable; k++ ){
-                String[] immsi =  mTableData.getRows().get(k);
-                if( immsi[keyIndex] == null || !strDataKey.equals(immsi[keyIndex]) )
+            for( int k = 0; k<rowCount; k++ ){
+                String[] rowData =  mTableData.getRows().get(k);
+                if( rowData[keyIndex] == null || !strDataKey.equals(rowData[keyIndex]) )
                     continue;
 
                 for(int j = 0; j < mRowTypes.length; j++){
@@ -2554,24 +2554,24 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                             // m_iRTFlashBarFid decides the up/down color.
                             int nFidIdx = j - nKeyTemp;
                             if( m_iRTFlashBarFid  ==  mRowFIDs[nFidIdx] ){
-                                int nColor = getUpDownColor(rtAdt, mRowFIDs[nFidIdx], immsi[j], fidValue);
+                                int nColor = getUpDownColor(rtAdt, mRowFIDs[nFidIdx], rowData[j], fidValue);
                                 m_rtAniColors[k] = nColor;
                             }
                         }
 
-                        immsi[j] = fidValue;
+                        rowData[j] = fidValue;
                     }else if( nKeyTemp > 0 )	//실시간 값이 없으면 처리 안함
                         return;
                     else if( j >= 7 )
-                        immsi[j] = const_.S3(8863);
+                        rowData[j] = const_.S3(8863);
                 }
 
                 // The row array is passed to the listener and then stored. The listener's return
                 // value is ignored, so only changes it makes inside the same array take effect.
                 if( mOnLUITableRowGetViewListener != null ){
-                    mOnLUITableRowGetViewListener.onLUITableRowPreProcess( immsi );
+                    mOnLUITableRowGetViewListener.onLUITableRowPreProcess( rowData );
                 }
-                mTableData.replaceRow( k, immsi );
+                mTableData.replaceRow( k, rowData );
                 mRowList.getChildAt(k);
             }
         }else{
@@ -2579,9 +2579,9 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             // 6..11 the FIDs read are 9001, 291, 293, 294, 295, 292. With more than 12 row types
             // nFidIdx would pass the end of this array.
             int[] rtFID = new int[]{302, 9001, 291, 293, 294, 295, 292};
-            for ( int k = 0; k < pevTable; k++ ){
-                String[] immsi =  mTableData.getRows().get(k);
-                if ( immsi[keyIndex] == null || !strDataKey.equals(immsi[keyIndex]) )
+            for ( int k = 0; k < rowCount; k++ ){
+                String[] rowData =  mTableData.getRows().get(k);
+                if ( rowData[keyIndex] == null || !strDataKey.equals(rowData[keyIndex]) )
                     continue;
 
                 for(int j = 6; j < mRowTypes.length; j++){
@@ -2592,19 +2592,19 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                         // In up/down mode only FID 291 sets the row's flash color on this branch.
                         // The old value is read before it is overwritten on the next line.
                         if( 2 == m_RTFlashBarType && 291 == rtFID[nFidIdx] ){
-                            m_rtAniColors[k] = getUpDownColor(rtAdt, 291, immsi[findIdxFID(rtFID[nFidIdx])], fidValue);
+                            m_rtAniColors[k] = getUpDownColor(rtAdt, 291, rowData[findIdxFID(rtFID[nFidIdx])], fidValue);
                         }
                         // The value is written to the column that holds this FID, found by
                         // findIdxFID, not to column j. A FID with no matching column gives index
                         // -1.
-                        immsi[findIdxFID(rtFID[nFidIdx])] = fidValue;
+                        rowData[findIdxFID(rtFID[nFidIdx])] = fidValue;
                     }
                 }
 
                 if( mOnLUITableRowGetViewListener != null ){
-                    mOnLUITableRowGetViewListener.onLUITableRowPreProcess( immsi );
+                    mOnLUITableRowGetViewListener.onLUITableRowPreProcess( rowData );
                 }
-                mTableData.replaceRow( k, immsi );
+                mTableData.replaceRow( k, rowData );
                 mRowList.getChildAt(k);
             }
         }
