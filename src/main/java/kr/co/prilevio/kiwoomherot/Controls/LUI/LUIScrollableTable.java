@@ -2917,7 +2917,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
             if(view instanceof LUILabelSort){
                 LUILabelSort labelSort = (LUILabelSort)view;
-                labelSort.setSortState(0);
+                labelSort.setSortState(LUILabelSort.SORT_STATE_NONE);
             }
         }
 
@@ -2926,7 +2926,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
             if(view instanceof LUILabelSort){
                 LUILabelSort labelSort = (LUILabelSort)view;
-                labelSort.setSortState(0);
+                labelSort.setSortState(LUILabelSort.SORT_STATE_NONE);
             }
         }
     }
