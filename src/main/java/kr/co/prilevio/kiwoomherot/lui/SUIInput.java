@@ -10,12 +10,12 @@ public class SUIInput extends LLUIInput
 	public SUIInput(Context context)
 	{
 		super(context);
-		setStyle(0);
+		setStyle(BASE_STYLE);
 	}
 	public SUIInput(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		setStyle(0);
+		setStyle(BASE_STYLE);
 	}
 	
 	/**
