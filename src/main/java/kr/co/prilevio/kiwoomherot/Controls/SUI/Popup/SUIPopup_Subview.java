@@ -63,7 +63,7 @@ public class SUIPopup_Subview  extends FrameLayout {
 
     //팝업창 내용
     public String m_titleStr;
-    public String m_contextStr;
+    public String m_contentStr;
 
     //팝업창 이벤트 변수
     public int m_btnIdx = 0;
@@ -98,7 +98,7 @@ public class SUIPopup_Subview  extends FrameLayout {
         m_parentView = null;
         m_myView = null;
         m_titleStr = null;
-        m_contextStr = null;
+        m_contentStr = null;
         m_delegate = null;
     }
 
@@ -182,11 +182,11 @@ public class SUIPopup_Subview  extends FrameLayout {
 
     //--------------------------------------------------------------------------------------------
     // initwithPopup
-    public void initWithPopup(int _mode, String _title, String _context, View _parentView) {
+    public void initWithPopup(int _mode, String _title, String _content, View _parentView) {
         // Must be called before show, because it stores the parent that show adds to.
         m_popupMode = _mode;
         m_titleStr = _title;
-        m_contextStr = _context;
+        m_contentStr = _content;
         m_parentView = _parentView;
 
         switch (m_popupMode) {
@@ -210,7 +210,7 @@ public class SUIPopup_Subview  extends FrameLayout {
                 m_lineView.setVisibility(GONE);
                 // Modify content height = content only heigt + line heigt + title height
                 ViewUtil.setHeight(m_content, SUB_POPUP_CONTENT_H + SUB_POPUP_TITLE_LINE_H + SUB_POPUP_TITLE_H);    // 172
-                m_content.setText(m_contextStr);
+                m_content.setText(m_contentStr);
                 // Modify button layout
                 break;
             case SUB_POPUP_TITLE_NONE_BTN:
@@ -227,7 +227,7 @@ public class SUIPopup_Subview  extends FrameLayout {
         }
 
         // Skipped by the default branch, so an unknown mode leaves the body text unset.
-        m_content.setText(m_contextStr);
+        m_content.setText(m_contentStr);
     }
 
     //--------------------------------------------------------------------------------------------
