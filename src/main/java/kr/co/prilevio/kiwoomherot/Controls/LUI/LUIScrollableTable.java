@@ -2509,7 +2509,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
     /**
      * Several rows may share one key. Only packets whose getGIDC() is 68, 72 or 66 are handled.
      * For 66 the table columns are updated by matching FIDs. For 68 and 72 a fixed FID table is
-     * used, shifted by nKeyTemp.
+     * used, shifted by nFidShift.
      */
     private void UpdateByKeycolumnDup(RealtimeAdapter rtAdt){	// 키가 중복될 수 있음
 
@@ -2517,12 +2517,12 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         if( 68 != gidc && 72 != gidc && 66 != gidc )
             return;
 
-        int nKeyTemp = 0;
+        int nFidShift = 0;
 
         // For gidc 68 and 72, column j is read from rtFID[j - 5], so the first column handled is
         // 6.
         if( 68 == gidc || 72 == gidc )
-            nKeyTemp = 5;
+            nFidShift = 5;
 
         int keyIndex = findIdxDKEY();
         if( keyIndex == -1 )
@@ -2549,10 +2549,10 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                             m_rtAniColors[k] = m_nRowColorSame;
                         }
                         else if( 2 == m_RTFlashBarType ){
-                            // On this branch nKeyTemp is always 0, so nFidIdx equals j and the FID
+                            // On this branch nFidShift is always 0, so nFidIdx equals j and the FID
                             // tested is the column's own FID. Only the column whose FID equals
                             // m_iRTFlashBarFid decides the up/down color.
-                            int nFidIdx = j - nKeyTemp;
+                            int nFidIdx = j - nFidShift;
                             if( m_iRTFlashBarFid  ==  mRowFIDs[nFidIdx] ){
                                 int nColor = getUpDownColor(rtAdt, mRowFIDs[nFidIdx], rowData[j], fidValue);
                                 m_rtAniColors[k] = nColor;
@@ -2560,7 +2560,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                         }
 
                         rowData[j] = fidValue;
-                    }else if( nKeyTemp > 0 )	//실시간 값이 없으면 처리 안함
+                    }else if( nFidShift > 0 )	//실시간 값이 없으면 처리 안함
                         return;
                     else if( j >= 7 )
                         rowData[j] = const_.S3(8863);
@@ -2585,7 +2585,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
                     continue;
 
                 for(int j = 6; j < mRowTypes.length; j++){
-                    int nFidIdx = j - nKeyTemp;
+                    int nFidIdx = j - nFidShift;
                     String fidValue = rtAdt.StringForFID(rtFID[nFidIdx]);
                     if(fidValue != null)
                     {
