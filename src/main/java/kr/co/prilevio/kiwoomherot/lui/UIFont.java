@@ -144,14 +144,14 @@ public class UIFont {
             out = new FileOutputStream(file);
 		    bout = new BufferedOutputStream(out);
 		    
-		    int temp=0;
+		    int readCount=0;
 		    byte[] buff = new byte[1024];
 		    // Parts are copied in index order, and that order gives the file its byte order.
 		    for(int a=0;a<_fileCount;a++)
 		    {
-		    	while((temp = binput[a].read(buff,0,1024)) != -1)
+		    	while((readCount = binput[a].read(buff,0,1024)) != -1)
 		    	{
-		    		bout.write(buff,0,temp);
+		    		bout.write(buff,0,readCount);
 		    	}
 			    bout.flush();
 		    }
