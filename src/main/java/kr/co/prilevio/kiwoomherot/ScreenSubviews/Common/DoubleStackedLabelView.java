@@ -13,6 +13,7 @@ import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -99,8 +100,8 @@ public class DoubleStackedLabelView extends LinearLayout {
 
 			setUpLabel("", "");
 			
-			mUpLabel.setTextColor(tm.getColor(268435507));
-			mDownLabel.setTextColor(tm.getColor(268435503));
+			mUpLabel.setTextColor(tm.getColor(Res.color.db_jongmok_name_text));
+			mDownLabel.setTextColor(tm.getColor(Res.color.db_jongmok_code_text));
 			
 			break;
 		case TYPE_DLB_JISU:
@@ -118,7 +119,7 @@ public class DoubleStackedLabelView extends LinearLayout {
 			mDownEtcLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 			ViewUtil.setTextSize(mDownEtcLabel, 15);
 			mLastDownLabel.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-			mLastDownLabel.setTextColor(tm.getColor(268435504));
+			mLastDownLabel.setTextColor(tm.getColor(Res.color.db_jongmok_georae_text));
 			ViewUtil.setTextSize(mLastDownLabel, 15);
 	
 			// Symbol number 3 is positive, so this default call also loads a symbol image along
