@@ -13,6 +13,7 @@ import com.cyvinix.const_;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIButton;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIImageView;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -45,13 +46,13 @@ public class S_Kwansim_Group_Popup_Cell_Base extends LinearLayout {
 		
 		mIsPossibleDelete=false;
 		mEnableDelete=new LUIImageView(mContext);
-		mEnableDelete.setBackgroundDrawable(tm.getDrawable(0x1000019C));
+		mEnableDelete.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_btn_disable));
 		mEnableDelete.setScaleType(ImageView.ScaleType.CENTER);
 		
 		mGroupLabel=new LUILabel(mContext);
 		// A row built without a title shows a fixed fallback text.
 		mGroupLabel.setText(mGroupTitle==null? const_.S4(9190) : mGroupTitle);
-		mGroupLabel.setTextColor(tm.getColor(0x1000000E));
+		mGroupLabel.setTextColor(tm.getColor(Res.color.cm_lst_data_text));
 	
 		mEditItem=new LUIButton(mContext);
 		mDeleteItem=new LUIButton(mContext);
@@ -67,7 +68,7 @@ public class S_Kwansim_Group_Popup_Cell_Base extends LinearLayout {
 	 public void resetDeleteEnableMode(){
 		if(mIsPossibleDelete){
 		ThemeManager tm = App.getInstance().getThemeManager();
-		mEnableDelete.setBackgroundDrawable(tm.getDrawable(0x1000019C));
+		mEnableDelete.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_btn_disable));
 		mEditItem.setVisibility(LinearLayout.GONE);
 		mDeleteItem.setVisibility(LinearLayout.GONE);
 		if(App.mNewGwansim)
@@ -92,7 +93,7 @@ public class S_Kwansim_Group_Popup_Cell_Base extends LinearLayout {
 				// Revealing edit and delete hides the move handle, and hiding them brings it back.
 				// Only the reveal is reported to the listener.
 				if(mIsPossibleDelete){
-					mEnableDelete.setBackgroundDrawable(tm.getDrawable(0x1000019C));
+					mEnableDelete.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_btn_disable));
 					mEditItem.setVisibility(LinearLayout.GONE);
 					mDeleteItem.setVisibility(LinearLayout.GONE);
 					if(App.mNewGwansim)
@@ -100,7 +101,7 @@ public class S_Kwansim_Group_Popup_Cell_Base extends LinearLayout {
 					mIsPossibleDelete=false;
 				}
 				else{
-					mEnableDelete.setBackgroundDrawable(tm.getDrawable(0x1000019D));
+					mEnableDelete.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_btn_enable));
 					mEditItem.setVisibility(LinearLayout.VISIBLE);
 					mDeleteItem.setVisibility(LinearLayout.VISIBLE);
 					if(App.mNewGwansim)
@@ -200,14 +201,14 @@ public class S_Kwansim_Group_Popup_Cell_Base extends LinearLayout {
 		if(true == _IsEditMode){
 			mEnableDelete.setVisibility(View.VISIBLE);
 			if(!mIsPossibleDelete){
-				mEnableDelete.setBackgroundDrawable(tm.getDrawable(0x1000019C));
+				mEnableDelete.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_btn_disable));
 				mEditItem.setVisibility(View.GONE);
 				mDeleteItem.setVisibility(View.GONE);
 				if(App.mNewGwansim)
 					mMoveItem.setVisibility(View.VISIBLE);
 			}
 			else {
-				mEnableDelete.setBackgroundDrawable(tm.getDrawable(0x1000019D));
+				mEnableDelete.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_btn_enable));
 				mEditItem.setVisibility(View.VISIBLE);
 				mDeleteItem.setVisibility(View.VISIBLE);
 				if(App.mNewGwansim)
