@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIButton;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIImageView;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -80,14 +81,14 @@ LinearLayout
 				
 				if(mIsPossibleDelete)
 				{
-					mEnableDelete.setBackgroundDrawable(themeManager.getDrawable(268435868));
+					mEnableDelete.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.kwansim_edit_btn_disable));
 					mMoveItem.setVisibility(View.VISIBLE);
 					mDeleteItem.setVisibility(View.GONE);
 					mIsPossibleDelete = false;
 				}
 				else
 				{
-					mEnableDelete.setBackgroundDrawable(themeManager.getDrawable(268435869));
+					mEnableDelete.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.kwansim_edit_btn_enable));
 					mMoveItem.setVisibility(View.GONE);
 					mDeleteItem.setVisibility(View.VISIBLE);
 					mIsPossibleDelete = true;
@@ -129,7 +130,7 @@ LinearLayout
 	 */
 	public void resetDeleteEnableMode() {
 		if(mIsPossibleDelete == true) {
-			mEnableDelete.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(268435868));
+			mEnableDelete.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(Res.drawable.kwansim_edit_btn_disable));
 
 			mMoveItem.setVisibility(View.VISIBLE);
 			mDeleteItem.setVisibility(View.GONE);
