@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -117,7 +118,7 @@ public class Login_LoadingView extends LinearLayout {
 	public void setAnimation()
 	{
 		mThemeManager = App.getInstance().getThemeManager();
-		m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(268435542));
+		m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(Res.drawable.ani_loading_00));
 		
 		// Frames run 2,3,4,5,6,7,1,2… across four drawables, forward then back. Ticks 7 and 1 show
 		// the same image, so it holds for two ticks. At 100ms over 3000ms that is about 30 ticks,
@@ -138,21 +139,21 @@ public class Login_LoadingView extends LinearLayout {
 				{
 				case 1:
 				case 7:
-					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(268435542));
+					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(Res.drawable.ani_loading_00));
 					break;
 					
 				case 2:
 				case 6:
-					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(268435543));
+					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(Res.drawable.ani_loading_01));
 					break;
 					
 				case 3:
 				case 5:
-					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(268435544));
+					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(Res.drawable.ani_loading_02));
 					break;
 					
 				case 4:
-					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(268435545));
+					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(Res.drawable.ani_loading_03));
 					break;
 				}
 				
