@@ -15,6 +15,7 @@ import com.cyvinix.const_;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIButton;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -122,14 +123,14 @@ public class QuickHelpContents extends FrameLayout implements View.OnClickListen
 		ViewUtil.setSize(m_WebViewBG, QUICKHELP_WEBVIEW_BG_W, QUICKHELP_WEBVIEW_BG_H);
 		m_WebViewBG.setBackgroundDrawable(getResources().getDrawable(R.drawable.common_contents_bg));
 		
-		// theme image ids: 268435942 = human, 268435943 = animal
+		// theme images: quickhelp_pop_1 = human, quickhelp_pop_2 = animal
 		m_HumanImg = (ImageView)findViewById(R.id.quickHelpHumanImg);
 		ViewUtil.setSize(m_HumanImg, QUICKHELP_HUMAN_W, QUICKHELP_HUMAN_H);
-		m_HumanImg.setBackgroundDrawable(tManager.getDrawable(268435942));
+		m_HumanImg.setBackgroundDrawable(tManager.getDrawable(Res.drawable.quickhelp_pop_1));
 
 		m_AnimalImg = (ImageView)findViewById(R.id.quickHelpAnimalImg);
 		ViewUtil.setSize(m_AnimalImg, QUICKHELP_ANIMAL_W, QUICKHELP_ANIMAL_H);
-		m_AnimalImg.setBackgroundDrawable(tManager.getDrawable(268435943));
+		m_AnimalImg.setBackgroundDrawable(tManager.getDrawable(Res.drawable.quickhelp_pop_2));
 		
 		m_BangImg = (ImageView)findViewById(R.id.quickHelpBangImg);
 		
@@ -150,8 +151,8 @@ public class QuickHelpContents extends FrameLayout implements View.OnClickListen
 		m_ContentWebView.setWebViewClient(new WebViewClient());
 		ViewUtil.setSize(m_ContentWebView, QUICKHELP_WEBVIEW_W, QUICKHELP_WEBVIEW_H);
 		
-		m_HumanImg.setBackgroundDrawable(tManager.getDrawable(268435942));
-		m_AnimalImg.setBackgroundDrawable(tManager.getDrawable(268435943));
+		m_HumanImg.setBackgroundDrawable(tManager.getDrawable(Res.drawable.quickhelp_pop_1));
+		m_AnimalImg.setBackgroundDrawable(tManager.getDrawable(Res.drawable.quickhelp_pop_2));
 		
 		// Only margins are scaled here. The offsets below are in the same unscaled units as the
 		// size constants above.
