@@ -17,6 +17,7 @@ import com.cyvinix.const_;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIImageView;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -217,7 +218,7 @@ public class S_JisuTicker_Subview extends FrameLayout {
 		ViewUtil.setWidthForScreenScale(mJisuAniView, 219.0F);
 		// The flash background comes from the current theme, so calling this again picks up a
 		// theme change.
-		mJisuAniView.setBackgroundColor(tm.getColor(268435495));
+		mJisuAniView.setBackgroundColor(tm.getColor(Res.color.db_infoview_lst_jisu_update_bg));
 	}
 
 	/**
