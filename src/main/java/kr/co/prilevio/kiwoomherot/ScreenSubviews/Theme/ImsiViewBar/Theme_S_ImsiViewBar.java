@@ -16,6 +16,7 @@ import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUICoverView;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewSize;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -156,12 +157,12 @@ public class Theme_S_ImsiViewBar extends LinearLayout implements View.OnClickLis
 				const_.S4(9990));
 		loadView = (LinearLayout) inflater.inflate(R.layout.screensubview_imsiviewbar, this, true);
 		loadView.setOrientation(HORIZONTAL);
-		loadView.setBackgroundDrawable(tm.getDrawable(268435734));
+		loadView.setBackgroundDrawable(tm.getDrawable(Res.drawable.imsiviewbar_bg));
 
 		m_buttonContainer = (LinearLayout) loadView.findViewById(R.id.btn_container);
 
 		Button btnMenu = (Button) findViewById(R.id.menu_btn);
-		btnMenu.setBackgroundDrawable(tm.getDrawable(268435735));
+		btnMenu.setBackgroundDrawable(tm.getDrawable(Res.drawable.imsiviewbar_totalmenubtn));
 		btnMenu.setOnClickListener(this);
 
 		m_nBtnWidth = ScreenScale.toScaledX(HISTORY_BTN_WIDTH);
