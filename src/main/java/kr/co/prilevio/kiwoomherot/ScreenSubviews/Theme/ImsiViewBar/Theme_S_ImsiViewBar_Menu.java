@@ -12,6 +12,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SubViewMenu.Theme_SubViewMenuCate
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIFrameLayout;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIVerticalScrollView;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -47,7 +48,7 @@ public class Theme_S_ImsiViewBar_Menu extends TTSUIFrameLayout
 	private void initLayout(Context context, int x, int y, int width, int height, int line) {
 	  ThemeManager tm = App.getInstance().getThemeManager();
 
-	  setBackgroundDrawable(tm.getDrawable(268435899));
+	  setBackgroundDrawable(tm.getDrawable(Res.drawable.mainmenu_bg));
 
     // 제목 부분 영역
     FrameLayout titleBar = new FrameLayout(context);
@@ -55,12 +56,12 @@ public class Theme_S_ImsiViewBar_Menu extends TTSUIFrameLayout
     // The title bar is 34 unscaled units high. The scroll area starts right below it at startH and
     // takes the rest of the height.
     ViewUtil.setScaledHeight(titleBar, 34);
-    Drawable titleBG = tm.getDrawable(268435901);
+    Drawable titleBG = tm.getDrawable(Res.drawable.mainmenu_bg_top);
     titleBar.setBackgroundDrawable(titleBG);
 
     SUIButton closeBtn = new SUIButton(context);
     addView(closeBtn);
-    Drawable closeImg = tm.getDrawable(268435902);
+    Drawable closeImg = tm.getDrawable(Res.drawable.mainmenu_btn_close);
     closeBtn.setBackgroundDrawable(closeImg);
     // Close button frame in unscaled units: x 365, y 5, size 18 by 20.
     ViewUtil.setScaledFrame(closeBtn, 365, 5, 18, 20);
