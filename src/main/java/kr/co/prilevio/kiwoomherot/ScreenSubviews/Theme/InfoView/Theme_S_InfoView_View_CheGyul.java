@@ -27,6 +27,7 @@ import kr.co.prilevio.kiwoomherot.Network.DataController.NormalDataController;
 import kr.co.prilevio.kiwoomherot.Network.DataController.RealtimeAdapter;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -141,7 +142,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 		LinearLayout mainLayout = (LinearLayout)a_view.findViewById(R.id.infoview_cheygyul_layout);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)mainLayout.getLayoutParams();
 		params.height = ScreenScale.toScaledY(22);
-		mainLayout.setBackgroundDrawable(themeManager.getDrawable(268435736));
+		mainLayout.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.infoview_chegyul_header));
 		
 		m_btnHeader = new LUIButton[5];			// 헤더 버튼들
 		m_btnHeader[0] = (LUIButton)a_view.findViewById(R.id.infoview_chegyul_button_0);		// 버튼 0
@@ -192,7 +193,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 		
 		for(int i=0; i<5; i++)
 		{
-			m_btnHeader[i].setTextColor(themeManager.getColor(268435474));
+			m_btnHeader[i].setTextColor(themeManager.getColor(Res.color.cm_lst_header_text));
 			m_btnHeader[i].setBackgroundColor(Color.TRANSPARENT);
 		}
 		
@@ -226,7 +227,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 		
 		for(int i=0; i<3; i++)
 		{
-			m_toggleBtn[i].setBackgroundDrawable(themeManager.getDrawable(268435890));
+			m_toggleBtn[i].setBackgroundDrawable(themeManager.getDrawable(Res.drawable.listtable_togglebtn));
 		}
 		
 		m_labelHeader = new LUILabel[2];								// 헤더 라벨
@@ -238,7 +239,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 		
 		for (int i = 0; i < 2; i++)
 		{		
-			m_labelHeader[i].setTextColor(themeManager.getColor(268435474));
+			m_labelHeader[i].setTextColor(themeManager.getColor(Res.color.cm_lst_header_text));
 			ViewUtil.applyFontSize(m_labelHeader[i], 14);
 		}
 		
@@ -253,7 +254,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 		
 		for (int i = 0; i < separator.length; i++)
 		{
-			separator[i].setBackgroundColor( themeManager.getColor(268435480) );	 // 해당 열을 구분하는 세로줄
+			separator[i].setBackgroundColor( themeManager.getColor(Res.color.cm_lst_sep_header_bg) );	 // 해당 열을 구분하는 세로줄
 		}
 		
 		m_lvCheGyul = (ListView)a_view.findViewById(R.id.infoview_chegyul_list);
@@ -1142,7 +1143,7 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 			
 			for (int i = 0; i < separatorView.length; i++)
 			{
-				separatorView[i].setBackgroundColor( themeManager.getColor(268435476) );	 // 해당 열을 구분하는 세로줄
+				separatorView[i].setBackgroundColor( themeManager.getColor(Res.color.cm_lst_sep_data_bg) );	 // 해당 열을 구분하는 세로줄
 			}
 			
 			luilabel[1].setLabelType(1);
@@ -1189,17 +1190,17 @@ public class Theme_S_InfoView_View_CheGyul extends Theme_S_InfoView_View_Base im
 			// stripe shifts when a live trade is inserted at index 0.
 			if( (a_nPosition%2) == 0 )
 			{// 짝수열 일때는 이 칼라로 배경색을 지정해 준다.
-				bgColor	= themeManager.getColor(268435465);
+				bgColor	= themeManager.getColor(Res.color.cm_lst_data_even_bg);
 			}
 			else
 			{// 홀수열 일때는 이 칼라로 배경색을 지정해 준다.
-				bgColor	= themeManager.getColor(268435467);
+				bgColor	= themeManager.getColor(Res.color.cm_lst_data_odd_bg);
 			}
 			llBack.setBackgroundColor(bgColor);
 			
 			// 첫번째 라벨
 			luilabel[0].setText(item.m_strCol0);
-			luilabel[0].setTextColor(themeManager.getColor(268435470));
+			luilabel[0].setTextColor(themeManager.getColor(Res.color.cm_lst_data_text));
 			ViewUtil.applyFontSize(luilabel[0], 14);
 			luilabel[0].setGravity(Gravity.CENTER);
 			luilabel[0].setHeight(nRowHeight);
