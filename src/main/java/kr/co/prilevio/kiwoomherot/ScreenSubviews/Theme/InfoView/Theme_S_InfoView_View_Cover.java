@@ -12,6 +12,7 @@ import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -101,7 +102,7 @@ public class Theme_S_InfoView_View_Cover extends Theme_S_InfoView_View_Base
 			}
 			
 			// theme drawable for the current page's indicator, another for the rest
-			m_ivChildIndicator[i].setBackgroundDrawable(a_nPage==i?themeMgr.getDrawable(268435602):themeMgr.getDrawable(268435601));
+			m_ivChildIndicator[i].setBackgroundDrawable(a_nPage==i?themeMgr.getDrawable(Res.drawable.choogainfo_pagemark_on):themeMgr.getDrawable(Res.drawable.choogainfo_pagemark_off));
 		}
 	}
 	
