@@ -14,6 +14,7 @@ import kr.co.prilevio.kiwoomherot.Network.DataController.NormalDataController;
 import kr.co.prilevio.kiwoomherot.Network.DataController.RealtimeAdapter;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -105,13 +106,13 @@ public class Theme_S_InfoView_View_GeoRaeWon extends Theme_S_InfoView_View_Base 
 		for ( int i = 0 ; i < NumberOfRow ; i++ ) {
 			for ( int j = 0 ; j < NumberOfCol ; j++ ) {
 				if ( j == Col_GeoraewonMaedo ) {
-					m_labelRows[i][j].setBackgroundColor(tManager.getColor(268435493));
+					m_labelRows[i][j].setBackgroundColor(tManager.getColor(Res.color.db_infoview_georaewon_left_row_bg));
 				}
 				else if ( j == Col_GeoraewonMaesu ) {
-					m_labelRows[i][j].setBackgroundColor(tManager.getColor(268435494));
+					m_labelRows[i][j].setBackgroundColor(tManager.getColor(Res.color.db_infoview_georaewon_right_row_bg));
 				}
 				
-				m_labelRows[i][j].setTextColor(tManager.getColor(268435470));
+				m_labelRows[i][j].setTextColor(tManager.getColor(Res.color.cm_lst_data_text));
 				ViewUtil.applyFontSize(m_labelRows[i][j], 14);
 			}
 		}
@@ -135,7 +136,7 @@ public class Theme_S_InfoView_View_GeoRaeWon extends Theme_S_InfoView_View_Base 
 		viewVertSep[14]			= iRoot.findViewById(R.id.infoview_georaewon_col_sep_4_2);
 		
 		for ( int i = 0 ; i < 15 ; i++ ) {
-			viewVertSep[i].setBackgroundColor(tManager.getColor(268435492));
+			viewVertSep[i].setBackgroundColor(tManager.getColor(Res.color.db_infoview_georaewon_column_sep));
 		}
 		
 		// rows separator
@@ -146,7 +147,7 @@ public class Theme_S_InfoView_View_GeoRaeWon extends Theme_S_InfoView_View_Base 
 		viewHoriSep[3]			= iRoot.findViewById(R.id.infoview_georaewon_row_sep_3);
 		
 		for ( int i = 0 ; i < 4 ; i++ ) {
-			viewHoriSep[i].setBackgroundColor(tManager.getColor(268435492));
+			viewHoriSep[i].setBackgroundColor(tManager.getColor(Res.color.db_infoview_georaewon_column_sep));
 		}
 		
 		resetRows();
@@ -162,9 +163,9 @@ public class Theme_S_InfoView_View_GeoRaeWon extends Theme_S_InfoView_View_Base 
 			{	165,	145,	155,	175,	275,	285 } };
 
 		ThemeManager tManager = App.getInstance().getThemeManager();
-		int nFontColor = tManager.getColor(268435470);
-		int nUpColor = tManager.getColor(268435463);
-		int nDownColor = tManager.getColor(268435487);
+		int nFontColor = tManager.getColor(Res.color.cm_lst_data_text);
+		int nUpColor = tManager.getColor(Res.color.cm_downward_text);
+		int nDownColor = tManager.getColor(Res.color.cm_upward_text);
 		for ( int i = 0 ; i < m_labelRows.length; i++ ) {
 			for ( int j = 0 ; j < m_labelRows[i].length ; j++ ) {
 				if ( j == Col_GeoraewonMaedo || j == Col_GeoraewonMaesu ) {
@@ -221,9 +222,9 @@ public class Theme_S_InfoView_View_GeoRaeWon extends Theme_S_InfoView_View_Base 
 			{	165,	145,	155,	175,	275,	285 } };
 
 		ThemeManager tManager = App.getInstance().getThemeManager();
-		int nFontColor = tManager.getColor(268435470);
-		int nUpColor = tManager.getColor(268435463);
-		int nDownColor = tManager.getColor(268435487);
+		int nFontColor = tManager.getColor(Res.color.cm_lst_data_text);
+		int nUpColor = tManager.getColor(Res.color.cm_downward_text);
+		int nDownColor = tManager.getColor(Res.color.cm_upward_text);
 		
 		//매도, 매수 구분 값에 따라 글꼴 상하색상 적용
 		for ( int i = 0 ; i < m_labelRows.length; i++ ) {
