@@ -34,6 +34,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Theme.NewsTicker.NewsRealDataFo
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Theme.NewsTicker.Theme_S_NewsTicker_HistoryPopup;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -381,13 +382,13 @@ public class Theme_S_InfoView_View_NewsJisu extends Theme_S_InfoView_View_Base i
 		for(int i = 0 ; i < nNumberOfRow ; ++i)
 		{
 			if(-1 == m_nSelectedItems[i])
-				m_vJisuRow[i].setJisuKindLbl("", pTM.getColor(268435470));
+				m_vJisuRow[i].setJisuKindLbl("", pTM.getColor(Res.color.cm_lst_data_text));
 			else
-				m_vJisuRow[i].setJisuKindLbl(m_strJisuName[m_nSelectedItems[i]], pTM.getColor(268435470));
+				m_vJisuRow[i].setJisuKindLbl(m_strJisuName[m_nSelectedItems[i]], pTM.getColor(Res.color.cm_lst_data_text));
 			
-			m_vJisuRow[i].setJisuValue("", pTM.getColor(268435470));
-			m_vJisuRow[i].setJisuChangeValue("", pTM.getColor(268435470));
-			m_vJisuRow[i].setJisuChangeRate("", pTM.getColor(268435470));
+			m_vJisuRow[i].setJisuValue("", pTM.getColor(Res.color.cm_lst_data_text));
+			m_vJisuRow[i].setJisuChangeValue("", pTM.getColor(Res.color.cm_lst_data_text));
+			m_vJisuRow[i].setJisuChangeRate("", pTM.getColor(Res.color.cm_lst_data_text));
 			m_vJisuRow[i].setJisuHighLowMarkImag(0, 0);
 		}
 	}
@@ -733,22 +734,22 @@ public class Theme_S_InfoView_View_NewsJisu extends Theme_S_InfoView_View_Base i
 			
 			if(-1 != m_nSelectedItems[i])
 			{
-				m_vJisuRow[i].setJisuKindLbl(m_strJisuName[m_nSelectedItems[i]], pTM.getColor(268435470));
+				m_vJisuRow[i].setJisuKindLbl(m_strJisuName[m_nSelectedItems[i]], pTM.getColor(Res.color.cm_lst_data_text));
 			}
 		}
 		
-		m_vJisuRow[0].setBackgroundColor(pTM.getColor(268435467));
-		m_vJisuRow[1].setBackgroundColor(pTM.getColor(268435465));
-		m_vJisuRow[2].setBackgroundColor(pTM.getColor(268435467));
+		m_vJisuRow[0].setBackgroundColor(pTM.getColor(Res.color.cm_lst_data_odd_bg));
+		m_vJisuRow[1].setBackgroundColor(pTM.getColor(Res.color.cm_lst_data_even_bg));
+		m_vJisuRow[2].setBackgroundColor(pTM.getColor(Res.color.cm_lst_data_odd_bg));
 		mRealTimeNewsData = new ArrayList<NewsRealDataFormat>();
 		
 		mSelectedPublisher = new ArrayList<String>();
 		
 		LinearLayout lyNewTicker = (LinearLayout)_view.findViewById(R.id.screensubview_paris_newstiker_linear);
-		lyNewTicker.setBackgroundDrawable(pTM.getDrawable(268435603));
+		lyNewTicker.setBackgroundDrawable(pTM.getDrawable(Res.drawable.chuga_news_bg));
 		
 		mHistoryBtn = (LUIButton)_view.findViewById(R.id.screensubview_paris_newstiker_historybtn);
-		mHistoryBtn.setBackgroundDrawable(pTM.getDrawable(268435930));
+		mHistoryBtn.setBackgroundDrawable(pTM.getDrawable(Res.drawable.newsticker_history_btn));
 		mHistoryBtn.setOnClickListener(this);
 		
 		ViewUtil.setViewSize(mHistoryBtn, 51, 37);
@@ -759,16 +760,16 @@ public class Theme_S_InfoView_View_NewsJisu extends Theme_S_InfoView_View_Base i
 		newsLinear.setOnClickListener(this);
 		
 		mNewsTitleLB = (LUILabel)_view.findViewById(R.id.screensubview_paris_newstiker_title);
-		mNewsTitleLB.setTextColor(pTM.getColor(268435502));
+		mNewsTitleLB.setTextColor(pTM.getColor(Res.color.db_infoview_news_ticker_title_text));
 		mNewsTimeLB = (LUILabel)_view.findViewById(R.id.screensubview_paris_newstiker_time);
-		mNewsTimeLB.setTextColor(pTM.getColor(268435501));
+		mNewsTimeLB.setTextColor(pTM.getColor(Res.color.db_infoview_news_ticker_data_text));
 		mNewsProvideLB = (LUILabel)_view.findViewById(R.id.screensubview_paris_newstiker_code);
-		mNewsProvideLB.setTextColor(pTM.getColor(268435501));
+		mNewsProvideLB.setTextColor(pTM.getColor(Res.color.db_infoview_news_ticker_data_text));
 		mNewsCodeLB = (LUILabel)_view.findViewById(R.id.screensubview_paris_newstiker_item);
-		mNewsCodeLB.setTextColor(pTM.getColor(268435501));
+		mNewsCodeLB.setTextColor(pTM.getColor(Res.color.db_infoview_news_ticker_data_text));
 		
 		mNewsPartLB 	= (ImageView)_view.findViewById(R.id.screensubview_paris_newstiker_part);
-		mNewsPartLB.setBackgroundDrawable(pTM.getDrawable(268435604));
+		mNewsPartLB.setBackgroundDrawable(pTM.getDrawable(Res.drawable.chuga_news_gubun_bar));
 			
 		ViewUtil.setFontSize(mNewsTitleLB, 15);
 		mNewsTitleLB.setSingleLineType(false, 3);
@@ -781,7 +782,7 @@ public class Theme_S_InfoView_View_NewsJisu extends Theme_S_InfoView_View_Base i
 		ViewUtil.setFontSize(mNewsCodeLB, 11);
 		clearLable();
 		mArrowView = (LUIImageView)_view.findViewById(R.id.screensubview_paris_newstiker_arrowview);
-		mArrowView.setBackgroundDrawable(pTM.getDrawable(268435929));
+		mArrowView.setBackgroundDrawable(pTM.getDrawable(Res.drawable.newsticker_arrow_right));
 		
 		mAniView = (ImageView)_view.findViewById(R.id.screensubview_paris_newstiker_ani);
 		Drawable drAri = getResources().getDrawable(R.drawable.newsani);
