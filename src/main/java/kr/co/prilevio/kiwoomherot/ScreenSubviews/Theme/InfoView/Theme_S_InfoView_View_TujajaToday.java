@@ -21,6 +21,7 @@ import kr.co.prilevio.kiwoomherot.Network.DataController.NormalDataController;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewSize;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -325,11 +326,11 @@ public class Theme_S_InfoView_View_TujajaToday extends Theme_S_InfoView_View_Bas
         m_btnCover.setOnClickListener(this);
 
         m_RabtnCountPrice = (SUIToggleButton) vRoot.findViewById(R.id.infoview_tujajatoday_chart_togglebutton);
-        m_RabtnCountPrice.setImage(manager.getDrawable(268436055) , manager.getDrawable(268436054));
+        m_RabtnCountPrice.setImage(manager.getDrawable(Res.drawable.tujaja_toggle_btn_on) , manager.getDrawable(Res.drawable.tujaja_toggle_btn_off));
         m_RabtnCountPrice.setGravity(Gravity.CENTER);
         // The toggle starts off, so the first queries use value data.
         m_RabtnCountPrice.setToggle(false);
-        m_RabtnCountPrice.setTextColor(manager.getColor(268435485));
+        m_RabtnCountPrice.setTextColor(manager.getColor(Res.color.cm_tglbtn_updown_text));
         m_RabtnCountPrice.setOnClickListener(this);
         ViewUtil.setSize(m_RabtnCountPrice , 86, 32);
         ViewUtil.setMargin(m_RabtnCountPrice , 5, 0, 118, 0 );
