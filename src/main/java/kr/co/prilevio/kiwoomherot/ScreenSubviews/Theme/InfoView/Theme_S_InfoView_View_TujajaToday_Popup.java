@@ -30,6 +30,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SUILabel;
 import kr.co.prilevio.kiwoomherot.Network.DataController.NormalDataController;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -120,7 +121,7 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 		});
 
 		mBalloon = (LinearLayout) layBalloon.findViewById(R.id.infoview_tujajatoday_balloon_body);
-		mBalloon.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(268436058));
+		mBalloon.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(Res.drawable.tujajachart_popup));
 		setPopupTopMargin();
 
 		// This also returns the root, so layList is mBalloon. The views looked up in
@@ -144,10 +145,10 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 		TextView tvTitle = (TextView) a_view.findViewById(R.id.infoview_tujajatoday_popup_text);
 		SUIButton btnClose = (SUIButton) a_view.findViewById(R.id.infoview_tujajatoday_popup_close);
 		ViewUtil.setTextSize(tvTitle, 14);
-		tvTitle.setTextColor(tm.getColor(268435491));
+		tvTitle.setTextColor(tm.getColor(Res.color.db_cm_popup_title_text));
 		tvTitle.setText(const_.S4(10116));
 
-		btnClose.setBackgroundDrawable(tm.getDrawable(268436056));
+		btnClose.setBackgroundDrawable(tm.getDrawable(Res.drawable.tujajachart_closebtn));
 		btnClose.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -161,10 +162,10 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 		final ViewTreeObserver viewTreeObserver = llHeader.getViewTreeObserver();
 
 		LinearLayout HeaderBg = (LinearLayout) a_view.findViewById(R.id.infoview_tujajatoday_header);
-		HeaderBg.setBackgroundDrawable(tm.getDrawable(268436057));
+		HeaderBg.setBackgroundDrawable(tm.getDrawable(Res.drawable.tujajachart_header));
 
 		m_LabTime = (SUILabel) a_view.findViewById(R.id.infoview_LabTitleTime);
-		m_LabTime.setTextColor(tm.getColor(268435474));
+		m_LabTime.setTextColor(tm.getColor(Res.color.cm_lst_header_text));
 		ViewUtil.setTextSize(m_LabTime, 14);
 		
 		View[] fixed_separators = { a_view.findViewById(R.id.infoview_tujajatoday_col_separator_fixed0),
@@ -177,7 +178,7 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 			RelativeLayout.LayoutParams 	rl 			= (RelativeLayout.LayoutParams) fixed_separators[i].getLayoutParams();
 			rl.addRule	(RelativeLayout.ALIGN_PARENT_RIGHT);
 			fixed_separators[i].setLayoutParams			(rl);
-			fixed_separators[i].setBackgroundColor		(tm.getColor(268435479));			
+			fixed_separators[i].setBackgroundColor		(tm.getColor(Res.color.cm_lst_sep_fixed_popup_bg));			
 		}
 		
 		m_LayoutHeaderTitle				= new RelativeLayout[totalItemsCount];
@@ -226,17 +227,17 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 		for(int i = 0 ; i < totalItemsCount ; i++)
 		{
 			HeaderCol[i].setGravity				(Gravity.CENTER);
-			HeaderCol[i].setTextColor			(tm.getColor(268435474));
+			HeaderCol[i].setTextColor			(tm.getColor(Res.color.cm_lst_header_text));
 			ViewUtil.setTextSize				(HeaderCol[i], 14);
 
 			RelativeLayout.LayoutParams rl 		= (RelativeLayout.LayoutParams) blanks[i].getLayoutParams();
 			rl.addRule	(RelativeLayout.ALIGN_PARENT_RIGHT);
 			blanks[i].setLayoutParams			(rl);
-			blanks[i].setBackgroundColor		(tm.getColor(268435481));
+			blanks[i].setBackgroundColor		(tm.getColor(Res.color.cm_lst_sep_header_popup_bg));
 		}
 		
 		LinearLayout llColsScroll 	= (LinearLayout) a_view.findViewById(R.id.infoview_tujajatoday_cols);
-		llColsScroll.setBackgroundColor			(tm.getColor(268435497));
+		llColsScroll.setBackgroundColor			(tm.getColor(Res.color.db_infoview_lst_tujaja_data_fixed_bg));
 		
 		SUILabel[] colTable = { (SUILabel) a_view.findViewById(R.id.infoview_tujajatoday_col_table_title0),
 										(SUILabel) a_view.findViewById(R.id.infoview_tujajatoday_col_table_title1),
@@ -244,7 +245,7 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 		
 		for(int i = 0 ; i < 3 ; i++)
 		{
-			colTable[i].setTextColor	(tm.getColor(268435499));
+			colTable[i].setTextColor	(tm.getColor(Res.color.db_infoview_lst_tujaja_fixed_title_text));
 			ViewUtil.setTextSize		(colTable[i], 14);
 		}
 		
@@ -275,7 +276,7 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 			RelativeLayout.LayoutParams rl 			= (RelativeLayout.LayoutParams) headerdata_separator[i].getLayoutParams();
 			rl.addRule			(RelativeLayout.ALIGN_PARENT_RIGHT);
 			headerdata_separator[i].setLayoutParams		(rl);
-			headerdata_separator[i].setBackgroundColor	(tm.getColor(268435481));			
+			headerdata_separator[i].setBackgroundColor	(tm.getColor(Res.color.cm_lst_sep_header_popup_bg));			
 		}
 		
 		m_LabHeaderValues 				= new SUILabel[3][totalItemsCount];
@@ -330,7 +331,7 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 				// All header values get formatter 1. The third row is then switched to formatter
 				// 2053 and label type 1, the same settings the list applies to its data cells.
 				m_LabHeaderValues[i][j].setStringFormat	(1);
-				m_LabHeaderValues[i][j].setTextColor	(tm.getColor(268435498));
+				m_LabHeaderValues[i][j].setTextColor	(tm.getColor(Res.color.db_infoview_lst_tujaja_fixed_data_text));
 				ViewUtil.setTextSize					(m_LabHeaderValues[i][j], 14);
 
 				if(i == 2)
@@ -371,20 +372,20 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 				a_view.findViewById(R.id.infoview_tujajatoday_row_separator24) };			
 		
 		for(int i = 0 ; i < separator.length ; i++)
-			separator[i].setBackgroundColor(tm.getColor(268435477));
+			separator[i].setBackgroundColor(tm.getColor(Res.color.cm_lst_sep_data_popup_bg));
 
 
 		m_LVdata 				= (ListView) a_view.findViewById(R.id.LVdata);
 		m_LVdata.setSelector	(R.color.translate);
 		m_LVdata.setScrollingCacheEnabled(false);
 		
-		m_LVdata.setDivider		(new ColorDrawable(tm.getColor(268435477)));
+		m_LVdata.setDivider		(new ColorDrawable(tm.getColor(Res.color.cm_lst_sep_data_popup_bg)));
 		m_LVdata.setDividerHeight(1);
 
 		m_ImgLeftArrow = (ImageView) a_view.findViewById(R.id.infoview_market_LeftArrow);
 		m_ImgRightArrow = (ImageView) a_view.findViewById(R.id.infoview_market_RightArrow);
-		m_ImgLeftArrow.setBackgroundDrawable(tm.getDrawable(268435888));
-		m_ImgRightArrow.setBackgroundDrawable(tm.getDrawable(268435889));
+		m_ImgLeftArrow.setBackgroundDrawable(tm.getDrawable(Res.drawable.listpopup_leftscroll));
+		m_ImgRightArrow.setBackgroundDrawable(tm.getDrawable(Res.drawable.listpopup_rightscroll));
 
 		m_AhscvHeaderSkin = (SUIArrowHScrollView) a_view.findViewById(R.id.infoview_header_scroll);
 		
@@ -796,14 +797,14 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 				RelativeLayout.LayoutParams rl			= (RelativeLayout.LayoutParams)separator[0].getLayoutParams();
 				rl.addRule	(RelativeLayout.ALIGN_PARENT_RIGHT);
 				separator[0].setLayoutParams(rl);
-				separator[0].setBackgroundColor(tm.getColor(268435479));
+				separator[0].setBackgroundColor(tm.getColor(Res.color.cm_lst_sep_fixed_popup_bg));
 				
 				for(int i = 1 ; i < totalItemsCount + 1 ; i++)
 				{
 					rl 									= (RelativeLayout.LayoutParams)separator[i].getLayoutParams();
 					rl.addRule							(RelativeLayout.ALIGN_PARENT_RIGHT);
 					separator[i].setLayoutParams		(rl);
-					separator[i].setBackgroundColor		(tm.getColor(268435477));
+					separator[i].setBackgroundColor		(tm.getColor(Res.color.cm_lst_sep_data_popup_bg));
 				}
 				
 				vh = new TujajatodayListVH();
@@ -850,7 +851,7 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 				vh.fieldData[0].setStringFormat				(1048592);
 				vh.fieldData[0].setGravity					(Gravity.CENTER);
 				vh.fieldData[0].setVisibility				(View.VISIBLE);
-				vh.fieldData[0].setTextColor				(tm.getColor(268435500));
+				vh.fieldData[0].setTextColor				(tm.getColor(Res.color.db_infoview_lst_tujaja_time_text));
 
 				for (int i = 1; i < totalItemsCount + 1 ; i++)
 				{
