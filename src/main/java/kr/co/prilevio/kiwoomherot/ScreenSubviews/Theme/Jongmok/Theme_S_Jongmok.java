@@ -27,6 +27,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.DoubleStackedLabelView;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Theme.Kwansim.Theme_S_Kwansim;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewSize;
 import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -913,44 +914,44 @@ public class Theme_S_Jongmok extends ScreenSubview_Base implements Selectedjongm
     	// A sign of 4 or 1 decides the image outright. Otherwise the rate picks a band, with
     	// strict bounds on each side. For example, 7.3 falls in the above-5.1 band, 10.1 itself
     	// also falls there, and -0.005 gets the default image.
-    	int iconID = 268435997;
+    	int iconID = Res.drawable.ticker_updnarrow;
     	if(kiho == 4)
     	{
-    		iconID = 268435957;
+    		iconID = Res.drawable.ticker_dnarrow4;
     	}
     	else if(kiho == 1)
     	{
-    		iconID = 268435996;
+    		iconID = Res.drawable.ticker_uparrow4;
     	}
     	else
     	{
     		if(rate > 10.1f)
     		{
-    			iconID = 268435995;
+    			iconID = Res.drawable.ticker_uparrow3;
     		}
     		else if(rate > 5.1f)
     		{
-    			iconID = 268435994;
+    			iconID = Res.drawable.ticker_uparrow2;
     		}
     		else if(rate > 0.01f)
     		{
-    			iconID = 268435993;
+    			iconID = Res.drawable.ticker_uparrow1;
     		}
     		else if(rate < -10.1f)
     		{
-    			iconID = 268435956;
+    			iconID = Res.drawable.ticker_dnarrow3;
     		}
     		else if(rate < -5.1f)
     		{
-    			iconID = 268435955;
+    			iconID = Res.drawable.ticker_dnarrow2;
     		}
     		else if(rate < -0.01f)
     		{
-    			iconID = 268435954;
+    			iconID = Res.drawable.ticker_dnarrow1;
     		}
     		else
     		{
-    			iconID = 268435997;
+    			iconID = Res.drawable.ticker_updnarrow;
     		}
     	}
     	mJongmokImageView.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(iconID));
@@ -1237,12 +1238,12 @@ public class Theme_S_Jongmok extends ScreenSubview_Base implements Selectedjongm
 		});
 		
 		LinearLayout jongmok_up = (LinearLayout) findViewById(R.id.jongmok_up);
-		jongmok_up.setBackgroundDrawable(thisTheme.getDrawable(268435792));
+		jongmok_up.setBackgroundDrawable(thisTheme.getDrawable(Res.drawable.jongmokbg_up));
 		mJongmokDisplayL = (DoubleStackedLabelView) findViewById(R.id.jongmokDisplayL);
 		mJongmokDisplayLAni = (DoubleStackedLabelView) findViewById(R.id.jongmokDisplayLAni);
 		
 		mJongmokHistory = (LUIButton) findViewById(R.id.jongmokHistory);
-		mJongmokHistory.setBackgroundDrawable(thisTheme.getDrawable(268435958));
+		mJongmokHistory.setBackgroundDrawable(thisTheme.getDrawable(Res.drawable.ticker_historyicon));
 		mJongmokHistory.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -1256,7 +1257,7 @@ public class Theme_S_Jongmok extends ScreenSubview_Base implements Selectedjongm
 		mJongmokBunryu2 = (ImageView) findViewById(R.id.jongmokBunryu2);
 		
 		mJongmokSearchBtn = (LUIButton) findViewById(R.id.jongmokSearchBtn);
-		mJongmokSearchBtn.setBackgroundDrawable(thisTheme.getDrawable(268435992));
+		mJongmokSearchBtn.setBackgroundDrawable(thisTheme.getDrawable(Res.drawable.ticker_searchicon));
 		mJongmokSearchBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0)
@@ -1267,15 +1268,15 @@ public class Theme_S_Jongmok extends ScreenSubview_Base implements Selectedjongm
 		});
 		
 		m_jongmokTickerLayout = (LinearLayout) findViewById(R.id.jongmok_middle);
-		m_jongmokTickerLayout.setBackgroundDrawable(thisTheme.getDrawable(268435791));
+		m_jongmokTickerLayout.setBackgroundDrawable(thisTheme.getDrawable(Res.drawable.jongmokbg_middle));
 		mJongmokImageView = (LUIImageView) findViewById(R.id.jongmokImageView);
 		
 		m_UALayout = (LinearLayout) findViewById(R.id.ua_layout);
-		m_UALayout.setBackgroundDrawable(thisTheme.getDrawable(268435790));
+		m_UALayout.setBackgroundDrawable(thisTheme.getDrawable(Res.drawable.jongmokbg_dn_ua));
 		m_fUAWeight = ViewUtil.getViewWeight(m_UALayout);
 		
 		m_UANameLabel = (LUILabel)findViewById(R.id.ua_name);
-		m_UANameLabel.setTextColor(thisTheme.getColor(268435506)); 
+		m_UANameLabel.setTextColor(thisTheme.getColor(Res.color.db_jongmok_name_elw_text)); 
 		m_UANameLabel.setSingleLineType(true, 0);
 		ViewUtil.setTextSize(m_UANameLabel, 13);
 		
@@ -1295,7 +1296,7 @@ public class Theme_S_Jongmok extends ScreenSubview_Base implements Selectedjongm
 		ViewUtil.setTextSize(m_UARateLabel, 13);
 		
 		m_UAGeoraeLabel = (LUILabel)findViewById(R.id.ua_georae);
-		m_UAGeoraeLabel.setTextColor(thisTheme.getColor(268435504));
+		m_UAGeoraeLabel.setTextColor(thisTheme.getColor(Res.color.db_jongmok_georae_text));
 		m_UAGeoraeLabel.setSingleLineType(true, 0);
 		ViewUtil.setTextSize(m_UAGeoraeLabel, 13);		
 		
