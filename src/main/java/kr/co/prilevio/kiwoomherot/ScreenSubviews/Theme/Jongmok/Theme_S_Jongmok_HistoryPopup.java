@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewSize;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -92,7 +93,7 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 
 		// balloon
 		mBalloon = (LinearLayout)findViewById(R.id.balloon);
-		mBalloon.setBackgroundDrawable(pTM.getDrawable(0x10000148));
+		mBalloon.setBackgroundDrawable(pTM.getDrawable(Res.drawable.jongmok_history_popup));
 		// Even a null listener makes the balloon clickable, so taps on it are consumed here rather
 		// than passing to views behind it such as modal_bg.
 		mBalloon.setOnClickListener(null);
@@ -112,7 +113,7 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 		TextView tempTextView = (TextView)findViewById(R.id.historyPopupTextView);
 		ViewUtil.setTextSize(tempTextView, 15);
 		ViewUtil.setHeight(tempTextView, 24);
-		tempTextView.setTextColor(pTM.getColor(0x10000023));
+		tempTextView.setTextColor(pTM.getColor(Res.color.db_cm_popup_title_text));
 		
 		// list
 		mJongmokHistoryTableVC = (ListView)findViewById(R.id.jongmokHistoryTableVC);
@@ -130,8 +131,8 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 		mClearBtn = (Button)findViewById(R.id.clearBtn);
 		ViewUtil.setTextSize(mClearBtn, 15);
 		ViewUtil.setSize(mClearBtn, 50, 22);
-		mClearBtn.setBackgroundDrawable(pTM.getDrawable(0x10000149));
-		mClearBtn.setTextColor(pTM.getColor(0x10000031));
+		mClearBtn.setBackgroundDrawable(pTM.getDrawable(Res.drawable.jongmok_history_popup_closebtn));
+		mClearBtn.setTextColor(pTM.getColor(Res.color.db_jongmok_history_popup_btn_clear_text));
 		mClearBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -201,7 +202,7 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 			ThemeManager pTM = App.getInstance().getThemeManager();
 			
 			LinearLayout titleView = (LinearLayout)innerView.findViewById(R.id.historyPopupTitle);
-			titleView.setBackgroundDrawable(pTM.getDrawable(0x100001a6));
+			titleView.setBackgroundDrawable(pTM.getDrawable(Res.drawable.kwansim_popup_title_bg));
 		}
 	}
 	
