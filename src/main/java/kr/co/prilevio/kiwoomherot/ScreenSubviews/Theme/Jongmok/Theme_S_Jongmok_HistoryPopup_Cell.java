@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -75,19 +76,19 @@ public class Theme_S_Jongmok_HistoryPopup_Cell extends BaseAdapter {
 		
 		// These fields end up holding the labels of whichever row was bound last.
 		mTxtLB1 = (LUILabel)convertView.findViewById(R.id.txtLB1);
-		mTxtLB1.setTextColor(pTM.getColor(0x1000000e));
+		mTxtLB1.setTextColor(pTM.getColor(Res.color.cm_lst_data_text));
 		mTxtLB1.setSingleLineType(true, 0);
 		ViewUtil.setWidth(mTxtLB1, 79);
 		ViewUtil.setTextSize(mTxtLB1, 16);
 
 		mTxtLB2 = (LUILabel)convertView.findViewById(R.id.txtLB2);
-		mTxtLB2.setTextColor(pTM.getColor(0x1000000e));
+		mTxtLB2.setTextColor(pTM.getColor(Res.color.cm_lst_data_text));
 		mTxtLB2.setSingleLineType(true, 0);
 		ViewUtil.setWidth(mTxtLB2, 172);
 		ViewUtil.setTextSize(mTxtLB2, 16);
 		
 		View separatorView = convertView.findViewById(R.id.horizontalLine);
-		separatorView.setBackgroundColor(pTM.getColor(0x10000022));
+		separatorView.setBackgroundColor(pTM.getColor(Res.color.db_cm_popup_content_divide_line));
 		ViewUtil.setHeight(separatorView, 1);
 
 		mTxtLB1.setText(mArSrc.get(position)[0]);
