@@ -17,6 +17,7 @@ import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIButton;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewSize;
 import kr.co.prilevio.kiwoomherot.lui.HLUIJongmokMemo;
 import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -192,9 +193,9 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 		m_registerBtn.setLayoutParams(layoutParams);
 		ViewUtil.setScaledTextSize(m_registerBtn, 15);
 		m_registerBtn.setText(const_.S4(10185));
-		m_registerBtn.setTextColor(themeManager.getColor(268435488));
+		m_registerBtn.setTextColor(themeManager.getColor(Res.color.db_cm_popup_btn_text));
 		m_registerBtn.setGravity(Gravity.CENTER);
-		m_registerBtn.setBackgroundDrawable(themeManager.getDrawable(268435794));
+		m_registerBtn.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jongmokinfo_popup_bottombtn));
 		
 		m_registerBtn.setOnClickListener(new OnClickListener() {
 			@Override
@@ -216,9 +217,9 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
         m_JongmokMemo = new HLUIJongmokMemo(getContext());
         
 		m_MemoBtn.setText(const_.S4(10186));
-		m_MemoBtn.setTextColor(themeManager.getColor(268435488));
+		m_MemoBtn.setTextColor(themeManager.getColor(Res.color.db_cm_popup_btn_text));
 		m_MemoBtn.setGravity(Gravity.CENTER);
-		m_MemoBtn.setBackgroundDrawable(themeManager.getDrawable(268435794));
+		m_MemoBtn.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jongmokinfo_popup_bottombtn));
 		
 		m_MemoBtn.setOnClickListener(new OnClickListener() {
 			@Override
@@ -259,7 +260,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 		layoutParams.gravity = _gravity;		
 		tv.setLayoutParams(layoutParams);
 		tv.setGravity(_gravity | Gravity.CENTER_VERTICAL);
-		tv.setTextColor(themeManager.getColor(268435470));
+		tv.setTextColor(themeManager.getColor(Res.color.cm_lst_data_text));
 		ViewUtil.setScaledTextSize(tv, LABEL_TEXT_SIZE);
 		tv.setSingleLine();
 		return tv;
@@ -299,7 +300,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 			
 			View verLine = new View(context);
 			verLine.setLayoutParams(new LinearLayout.LayoutParams(VERTICAL_LINE_WIDTH, VERTICAL_LINE_HEIGHT));
-			verLine.setBackgroundDrawable(themeManager.getDrawable(268435798));
+			verLine.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jongmokinfo_popup_vbar));
 			m_rowLayout[i].addView(verLine);
 			
 			FrameLayout rightLayout = new FrameLayout(context);
@@ -317,7 +318,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 			m_variableLine[i] = new View(context);
 			layoutParams = new LinearLayout.LayoutParams(VERTICAL_LINE_WIDTH, VERTICAL_LINE_HEIGHT);
 			m_variableLine[i].setLayoutParams(layoutParams);
-			m_variableLine[i].setBackgroundDrawable(themeManager.getDrawable(268435798));
+			m_variableLine[i].setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jongmokinfo_popup_vbar));
 			m_rowLayout[i].addView(m_variableLine[i]);
 			
 			m_variableColumnLayout[i] = new FrameLayout(context);
@@ -349,7 +350,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 			
 			View verLine = new View(context);
 			verLine.setLayoutParams(new LinearLayout.LayoutParams(VERTICAL_LINE_WIDTH, VERTICAL_LINE_HEIGHT));
-			verLine.setBackgroundDrawable(themeManager.getDrawable(268435798));
+			verLine.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jongmokinfo_popup_vbar));
 			m_rowLayout[i].addView(verLine);
 			
 			FrameLayout rightLayout = new FrameLayout(context);
@@ -379,7 +380,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 		LinearLayout.LayoutParams layoutParams = (LayoutParams) titleLayout.getLayoutParams();
 		layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
 		layoutParams.height = TITLE_HEIGHT;
-		titleLayout.setBackgroundDrawable(themeManager.getDrawable(268435797));
+		titleLayout.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jongmokinfo_popup_top));
 		
 		TextView titleText = new TextView(context);
 		titleLayout.addView(titleText);
@@ -390,7 +391,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 		frameParams.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 		
 		ViewUtil.setScaledTextSize(titleText, 15);
-		titleText.setTextColor(themeManager.getColor(268435491));
+		titleText.setTextColor(themeManager.getColor(Res.color.db_cm_popup_title_text));
 		titleText.setGravity(Gravity.CENTER);
 		titleText.setText(const_.S4(10187));
 		
@@ -402,7 +403,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 		frameParams.height = CLOSE_BTN_HEIGHT;
 		frameParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
 		
-		closeBtn.setBackgroundDrawable(themeManager.getDrawable(268435795));
+		closeBtn.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jongmokinfo_popup_closebtn));
 		closeBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -419,7 +420,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 		// Six rows of ROW_HEIGHT plus five 1-unit separators fill this height exactly: 6*32 + 5*1
 		// = 197 in unscaled units.
 		layoutParams.height = ROW_BG_HEIGHT;
-		rowBgLayout.setBackgroundDrawable(themeManager.getDrawable(268435796));
+		rowBgLayout.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jongmokinfo_popup_middle));
 		
 		m_rowLayout = new LinearLayout[LINE_CNT_MAX];
 		
@@ -441,7 +442,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 				layoutParams = (LayoutParams) m_rowLayout[i].getLayoutParams();
 				layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
 				layoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;	// LINE_BOTTOM_BTN_IDX에 적용됨
-				m_rowLayout[i].setBackgroundDrawable(themeManager.getDrawable(268435793));
+				m_rowLayout[i].setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jongmokinfo_popup_bottom));
 			}
 			
 			m_rowLayout[i].setOrientation(LinearLayout.HORIZONTAL);
@@ -454,7 +455,7 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 				layoutParams = (LayoutParams) View.getLayoutParams();
 				layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
 				layoutParams.height = HORIZONTAL_LINE_HEIGHT;
-				View.setBackgroundColor(themeManager.getColor(268435490));
+				View.setBackgroundColor(themeManager.getColor(Res.color.db_cm_popup_content_divide_line));
 			}
 		}
 	}
@@ -522,25 +523,25 @@ public class Theme_S_Jongmok_InfoPopup extends LinearLayout {
 				// values, e.g. the prefix followed by "0.00". Any other value gets the prefix's
 				// own colour. Both branches drop exactly one prefix character.
 				if (_str.length() > 1 && _str.charAt(1) == '0')
-					color = themeManager.getColor(268435470);
+					color = themeManager.getColor(Res.color.cm_lst_data_text);
 				else
-					color = themeManager.getColor(268435487);
+					color = themeManager.getColor(Res.color.cm_upward_text);
 				
 				_str = _str.substring(1);
 			}
 			else if(_str.substring(0, 1).equals(const_.S4(10189))) {
 				
 				if (_str.length() > 1 && _str.charAt(1) == '0') {
-					color = themeManager.getColor(268435470);
+					color = themeManager.getColor(Res.color.cm_lst_data_text);
 					v.setText(_str.substring(1));
 				}
 				else
-					color = themeManager.getColor(268435463);
+					color = themeManager.getColor(Res.color.cm_downward_text);
 				
 				_str = _str.substring(1);
 			}
 			else
-				color = themeManager.getColor(268435470);
+				color = themeManager.getColor(Res.color.cm_lst_data_text);
 			
 			v.setText(_str);
 			v.setTextColor(color);
