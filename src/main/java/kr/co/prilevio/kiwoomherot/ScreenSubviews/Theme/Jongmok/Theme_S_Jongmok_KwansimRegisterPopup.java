@@ -23,6 +23,7 @@ import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewSize;
 import kr.co.prilevio.kiwoomherot.manager.GwansimManager;
 import kr.co.prilevio.kiwoomherot.manager.KwansimManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -185,7 +186,7 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 
 		mBalloon = (LinearLayout) findViewById(R.id.balloon);
 		ViewUtil.setDp(mBalloon, 291.0F);
-		mBalloon.setBackgroundDrawable(tm.getDrawable(268435879));
+		mBalloon.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_register_popup));
 		// A null listener still marks the view clickable, so taps on the balloon are consumed
 		// there.
 		mBalloon.setOnClickListener(null);
@@ -194,14 +195,14 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 		mBalloon.addView(popup);
 
 		LinearLayout titleLayout = (LinearLayout) popup.findViewById(R.id.layoutTitle);
-		titleLayout.setBackgroundDrawable(tm.getDrawable(268435870));
+		titleLayout.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_title_bg));
 		ViewUtil.setHeight(titleLayout, 24);
 
 		// Label setting
 		TextView titleLabel = (TextView) findViewById(R.id.titleLabel);
 		ViewUtil.setPadding(titleLabel, 6, 1, 0, 0);
 		ViewUtil.setTextSize(titleLabel, 15);
-		titleLabel.setTextColor(tm.getColor(268435491));
+		titleLabel.setTextColor(tm.getColor(Res.color.db_cm_popup_title_text));
 
 		// Table setting
 		mJongmokKwansimTableVC = (ListView) popup.findViewById(R.id.jongmokKwansimTableVC);
@@ -216,8 +217,8 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 		ViewUtil.setHeight(registerBtn, 34);
 		ViewUtil.setPadding(registerBtn, 1, 1, 3, 0);
 		ViewUtil.setTextSize(registerBtn, 15);
-		registerBtn.setTextColor(tm.getColor(268435488));
-		registerBtn.setBackgroundDrawable(tm.getDrawable(268435794));
+		registerBtn.setTextColor(tm.getColor(Res.color.db_cm_popup_btn_text));
+		registerBtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.jongmokinfo_popup_bottombtn));
 		registerBtn.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -231,7 +232,7 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 		LUIButton clearBtn = (LUIButton) findViewById(R.id.clearBtn);
 		ViewUtil.setHeight(clearBtn, 22);
 		ViewUtil.setWeight(clearBtn, 2);
-		clearBtn.setBackgroundDrawable(tm.getDrawable(268435795));
+		clearBtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.jongmokinfo_popup_closebtn));
 		clearBtn.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
