@@ -14,6 +14,7 @@ import com.cyvinix.const_;
 import java.util.ArrayList;
 
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -119,14 +120,14 @@ public class Theme_S_Jongmok_KwansimRegisterPopup_Cell extends BaseAdapter
 		ViewUtil.setWidth(mTxtLB2, 242);
 		ViewUtil.setMarginStart(mTxtLB2, 11);
 		ViewUtil.setTextSize(mTxtLB2, 16);
-		mTxtLB2.setTextColor(tm.getColor(268435470));
+		mTxtLB2.setTextColor(tm.getColor(Res.color.cm_lst_data_text));
 
 		mTxtLB2.setText(mArSrc.get(position));
 
 		View hLine = ((View) v.findViewById(R.id.horizontalLine));
 		ViewUtil.setHeight(hLine, 1);
 		ViewUtil.setPadding(hLine, 4, 4, 0, 0);
-		hLine.setBackgroundColor(tm.getColor(268435490));
+		hLine.setBackgroundColor(tm.getColor(Res.color.db_cm_popup_content_divide_line));
 
 		return v;
 	}
