@@ -24,6 +24,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Kwansim.S_Kwansim_Base;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewSize;
 import kr.co.prilevio.kiwoomherot.manager.GwansimManager;
 import kr.co.prilevio.kiwoomherot.manager.KwansimManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 import kr.co.prilevio.kiwoomherot.util.RealDataTimer;
@@ -72,13 +73,13 @@ public class Theme_S_Kwansim extends S_Kwansim_Base implements S_Kwansim_Base.On
         ThemeManager tm = App.getInstance().getThemeManager();
 
         LinearLayout linear = (LinearLayout) _v.findViewById(R.id.screensubview_kwansim_viewtype_normal);
-        linear.setBackgroundDrawable(tm.getDrawable(268435859));
+        linear.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_bg));
 
         LinearLayout layout = (LinearLayout) _v.findViewById(R.id.screensubview_paris_kwansim_top);
         // The top bar background is set only for chart theme style 0. Its margins are zeroed in
         // every style.
         if (MTSChartView.getThemeChartStyle() == 0) {
-            layout.setBackgroundDrawable(tm.getDrawable(268435870));
+            layout.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_title_bg));
         }
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layout.getLayoutParams();
         lp.leftMargin = 0;
@@ -97,22 +98,22 @@ public class Theme_S_Kwansim extends S_Kwansim_Base implements S_Kwansim_Base.On
         lp = (LinearLayout.LayoutParams) mExpandBtn.getLayoutParams();
         lp.width = ScreenScale.toScaledX(34);
         lp.leftMargin = ScreenScale.toScaledX(2);
-        mExpandBtn.setBackgroundDrawable(tm.getDrawable(268435873));
+        mExpandBtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_expand_btn_up));
         ViewUtil.setMargins(mExpandBtn, 2, 5, 7, 4);
 
         mGroupEditButton = (SUIComboButton) _v.findViewById(R.id.screensubview_paris_kwansim_groupEditBtn);
         lp = (LinearLayout.LayoutParams) mGroupEditButton.getLayoutParams();
         lp.width = ScreenScale.toScaledX(232);
         lp.leftMargin = ScreenScale.toScaledX(2);
-        mGroupEditButton.setTextColor(tm.getColor(268435459));
+        mGroupEditButton.setTextColor(tm.getColor(Res.color.cm_boxbtn_text));
         ViewUtil.setMargins(mGroupEditButton, 2, 0, 7, 4);
 
         mEditGroupItemBtn = (LUIButton) _v.findViewById(R.id.screensubview_paris_kwansim_modifyBtn);
         lp = (LinearLayout.LayoutParams) mEditGroupItemBtn.getLayoutParams();
         lp.width = ScreenScale.toScaledX(51);
         ViewUtil.setTextSize(mEditGroupItemBtn, 15);
-        mEditGroupItemBtn.setBackgroundDrawable(tm.getDrawable(268435858));
-        mEditGroupItemBtn.setTextColor(tm.getColor(268435508));
+        mEditGroupItemBtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_base_btn));
+        mEditGroupItemBtn.setTextColor(tm.getColor(Res.color.db_kwansim_btn_edit_text));
         ViewUtil.setMargins(mEditGroupItemBtn, 5, 0, 7, 4);
 
         mTable = (SUIScrollTable) _v.findViewById(R.id.screensubview_paris_kwansim_table);
@@ -580,14 +581,14 @@ public class Theme_S_Kwansim extends S_Kwansim_Base implements S_Kwansim_Base.On
 
 	@Override
 	public void setExpandBtnImage(boolean expand) {
-		// The collapsed image 268435873 matches the one initLayout sets, so the button starts in
+		// The collapsed image kwansim_expand_btn_up matches the one initLayout sets, so the button starts in
 		// the collapsed state.
 		if (expand) {
 			ThemeManager tm = App.getInstance().getThemeManager();			
-			mExpandBtn.setBackgroundDrawable(tm.getDrawable(268435872));
+			mExpandBtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_expand_btn_down));
 		} else {
 			ThemeManager tm = App.getInstance().getThemeManager();
-			mExpandBtn.setBackgroundDrawable(tm.getDrawable(268435873));
+			mExpandBtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_expand_btn_up));
 		}
 	}
 
