@@ -26,6 +26,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Kwansim.S_Kwansim_Group_
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.manager.GwansimManager;
 import kr.co.prilevio.kiwoomherot.manager.KwansimManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -97,7 +98,7 @@ public class Theme_S_Kwansim_Group_Popup extends S_Kwansim_Group_Popup_Base{
 		View v = mContentView.findViewById(R.id.db_kwansim_group_popup_title_bg);
 		RelativeLayout.LayoutParams _crl = (RelativeLayout.LayoutParams)v.getLayoutParams();
 		_crl.height = ScreenScale.toScaledY(27);
-		v.setBackgroundDrawable(tm.getDrawable(268435878));
+		v.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_popup_title_bg));
 
 
 		lab = (LUILabel)mContentView.findViewById(R.id.db_kwansim_group_popup_lbl_title);
@@ -105,9 +106,9 @@ public class Theme_S_Kwansim_Group_Popup extends S_Kwansim_Group_Popup_Base{
 		_crl.width = ScreenScale.toScaledX(95);
 		_crl.leftMargin = ScreenScale.toScaledX(4);
 		ViewUtil.setTextSize(lab, 20);
-		lab.setTextColor(tm.getColor(268435482));
+		lab.setTextColor(tm.getColor(Res.color.cm_lst_title_popup_text));
 		lab.setText(const_.S4(10238));
-		lab.setBackgroundDrawable(tm.getDrawable(268435870));	
+		lab.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_title_bg));	
 
 
 
@@ -116,35 +117,35 @@ public class Theme_S_Kwansim_Group_Popup extends S_Kwansim_Group_Popup_Base{
 		_crl.width = ScreenScale.toScaledX(56);
 		_crl.rightMargin = ScreenScale.toScaledX(4);
 		ViewUtil.setTextSize(mEditGroupBtn, 20);
-		mEditGroupBtn.setTextColor(tm.getColor(268435482));
+		mEditGroupBtn.setTextColor(tm.getColor(Res.color.cm_lst_title_popup_text));
 		mEditGroupBtn.setText(const_.S4(10239));
-		mEditGroupBtn.setBackgroundDrawable(tm.getDrawable(268435871));
+		mEditGroupBtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_title_btn));
 
 		mExitBtn = (LUIButton)mContentView.findViewById(R.id.db_kwansim_group_popup_btn_exit);
 		_crl = (RelativeLayout.LayoutParams)mExitBtn.getLayoutParams();
 		_crl.width = ScreenScale.toScaledX(56);
 		_crl.rightMargin = ScreenScale.toScaledX(4);
 		ViewUtil.setTextSize(mExitBtn, 20);
-		mExitBtn.setTextColor(tm.getColor(268435482));
+		mExitBtn.setTextColor(tm.getColor(Res.color.cm_lst_title_popup_text));
 		mExitBtn.setText(const_.S4(10240));
-		mExitBtn.setBackgroundDrawable(tm.getDrawable(268435871));
+		mExitBtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_title_btn));
 
 		LinearLayout llayout = (LinearLayout)mContentView.findViewById(R.id.db_kwansim_group_popup_body);
 		LinearLayout.LayoutParams _cll = (LinearLayout.LayoutParams)llayout.getLayoutParams();
 		_cll.height = ScreenScale.toScaledY(319);
-		llayout.setBackgroundDrawable(tm.getDrawable(268435876));
+		llayout.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_popup_body_bg));
 
 		llayout = (LinearLayout)mContentView.findViewById(R.id.db_kwansim_group_popup_header);
 		_cli = (LinearLayout.LayoutParams)llayout.getLayoutParams();
 		_cli.height = ScreenScale.toScaledY(32);
 		_cli.leftMargin = ScreenScale.toScaledX(7);
 		_cli.rightMargin = ScreenScale.toScaledX(7);
-		llayout.setBackgroundDrawable(tm.getDrawable(268435877));
+		llayout.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_popup_header_bg));
 
 		mLabJongmok = (LUILabel)mContentView.findViewById(R.id.db_kwansim_group_popup_label);
 		_cli = (LinearLayout.LayoutParams)mLabJongmok.getLayoutParams();
 		_cli.leftMargin = ScreenScale.toScaledX(14);
-		mLabJongmok.setTextColor(tm.getColor(268435509));
+		mLabJongmok.setTextColor(tm.getColor(Res.color.db_kwansim_popup_subtitle_text));
 		ViewUtil.setTextSize(mLabJongmok, 20);
 
 		mAddBtn = (LUIButton)mContentView.findViewById(R.id.db_kwansim_group_popup_add);
@@ -152,7 +153,7 @@ public class Theme_S_Kwansim_Group_Popup extends S_Kwansim_Group_Popup_Base{
 		_cli.width = ScreenScale.toScaledX(28);
 		_cli.height = ScreenScale.toScaledY(27);
 		_cli.leftMargin = ScreenScale.toScaledX(10);
-		mAddBtn.setBackgroundDrawable(tm.getDrawable(268435857));
+		mAddBtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_add_btn));
 
 		mkwansimListView = (SUITouchInterceptor)mContentView.findViewById(R.id.db_kwansim_group_popup_listview);
 		_cli = (LinearLayout.LayoutParams)mkwansimListView.getLayoutParams();
@@ -163,7 +164,7 @@ public class Theme_S_Kwansim_Group_Popup extends S_Kwansim_Group_Popup_Base{
 		_cli.bottomMargin = ScreenScale.toScaledY(7);
 
 		mkwansimListView.setCacheColorHint(0);
-		mkwansimListView.setDivider(new ColorDrawable(tm.getColor(268435490)));
+		mkwansimListView.setDivider(new ColorDrawable(tm.getColor(Res.color.db_cm_popup_content_divide_line)));
 		mkwansimListView.setDividerHeight(1);
 
 		// This must run after mkwansimListView is looked up above, because it resizes that view.
