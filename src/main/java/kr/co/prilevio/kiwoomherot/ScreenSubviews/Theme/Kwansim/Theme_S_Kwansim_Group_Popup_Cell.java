@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Kwansim.S_Kwansim_Group_Popup_Cell_Base;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -54,10 +55,10 @@ public class Theme_S_Kwansim_Group_Popup_Cell extends S_Kwansim_Group_Popup_Cell
 		// Edit and delete labels share one theme text color so both buttons read alike; both views
 		// must already exist when this runs.
 		mEditItem.setText(const_.S4(10247));
-		mEditItem.setTextColor(tm.getColor(0x10000020));
+		mEditItem.setTextColor(tm.getColor(Res.color.db_cm_popup_btn_text));
 		
 		mDeleteItem.setText(const_.S4(10248));
-		mDeleteItem.setTextColor(tm.getColor(0x10000020));
+		mDeleteItem.setTextColor(tm.getColor(Res.color.db_cm_popup_btn_text));
 	}
 
 	@Override
@@ -65,7 +66,7 @@ public class Theme_S_Kwansim_Group_Popup_Cell extends S_Kwansim_Group_Popup_Cell
 		super.initViewController();
 		ThemeManager tm = App.getInstance().getThemeManager();
 		
-		mEditItem.setBackgroundDrawable(tm.getDrawable(0x1000019B));
+		mEditItem.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_btn));
 		// The cast holds only while these buttons sit inside a LinearLayout; any other parent
 		// throws ClassCastException here.
 		LinearLayout.LayoutParams editLayout = (LinearLayout.LayoutParams) mEditItem.getLayoutParams();
@@ -75,7 +76,7 @@ public class Theme_S_Kwansim_Group_Popup_Cell extends S_Kwansim_Group_Popup_Cell
 		editLayout.rightMargin = ScreenScale.toScaledX(4);
 		mEditItem.setLayoutParams(editLayout);
 		
-		mDeleteItem.setBackgroundDrawable(tm.getDrawable(0x10000196));
+		mDeleteItem.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_delete_btn));
 		LinearLayout.LayoutParams deleteLayout = (LinearLayout.LayoutParams) mDeleteItem.getLayoutParams();
 		deleteLayout.height = LinearLayout.LayoutParams.MATCH_PARENT;
 		deleteLayout.topMargin = ScreenScale.toScaledY(5);
@@ -87,13 +88,13 @@ public class Theme_S_Kwansim_Group_Popup_Cell extends S_Kwansim_Group_Popup_Cell
 		// whatever the base class gave it.
 		if (App.mNewGwansim)
 		{
-			mMoveItem.setBackgroundDrawable(tm.getDrawable(0x100001A3));
+			mMoveItem.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_move_btn));
 			LinearLayout.LayoutParams moveLayout = (LinearLayout.LayoutParams) mMoveItem.getLayoutParams();
 			moveLayout.leftMargin = ScreenScale.toScaledX(22);
 			mMoveItem.setLayoutParams(moveLayout);
 		}
 		
-		setBackgroundColor(tm.getColor(0x10000021));
+		setBackgroundColor(tm.getColor(Res.color.db_cm_popup_content_bg));
 		
 	}
 	
