@@ -27,6 +27,7 @@ import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.manager.GwansimManager;
 import kr.co.prilevio.kiwoomherot.manager.GwansimManager.GSJongmok;
 import kr.co.prilevio.kiwoomherot.manager.KwansimManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -137,7 +138,7 @@ public class Theme_S_Kwansim_Jongmok_Popup extends S_Kwansim_Jongmok_Popup_Base 
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBg.getLayoutParams();
 
 			layoutParams.height = ScreenScale.toScaledY(27);
-			titleBg.setBackgroundDrawable(themeMgr.getDrawable(268435878));
+			titleBg.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.kwansim_popup_title_bg));
 		}
 
 		{ // Title
@@ -148,9 +149,9 @@ public class Theme_S_Kwansim_Jongmok_Popup extends S_Kwansim_Jongmok_Popup_Base 
 			layoutParams.width = ScreenScale.toScaledX(95);
 			layoutParams.leftMargin = ScreenScale.toScaledX(4);
 			ViewUtil.setTextSize(title, 20);
-			title.setTextColor(themeMgr.getColor(268435482));
+			title.setTextColor(themeMgr.getColor(Res.color.cm_lst_title_popup_text));
 			title.setText(const_.S4(10250));
-			title.setBackgroundDrawable(themeMgr.getDrawable(268435870));
+			title.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.kwansim_edit_title_bg));
 		}
 
 		{ // Cancel
@@ -160,9 +161,9 @@ public class Theme_S_Kwansim_Jongmok_Popup extends S_Kwansim_Jongmok_Popup_Base 
 			layoutParams.width = ScreenScale.toScaledX(56);
 			layoutParams.rightMargin = ScreenScale.toScaledX(4);
 			ViewUtil.setTextSize(mBtnCancel, 20);
-			mBtnCancel.setTextColor(themeMgr.getColor(268435482));
+			mBtnCancel.setTextColor(themeMgr.getColor(Res.color.cm_lst_title_popup_text));
 			mBtnCancel.setText(const_.S4(10251));
-			mBtnCancel.setBackgroundDrawable(themeMgr.getDrawable(268435871));
+			mBtnCancel.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.kwansim_edit_title_btn));
 		}
 		
 		{ // Done
@@ -172,9 +173,9 @@ public class Theme_S_Kwansim_Jongmok_Popup extends S_Kwansim_Jongmok_Popup_Base 
 			layoutParams.width = ScreenScale.toScaledX(56);
 			layoutParams.rightMargin = ScreenScale.toScaledX(4);
 			ViewUtil.setTextSize(mBtnDone, 20);
-			mBtnDone.setTextColor(themeMgr.getColor(268435482));
+			mBtnDone.setTextColor(themeMgr.getColor(Res.color.cm_lst_title_popup_text));
 			mBtnDone.setText(const_.S4(10252));
-			mBtnDone.setBackgroundDrawable(themeMgr.getDrawable(268435871));
+			mBtnDone.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.kwansim_edit_title_btn));
 		}
 
 		{ // BodyLayout
@@ -182,7 +183,7 @@ public class Theme_S_Kwansim_Jongmok_Popup extends S_Kwansim_Jongmok_Popup_Base 
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bodyLayout.getLayoutParams();
 
 			layoutParams.height = ScreenScale.toScaledY(319);
-			bodyLayout.setBackgroundDrawable(themeMgr.getDrawable(268435876));
+			bodyLayout.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.kwansim_popup_body_bg));
 		}
 
 		{ // Header Background
@@ -192,7 +193,7 @@ public class Theme_S_Kwansim_Jongmok_Popup extends S_Kwansim_Jongmok_Popup_Base 
 			layoutParams.height = ScreenScale.toScaledY(32);
 			layoutParams.leftMargin = ScreenScale.toScaledX(7);
 			layoutParams.rightMargin = ScreenScale.toScaledX(7);
-			ll.setBackgroundDrawable(themeMgr.getDrawable(268435877));
+			ll.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.kwansim_popup_header_bg));
 		}
 
 		{ // Group Name
@@ -200,7 +201,7 @@ public class Theme_S_Kwansim_Jongmok_Popup extends S_Kwansim_Jongmok_Popup_Base 
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)mGroupName.getLayoutParams();
 
 			layoutParams.leftMargin = ScreenScale.toScaledX(14);
-			mGroupName.setTextColor(themeMgr.getColor(268435509));
+			mGroupName.setTextColor(themeMgr.getColor(Res.color.db_kwansim_popup_subtitle_text));
 			ViewUtil.setTextSize(mGroupName, 20);
 		}
 		
@@ -211,7 +212,7 @@ public class Theme_S_Kwansim_Jongmok_Popup extends S_Kwansim_Jongmok_Popup_Base 
 			layoutParams.width = ScreenScale.toScaledX(28);
 			layoutParams.height = ScreenScale.toScaledY(27);
 			layoutParams.leftMargin = ScreenScale.toScaledX(10);
-			mBtnAdd.setBackgroundDrawable(themeMgr.getDrawable(268435857));
+			mBtnAdd.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.kwansim_add_btn));
 		}
 
 		{ // ListView
@@ -226,7 +227,7 @@ public class Theme_S_Kwansim_Jongmok_Popup extends S_Kwansim_Jongmok_Popup_Base 
 			// A zero cache hint keeps the list background from being painted over with a solid
 			// colour while scrolling.
 			mkwansimListView.setCacheColorHint(0);
-			mkwansimListView.setDivider(new ColorDrawable(themeMgr.getColor(268435490)));
+			mkwansimListView.setDivider(new ColorDrawable(themeMgr.getColor(Res.color.db_cm_popup_content_divide_line)));
 			// The divider is one raw pixel, not scaled like the other sizes.
 			mkwansimListView.setDividerHeight(1);
 			// The list starts with its weight adjusted for the current weight of the jongmok view,
