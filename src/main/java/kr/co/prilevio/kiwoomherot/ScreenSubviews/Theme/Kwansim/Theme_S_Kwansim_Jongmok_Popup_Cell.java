@@ -14,6 +14,7 @@ import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIImageView;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Kwansim.S_Kwansim_Jongmok_Popup_Cell_Base;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -65,7 +66,7 @@ public class Theme_S_Kwansim_Jongmok_Popup_Cell extends
 		param.height = ScreenScale.toScaledY(32);
 		param.leftMargin = ScreenScale.toScaledX(8);
 		
-		mEnableDelete.setBackgroundDrawable(tm.getDrawable(0x1000019C));
+		mEnableDelete.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_btn_disable));
 		
 		mJongmokLabel = (LUILabel)v.findViewById(R.id.db_kwansim_edititem_row_name);
 		param = (LinearLayout.LayoutParams)mJongmokLabel.getLayoutParams();
@@ -80,17 +81,17 @@ public class Theme_S_Kwansim_Jongmok_Popup_Cell extends
 		param.width = ScreenScale.toScaledX(24);
 		param.height = ScreenScale.toScaledY(21);
 		param.leftMargin = ScreenScale.toScaledX(22);
-		mMoveItem.setBackgroundDrawable(tm.getDrawable(0x100001A3));
+		mMoveItem.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_move_btn));
 		
 		mDeleteItem = (LUIButton)v.findViewById(R.id.db_kwansim_edititem_row_btn_delete);
 		param = (LinearLayout.LayoutParams)mDeleteItem.getLayoutParams();
 		param.width = ScreenScale.toScaledX(59);
 		param.height = ScreenScale.toScaledY(28);
 		
-		mDeleteItem.setTextColor(tm.getColor(0x10000020));
-		mDeleteItem.setBackgroundDrawable(tm.getDrawable(0x10000196));
+		mDeleteItem.setTextColor(tm.getColor(Res.color.db_cm_popup_btn_text));
+		mDeleteItem.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_delete_btn));
 		
-		mJongmokLabel.setTextColor(tm.getColor(0x1000000E));
+		mJongmokLabel.setTextColor(tm.getColor(Res.color.cm_lst_data_text));
 	}
 
 	@Override
@@ -106,10 +107,10 @@ public class Theme_S_Kwansim_Jongmok_Popup_Cell extends
 		
 		ThemeManager tm = App.getInstance().getThemeManager();
 		
-		mEnableDelete.setBackgroundDrawable(tm.getDrawable(0x1000019C));
+		mEnableDelete.setBackgroundDrawable(tm.getDrawable(Res.drawable.kwansim_edit_btn_disable));
 		// CENTER draws the image unscaled in the middle of its 32x32 box.
 		mEnableDelete.setScaleType(ImageView.ScaleType.CENTER);
-		setBackgroundColor(tm.getColor(0x10000021));
+		setBackgroundColor(tm.getColor(Res.color.db_cm_popup_content_bg));
 	}
 	
 	/**
