@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cyvinix.const_;
 
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 /**
@@ -40,19 +41,19 @@ public class Theme_MiniMChildV extends TextView {
 
     public void makeEmptyBG() {
         Drawable bgDrawable = App.getInstance().getThemeManager()
-                .getDrawable(268435917);
+                .getDrawable(Res.drawable.minim_emptyv);
         this.setBackgroundDrawable(bgDrawable);
     }
 
     public void makeNormalBG() {
         Drawable bgDrawable = App.getInstance().getThemeManager()
-                .getDrawable(268435916);
+                .getDrawable(Res.drawable.minim_darkblue_cell);
         this.setBackgroundDrawable(bgDrawable);
     }
 
     public void makeSelectedBG() {
         Drawable bgDrawable = App.getInstance().getThemeManager()
-                .getDrawable(268435920);
+                .getDrawable(Res.drawable.minim_sel);
         this.setBackgroundDrawable(bgDrawable);
     }
 
