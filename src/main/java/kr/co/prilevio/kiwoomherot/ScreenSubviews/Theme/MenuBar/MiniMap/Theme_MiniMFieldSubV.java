@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 import unnamed.ScreenScale;
@@ -137,7 +138,7 @@ public class Theme_MiniMFieldSubV extends RelativeLayout {
 
     public void setMiniChildVSelected() {
 
-        final int fColor = App.getInstance().getThemeManager().getColor(268435518);
+        final int fColor = App.getInstance().getThemeManager().getColor(Res.color.db_minimap_lbl_select_text);
 
         for( int i = 0; i < COUNT_MINIMAP_CHILD_VIEW; i++ ) {
             mMiniChildV[i].makeSelectedBG();
@@ -148,7 +149,7 @@ public class Theme_MiniMFieldSubV extends RelativeLayout {
 
     public void setMiniChildVUnSelected() {
 
-        final int fColor = App.getInstance().getThemeManager().getColor(268435520);
+        final int fColor = App.getInstance().getThemeManager().getColor(Res.color.db_minimap_lbl_unselect_text);
 
         for( int i = 0; i < COUNT_MINIMAP_CHILD_VIEW; i++ ) {
 
