@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -69,11 +70,11 @@ public class Theme_MiniMHeadV extends FrameLayout implements View.OnClickListene
         lp.height = ScreenScale.toScaledY(39);
         lp.rightMargin = ScreenScale.toScaledX(7);
 
-        m_btnVSEdit.setTextColor(tm.getColor(268435517));
+        m_btnVSEdit.setTextColor(tm.getColor(Res.color.db_minimap_btn_title_text));
         ViewUtil.setFontSize(m_btnVSEdit, 18);
-        m_btnVSEdit.setBackgroundDrawable(tm.getDrawable(268435921));
+        m_btnVSEdit.setBackgroundDrawable(tm.getDrawable(Res.drawable.minim_title_btn));
 
-        m_tvTitle.setTextColor(tm.getColor(268435519));
+        m_tvTitle.setTextColor(tm.getColor(Res.color.db_minimap_lbl_title_text));
         ViewUtil.setFontSize(m_tvTitle, 15);
 
         // The listener is attached only to the edit button, after it has been styled.
