@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 import unnamed.ScreenScale;
@@ -91,7 +92,7 @@ public class Theme_MiniMInputV extends RelativeLayout {
      */
     private void initWithFrameShouldBeUsed(Rect _frame) {
         createSubViews();
-        setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(268435915));
+        setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(Res.drawable.minim_bgcolor));
         return;
     }
 
