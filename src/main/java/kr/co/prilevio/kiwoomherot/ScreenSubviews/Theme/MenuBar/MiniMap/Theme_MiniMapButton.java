@@ -12,6 +12,7 @@ import com.cyvinix.const_;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewInfo;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -104,8 +105,8 @@ public class Theme_MiniMapButton extends LinearLayout
 		m_miniMDeployLoc = 4;		// default center
 
 		ThemeManager themeMng = App.getInstance().getThemeManager();
-		m_drawCellOn = themeMng.getDrawable(268435918);
-		m_drawCellOff = themeMng.getDrawable(268435919);
+		m_drawCellOn = themeMng.getDrawable(Res.drawable.minim_off_cell);
+		m_drawCellOff = themeMng.getDrawable(Res.drawable.minim_on_cell);
 
 
 		// loadSubviews creates m_miniMap and m_subFieldV, so it must run before the two calls
@@ -188,9 +189,9 @@ public class Theme_MiniMapButton extends LinearLayout
 	{
 		ThemeManager themeMng = App.getInstance().getThemeManager();
 		if(mIsOnOff == true)
-			m_miniMap.setBackgroundDrawable(themeMng.getDrawable(268435896));
+			m_miniMap.setBackgroundDrawable(themeMng.getDrawable(Res.drawable.main_selected_minimap_btn));
 		else
-			m_miniMap.setBackgroundDrawable(themeMng.getDrawable(268435893));
+			m_miniMap.setBackgroundDrawable(themeMng.getDrawable(Res.drawable.main_minimap_btn));
 	}
 
 
@@ -249,7 +250,7 @@ public class Theme_MiniMapButton extends LinearLayout
 		m_miniMap.setOrientation(LinearLayout.VERTICAL);
 
 		ThemeManager themeMng = App.getInstance().getThemeManager();
-		m_miniMap.setBackgroundDrawable(themeMng.getDrawable(268435893));
+		m_miniMap.setBackgroundDrawable(themeMng.getDrawable(Res.drawable.main_minimap_btn));
 
 		// Slot i must hold cell SubV i so that the row * 6 + col indexing elsewhere finds the
 		// right view.
