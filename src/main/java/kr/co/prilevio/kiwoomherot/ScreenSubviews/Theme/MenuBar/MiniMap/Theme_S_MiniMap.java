@@ -20,6 +20,7 @@ import java.util.List;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewInfo;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -258,10 +259,10 @@ public class Theme_S_MiniMap extends FrameLayout implements View.OnTouchListener
 		lp.height = ScreenScale.toScaledY(12);
 		lp.leftMargin = ScreenScale.toScaledX(24);
 		lp.topMargin = ScreenScale.toScaledY(-8);
-		minimapArrow.setBackgroundDrawable(themeMng.getDrawable(268435907));
+		minimapArrow.setBackgroundDrawable(themeMng.getDrawable(Res.drawable.menubar_minim_arrow));
 		
 		
-		minimapLayout.setBackgroundDrawable(themeMng.getDrawable(268435914));
+		minimapLayout.setBackgroundDrawable(themeMng.getDrawable(Res.drawable.minim_bg));
 		
 		
 		lp = (LinearLayout.LayoutParams)rootView.findViewById(R.id.miniMapLayoutUpView).getLayoutParams();
@@ -370,11 +371,11 @@ public class Theme_S_MiniMap extends FrameLayout implements View.OnTouchListener
 		m_inputVDataA[3]	= "";
 
 		
-		m_coverV.setInputVData(m_inputVDataA, 268435922);
-		m_coverV.setInputVFont(themeMng.getColor(268435521), 18);
+		m_coverV.setInputVData(m_inputVDataA, Res.drawable.minim_white_bg);
+		m_coverV.setInputVFont(themeMng.getColor(Res.color.db_minimap_lbl_zoom_text), 18);
 		// new data win
 		m_coverV.setFieldData(m_fieldDataA, 0);
-		 m_coverV.setFieldFont(themeMng.getColor(268435520), 12);
+		 m_coverV.setFieldFont(themeMng.getColor(Res.color.db_minimap_lbl_unselect_text), 12);
 		m_coverV.makeCurrentTouchFieldIntoStopField();
 	}
 
