@@ -34,6 +34,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Theme.MenuBar.Views.Theme_MenuB
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIScreenSetManager;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewSize;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 import unnamed.ScreenScale;
@@ -198,13 +199,13 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 		m_btnScrSet = (Theme_MenuBar_ScreenSetButton) v.findViewById(R.id.btnMenubarViewScreenSet);
 		// Only the screen-set, menu and help buttons get content here. The minimap button gets
 		// none.
-		m_btnScrSet.setContent(268435897, 268435898, const_.S4(10264), 14);
+		m_btnScrSet.setContent(Res.drawable.main_viewset_btn, Res.drawable.main_viewset_selected_btn, const_.S4(10264), 14);
 
 		m_btnMenu = (Theme_MenuBar_Base_Button) v.findViewById(R.id.btnMenubarViewMenu);
-		m_btnMenu.setContent(268435892, 268435895, const_.S4(10265), 14);
+		m_btnMenu.setContent(Res.drawable.main_menu_btn, Res.drawable.main_selected_menu_btn, const_.S4(10265), 14);
 		
 		m_btnHelp = (Theme_MenuBar_Base_Button) v.findViewById(R.id.btnMenubarViewHelp);
-		m_btnHelp.setContent(268435891, 268435894, const_.S4(10266), 14);
+		m_btnHelp.setContent(Res.drawable.main_help_btn, Res.drawable.main_selected_help_btn, const_.S4(10266), 14);
 
 		m_btnMiniMap.setOnClickListener(this);
 		m_btnScrSet.setOnClickListener(this);
