@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -117,13 +118,13 @@ public class Theme_MenuBar_Base_Button extends LinearLayout {
             this.m_baseBtnLayout.setBackgroundDrawable(theme_manager
                     .getDrawable(this.mOnImgResId));
             this.mContentTxt
-                    .setTextColor(theme_manager.getColor(268435514));
+                    .setTextColor(theme_manager.getColor(Res.color.db_menubar_btn_on_text));
         } else {
             this.m_baseBtnLayout.setBackgroundDrawable(theme_manager
                     .getDrawable(this.mOffImgResId));
             this.mContentTxt
                     .setTextColor(theme_manager
-                            .getColor(268435513));
+                            .getColor(Res.color.db_menubar_btn_off_text));
         }
     }
 
@@ -139,7 +140,7 @@ public class Theme_MenuBar_Base_Button extends LinearLayout {
         m_baseBtnLayout.setOrientation(LinearLayout.VERTICAL);
         mContentTxt = ((TextView) m_baseBtnLayout.findViewById(R.id.parisMenuBarBtnTxt));
         mContentTxt.setTextColor(theme_manager
-                .getColor(268435513));
+                .getColor(Res.color.db_menubar_btn_off_text));
 
         // Default label size until setContent passes its own.
         ViewUtil.setFontSize(mContentTxt, 13);
