@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -118,13 +119,13 @@ public class Theme_MenuBar_ScreenSetButton extends LinearLayout {
         if (this.mIsOnOff == true) {
             this.m_screenSetLayout.setBackgroundDrawable(theme_manager.getDrawable(this.mOnImgResId));
             this.mContentTxt
-                    .setTextColor(theme_manager.getColor(268435514));
+                    .setTextColor(theme_manager.getColor(Res.color.db_menubar_btn_on_text));
         } else {
             this.m_screenSetLayout
                     .setBackgroundDrawable(theme_manager.getDrawable(this.mOffImgResId));
             this.mContentTxt
                     .setTextColor(theme_manager
-                            .getColor(268435513));
+                            .getColor(Res.color.db_menubar_btn_off_text));
         }
     }
 
@@ -140,7 +141,7 @@ public class Theme_MenuBar_ScreenSetButton extends LinearLayout {
         // Starts in the off color, matching mIsOnOff being false before this runs. The font size
         // is fixed at 14 here, not taken from setContent.
         mContentTxt.setTextColor(theme_manager
-                .getColor(268435513));
+                .getColor(Res.color.db_menubar_btn_off_text));
 
         // apply font size
         ViewUtil.setFontSize(this.mContentTxt, 14);
