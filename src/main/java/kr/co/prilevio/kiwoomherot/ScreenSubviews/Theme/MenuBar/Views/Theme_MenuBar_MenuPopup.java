@@ -13,6 +13,7 @@ import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Theme.MenuBar.Theme_MenuBar;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -114,7 +115,7 @@ public class Theme_MenuBar_MenuPopup extends LinearLayout implements View.OnTouc
 		param.width 		= ScreenScale.toScaledX( MENUBAR_MENUPOPUP_TAB_W );
 		param.height 		= ScreenScale.toScaledY( MENUBAR_MENUPOPUP_TAB_H );
 		param.topMargin 	= ScreenScale.toScaledY( MENUBAR_MENUPOPUP_TAB_TOP_MARGIN );
-		lay.setBackgroundDrawable( themeMgr.getDrawable(268435905) );
+		lay.setBackgroundDrawable( themeMgr.getDrawable(Res.drawable.mainmenu_popupbg) );
 
 		lay.setPadding( nPadding, nPadding, nPadding, nPadding );
 
@@ -137,7 +138,7 @@ public class Theme_MenuBar_MenuPopup extends LinearLayout implements View.OnTouc
 		// The negative margin pulls the arrow up 8 units so it overlaps the bottom edge of the
 		// tab.
 		param.topMargin 	= ScreenScale.toScaledY( -8 );
-		imgView.setImageDrawable( themeMgr.getDrawable(268435903) );
+		imgView.setImageDrawable( themeMgr.getDrawable(Res.drawable.mainmenu_popup_arrowicon) );
 
 		RadioButton radioBtns[] = new RadioButton[6];
 
