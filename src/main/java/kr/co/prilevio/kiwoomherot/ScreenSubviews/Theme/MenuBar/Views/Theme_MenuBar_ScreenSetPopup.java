@@ -20,6 +20,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Login_LoadingView;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Theme.MenuBar.Theme_MenuBar;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewInfo;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -158,7 +159,7 @@ public class Theme_MenuBar_ScreenSetPopup extends LinearLayout implements View.O
 		param = (LayoutParams)lay.getLayoutParams();
 		param.height 		= ScreenScale.toScaledY( SCREEN_SET_POPUP_TAB_HEIGHT );
 		param.topMargin 	= ScreenScale.toScaledY( SCREEN_SET_POPUP_TAB_TOP_MARGIN );
-		lay.setBackgroundDrawable( themeMgr.getDrawable(268435905) );
+		lay.setBackgroundDrawable( themeMgr.getDrawable(Res.drawable.mainmenu_popupbg) );
 
 		lay.setPadding( nPadding, nPadding, nPadding, nPadding );
 
@@ -176,7 +177,7 @@ public class Theme_MenuBar_ScreenSetPopup extends LinearLayout implements View.O
 		param.height 		= ScreenScale.toScaledY( SCREEN_SET_POPUP_ARROW_HEIGHT );
 		param.leftMargin 	= ScreenScale.toScaledX( SCREEN_SET_POPUP_ARROW_LEFT_MARGIN );
 		param.topMargin 	= ScreenScale.toScaledY( SCREEN_SET_POPUP_ARROW_TOP_MARGIN );
-		imgView.setImageDrawable( themeMgr.getDrawable(268435903));
+		imgView.setImageDrawable( themeMgr.getDrawable(Res.drawable.mainmenu_popup_arrowicon));
 
 		RadioButton radioBtns[] = new RadioButton[3];
 
