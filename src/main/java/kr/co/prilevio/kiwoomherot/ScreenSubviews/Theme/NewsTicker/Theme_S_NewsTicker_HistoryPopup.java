@@ -20,6 +20,7 @@ import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Theme.InfoView.Theme_S_InfoView_View_NewsJisu;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -81,7 +82,7 @@ public class Theme_S_NewsTicker_HistoryPopup extends FrameLayout implements
 		// 배경
 		mPopup
 				.setBackgroundDrawable(thm
-						.getDrawable(268435784));
+						.getDrawable(Res.drawable.jongmok_history_popup));
 		mPopup.setPadding(6, 41, 6, 11);
 		// Setting even a null listener makes the balloon clickable. Taps inside it are then
 		// consumed and do not reach the outer listener that hides the overlay.
