@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -66,26 +67,26 @@ public class Theme_S_NewsTicker_HistoryPopup_Cell extends BaseAdapter
 		ViewUtil.setHeight(timelayout, m_nRowHeight - m_nLineHeight);
 
 		View title = (View)v.findViewById(R.id.screensubview_newstiker_popupcell_title_view);
-		title.setBackgroundColor(thm.getColor(268435490));
+		title.setBackgroundColor(thm.getColor(Res.color.db_cm_popup_content_divide_line));
 		View market = (View)v.findViewById(R.id.screensubview_newstiker_popupcell_provider_view);
-		market.setBackgroundColor(thm.getColor(268435490));
+		market.setBackgroundColor(thm.getColor(Res.color.db_cm_popup_content_divide_line));
 
 		LUILabel time = (LUILabel) v.findViewById(R.id.screensubview_newstiker_popupcell_time);
-		time.setTextColor(thm.getColor(268435470));
+		time.setTextColor(thm.getColor(Res.color.cm_lst_data_text));
 		ViewUtil.setTextSize(time, 14);
 
 		LUILabel title_label = (LUILabel) v.findViewById(R.id.screensubview_newstiker_popupcell_title);
-		title_label.setTextColor(thm.getColor(268435470));
+		title_label.setTextColor(thm.getColor(Res.color.cm_lst_data_text));
 		ViewUtil.setTextSize(title_label, 14);
 		
 		LUILabel provider = (LUILabel) v.findViewById(R.id.screensubview_newstiker_popupcell_provider);
-		provider.setTextColor(thm.getColor(268435470));
+		provider.setTextColor(thm.getColor(Res.color.cm_lst_data_text));
 		ViewUtil.setTextSize(provider, 14);
 		provider.setBackgroundColor(Color.TRANSPARENT);
 		
 		View bline = (View) v.findViewById(R.id.screensubview_newstiker_popupcell_bline);
 		ViewUtil.setHeight(bline, m_nLineHeight);
-		bline.setBackgroundColor(thm.getColor(268435490));
+		bline.setBackgroundColor(thm.getColor(Res.color.db_cm_popup_content_divide_line));
 		
 		time.setStringFormat(16);
 		// Indices 7, 0 and 6 are time, newstitle and newsprovider in NewsRealDataFormat.getData.
