@@ -805,7 +805,7 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 
 	/**
 	 * 현재위치를 미니맵 커버 및 미니맵 필드 뷰 위에 셋팅한다.
-	 * @return nDeployField = nHeight + nWidth * 3
+	 * @return nDeployField = nCol + fRow * 3
 	 */
 	private int setMiniMapBtn()
 	{
@@ -824,8 +824,8 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 			return 0;
 		}
 
-		int nHeight = 0;
-		float nWidth = 0;
+		int nCol = 0;
+		float fRow = 0;
 		// Whenever the settings exist, this 4 is overwritten below. Only the early return above
 		// yields anything other than the computed value.
 		int nDeployField = 4;
@@ -834,9 +834,9 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 		{
 			// Integer halving of x plus three times the truncated half of y. For example, (4, 6)
 			// gives 2 + 3*3 = 11.
-			nHeight = (int) TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().x / 2;
-			nWidth = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().y / 2.0f;
-			nDeployField = nHeight + (int)nWidth * 3;
+			nCol = (int) TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().x / 2;
+			fRow = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().y / 2.0f;
+			nDeployField = nCol + (int)fRow * 3;
 
 			m_btnMiniMap.updateFieldViewByViewMapData();			// 필드뷰에 먼저 반영
 			m_btnMiniMap.setFieldSubImgDeployLoc(nDeployField);	// 필드 서브 이미지 위치 설정
