@@ -390,9 +390,9 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 		
 		// Must match the formula in setMiniMapBtn. For example, scroll (3, 5) gives 3/2 +
 		// (int)2.5*3 = 1 + 6 = 7.
-		int m_nDeployField = (int) TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().x / 2 + (int) (TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().y / 2.0f) * 3;
+		int nDeployField = (int) TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().x / 2 + (int) (TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().y / 2.0f) * 3;
 		
-		m_miniMapVC.m_coverV.respondToExternalScrollTo(m_nDeployField);
+		m_miniMapVC.m_coverV.respondToExternalScrollTo(nDeployField);
 		
 		if (m_screenSetVC != null)
 			m_screenSetVC.bringToFront();
