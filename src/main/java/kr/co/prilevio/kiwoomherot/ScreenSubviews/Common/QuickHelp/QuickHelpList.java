@@ -141,14 +141,14 @@ public class QuickHelpList extends LinearLayout implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Without a listener the tap does not even move the highlight.
 		if(m_listener == null) return;
 
-		if(arg0.equals(m_quickHelpList)) {
-			m_selectedIndex = arg2;
-			m_qhelpData.setSelectedArticleID(m_articleListID[arg2]);
-			m_listener.OnQuickHelpListItemClick(m_viewID, m_articleListID[arg2]);
+		if(parent.equals(m_quickHelpList)) {
+			m_selectedIndex = position;
+			m_qhelpData.setSelectedArticleID(m_articleListID[position]);
+			m_listener.OnQuickHelpListItemClick(m_viewID, m_articleListID[position]);
 			// Redraws the rows so the highlight moves to the new position.
 			m_quickHelpListAdt.notifyDataSetChanged();
 		}
