@@ -654,14 +654,14 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		m_IssuerCombo.setOnComboListener(new SUIComboStyleButton.OnComboListener() {
 			
 			@Override
-			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int arg1) {
+			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int index) {
 				
 			}
 			
 			@Override
-			public void onSelectedInfo(int arg0, String arg1) {
+			public void onSelectedInfo(int index, String item) {
 				// 액션 설정 
-				m_iIssuerIdx = arg0;
+				m_iIssuerIdx = index;
 				saveData();// 사용자 값 저장 
 				actionRefresh();
 			}
@@ -676,14 +676,14 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		m_LPCombo.setOnComboListener(new SUIComboStyleButton.OnComboListener() {
 			
 			@Override
-			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int arg1) {
+			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int index) {
 				
 			}
 			
 			@Override
-			public void onSelectedInfo(int arg0, String arg1) {
+			public void onSelectedInfo(int index, String item) {
 				// 액션 설정 
-				m_iLpIdx = arg0;
+				m_iLpIdx = index;
 				saveData();// 사용자 값 저장 
 				actionRefresh();
 			}
@@ -705,14 +705,14 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		m_PriceOfEventCombo.setOnComboListener(new SUIComboStyleButton.OnComboListener() {
 			
 			@Override
-			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int arg1) {
+			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int index) {
 				
 			}
 			
 			@Override
-			public void onSelectedInfo(int arg0, String arg1) {
+			public void onSelectedInfo(int index, String item) {
 				// 액션 설정 
-				m_iPriceOfEventIdx = arg0;
+				m_iPriceOfEventIdx = index;
 				saveData();// 사용자 값 저장 
 				actionRefresh();
 			}
@@ -732,14 +732,14 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		m_SortTypeCombo.setOnComboListener(new SUIComboStyleButton.OnComboListener() {
 			
 			@Override
-			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int arg1) {
+			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int index) {
 				
 			}
 			
 			@Override
-			public void onSelectedInfo(int arg0, String arg1) {
+			public void onSelectedInfo(int index, String item) {
 				// 액션 설정 
-				m_iSortIdx = arg0;
+				m_iSortIdx = index;
 				saveData();// 사용자 값 저장 
 				actionRefresh();
 			}
@@ -1297,9 +1297,9 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		}
 
 		@Override
-		public int compareTo(Object arg0) {
+		public int compareTo(Object other) {
 			// Orders entries by name only, so entries with equal names compare as equal.
-			return name.compareTo(((DataInfo) arg0).name);
+			return name.compareTo(((DataInfo) other).name);
 		}
 	}
 	
