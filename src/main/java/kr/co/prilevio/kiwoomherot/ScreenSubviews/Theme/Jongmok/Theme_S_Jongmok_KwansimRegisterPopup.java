@@ -250,7 +250,7 @@ public class Theme_S_Jongmok_KwansimRegisterPopup extends LinearLayout implement
 	 * selection. Redrawing moves the radio to the given row.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int index, long id)
 	{
 		mAdapter.mSelectedGroup = index;
 		mAdapter.notifyDataSetChanged();
