@@ -224,13 +224,12 @@ public class Theme_S_Jongmok_HistoryPopup extends LinearLayout implements Adapte
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> listView, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> listView, View view, int position, long id) {
 		// Only element 0, the code, is passed on, and the popup hides at once without the close
 		// animation.
-		String[] tempArr = (String[])listView.getAdapter().getItem(position);
-		String arr_0 = tempArr[0];
+		String[] row = (String[])listView.getAdapter().getItem(position);
 
-		App.getInstance().getMainStartActivity().getHyunjongmokManager().sendRequestSelectedJongmok(arr_0, 0 , null);
+		App.getInstance().getMainStartActivity().getHyunjongmokManager().sendRequestSelectedJongmok(row[0], 0 , null);
 		setVisibility(View.GONE);
 	}
 	
