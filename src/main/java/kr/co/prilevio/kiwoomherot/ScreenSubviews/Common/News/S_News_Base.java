@@ -1367,7 +1367,7 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 			mReceiveJongMokCode = _jongMokCode;
 			int mIndex = -1;
 			for(int i = 0; i<mSelectedPublisher.size(); i++) {
-				if(mTitleStr.equals((String)mSelectedPublisher.get(i))) {
+				if(mTitleStr.equals(mSelectedPublisher.get(i))) {
 					mIndex = i;
 					break;
 				}
