@@ -1067,7 +1067,7 @@ public class V_KiwoomJumunSetting extends SettingBaseView implements RadioGroup.
 		m_wingParser = new PacketRecord();
 		m_wingParser.parsePacket(m_packetData);
 		
-		String rt = (String) m_wingParser.getValueList().get( 61 );
+		String rt = m_wingParser.getValueList().get( 61 );
 		rt = ViewUtil.normalizeText( rt );
 		m_edittext_UserJenguiGeumaek.setText( NumberFormatter.formatNumber( rt , 0 , 1 ) );
 		return 0;
