@@ -1202,7 +1202,7 @@ public class V_TimeJumunSetting extends SettingBaseView implements DataEventList
 		m_packetData = (Object[])pPacket;
 		m_wingParser = new PacketRecord ();
 		m_wingParser.parsePacket(m_packetData);
-		String gm = ViewUtil.trimValue((String)m_wingParser.getValueList().get(61));
+		String gm = ViewUtil.trimValue(m_wingParser.getValueList().get(61));
 		m_edittext_UserJenguiGeumaek.setText(NumberFormatter.formatNumber(gm, 0, 1));
 		
 		return 0;
