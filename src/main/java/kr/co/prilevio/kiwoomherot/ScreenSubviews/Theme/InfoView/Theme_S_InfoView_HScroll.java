@@ -93,7 +93,7 @@ public class Theme_S_InfoView_HScroll extends TTSUIHorizontalScrollView implemen
 		m_fX = ptOffset.x;
 		// Rounds to the nearest page: offset 540 over width 360 gives 2.0, page 2, and 500 gives
 		// 1.89, page 1.
-		int nPage =(int)((float)ptOffset.x/m_nPageWidth + 0.5f);
+		int nPage =(int)(ptOffset.x/m_nPageWidth + 0.5f);
 		m_infoView.onPageScrolled(nPage);
 		// Needs a cover that has already been initialized.
 		Theme_S_InfoView_View_Cover.instance.setIndicator(nPage);
