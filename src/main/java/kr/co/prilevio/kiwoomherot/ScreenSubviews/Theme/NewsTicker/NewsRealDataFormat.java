@@ -71,6 +71,6 @@ public class NewsRealDataFormat
 		case 10: return newsprovider2;
 		}
 
-		return (String)null;
+		return null;
 	}
 }
