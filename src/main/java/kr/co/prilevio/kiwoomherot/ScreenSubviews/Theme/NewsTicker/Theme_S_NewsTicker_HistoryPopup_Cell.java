@@ -90,9 +90,9 @@ public class Theme_S_NewsTicker_HistoryPopup_Cell extends BaseAdapter
 		
 		time.setStringFormat(16);
 		// Indices 7, 0 and 6 are time, newstitle and newsprovider in NewsRealDataFormat.getData.
-		time.setText((String)(mArryData.get(pos).getData(7)));
-		title_label.setText((String)(mArryData.get(pos).getData(0)));
-		provider.setText((String)(mArryData.get(pos).getData(6)));
+		time.setText(mArryData.get(pos).getData(7));
+		title_label.setText(mArryData.get(pos).getData(0));
+		provider.setText(mArryData.get(pos).getData(6));
 
 		bline.setVisibility(View.VISIBLE);
 		return v;
