@@ -1047,17 +1047,13 @@ public class V_ChartSetting_Data
 	
 	//====================================================================================
 	public String getJipyoArray(int _index) {
-		String temp = null;
-		
 		// Only the upper bound is checked; a negative index reaches get and throws
 		// IndexOutOfBoundsException.
 		if(_index >= JIPYOARRAYSIZE) {
-			return temp;
+			return null;
 		}
 		
-		temp = m_JipyoArray.get(_index);
-		
-		return temp;
+		return m_JipyoArray.get(_index);
 	}
 	//====================================================================================	
 	
@@ -1451,16 +1447,12 @@ public class V_ChartSetting_Data
 	
 	//====================================================================================
 	public String getMinuteValue(int _index) {
-		String temp = null;
-		
 		// Returns null for an index of 8 or more; a negative index reaches get and throws.
 		if(_index >= MINUTEARRAYSIZE) {
-			return temp;
+			return null;
 		}
 		
-		temp = m_MinuteValue.get(_index);
-		
-		return temp;
+		return m_MinuteValue.get(_index);
 	}
 	//====================================================================================	
 	
@@ -1472,18 +1464,14 @@ public class V_ChartSetting_Data
 	
 	//====================================================================================
 	public String getMoveValue(int _index) {
-		String temp = null;
-		
 		// Unlike the other value getters in this group, this one maps the sentinel to an empty
 		// string, so an unset period reads as blank. Only the upper bound is checked; a negative
 		// index reaches get and throws.
 		if(_index >= MOVEARRAYSIZE) {
-			return temp;
+			return null;
 		}
 		
-		temp = m_MoveValue.get(_index);
-		
-		return setZeroStringToNullSpace(temp);
+		return setZeroStringToNullSpace(m_MoveValue.get(_index));
 	}
 	//====================================================================================	
 	
@@ -1510,16 +1498,12 @@ public class V_ChartSetting_Data
 	
 	//====================================================================================
 	public String getOverlayArray(int _index) {
-		String temp = null;
-		
 		// Returns null past the five overlays; a negative index reaches get and throws.
 		if(_index >= OVERLAYARRAYSIZE) {
-			return temp;
+			return null;
 		}
 		
-		temp = m_OverlayArray.get(_index);
-		
-		return temp;
+		return m_OverlayArray.get(_index);
 	}
 	//====================================================================================	
 	
@@ -1639,15 +1623,11 @@ public class V_ChartSetting_Data
 	
 	//====================================================================================
 	public String getTicValue(int _index) {
-		String temp = null;
-		
 		if(_index >= TICARRAYSIZE) {
-			return temp;
+			return null;
 		}
 		
-		temp = m_TicValue.get(_index);
-		
-		return temp;
+		return m_TicValue.get(_index);
 	}
 	//====================================================================================	
 	
