@@ -218,19 +218,19 @@ public class SettingBaseView extends FrameLayout implements View.OnClickListener
    * plays a 300 ms animation on the content view only, not on the dim panels.
    */
   private void show() {
-    ((Activity)getContext()).addContentView(this, new FrameLayout.LayoutParams(-1, -1));
+    ((Activity)getContext()).addContentView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
     mContentView.startAnimation(ViewUtil.createAnimation(0, 300L, const_.S4(9455)));
   }
 
   /**
-   * Detaching only happens while attached, and 8 is View.GONE. The listener is told about the
+   * Detaching only happens while attached. The listener is told about the
    * close even if the overlay was already detached.
    */
   public void buttonClose(View _clickedView) {
     if (this.getParent() != null) {
       ((FrameLayout)this.getParent()).removeView(this);
-      this.setVisibility(8);
+      this.setVisibility(View.GONE);
     }
     if (mListener != null)
       mListener.viewClose(_clickedView);
