@@ -342,7 +342,7 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 		
 		private void initS_News_Base() {
 				
-			App.getInstance().getMainStartActivity().getMainFrame().addView(this,new FrameLayout.LayoutParams(-1,-1));
+			App.getInstance().getMainStartActivity().getMainFrame().addView(this,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			mSelectedPublisher = new ArrayList<String>();
 			mSelectedPublisherName = new ArrayList<String>();
 			mPublisherName = new ArrayList<String>();
