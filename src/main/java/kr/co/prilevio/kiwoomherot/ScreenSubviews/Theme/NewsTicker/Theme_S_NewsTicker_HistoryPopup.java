@@ -68,7 +68,7 @@ public class Theme_S_NewsTicker_HistoryPopup extends FrameLayout implements
 		inflater.inflate(R.layout.screensubview_newsticker_history, this);
 
 		TTSUIGlobal.GetInstance().g_pMainFrame.m_viewScreenSubView.addView(this,
-				new FrameLayout.LayoutParams(-1, -1));
+				new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		mPopup = (FrameLayout) findViewById(R.id.screensubview_newstiker_history_balloon);
 		// The height is rowCount rows of 36 plus 52 for the balloon frame. For example, 5 rows
