@@ -3,6 +3,7 @@ package kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.LoginViews;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -327,8 +328,8 @@ public class Front extends Front_SubView_Base implements RadioGroup.OnCheckedCha
         	
         	mBtnLeftMenu[i] = (SUIButton) findViewById(button_id[i]);
         	mBtnLeftMenu[i].setTextColor(ColorUtil.getColor(26));
-        	// 0 is fully transparent ARGB, so the button shows the row behind it.
-        	mBtnLeftMenu[i].setBackgroundColor(0);
+        	// Transparent, so the button shows the row behind it.
+        	mBtnLeftMenu[i].setBackgroundColor(Color.TRANSPARENT);
         	mBtnLeftMenu[i].setOnClickListener(this);
         	mBtnLeftMenu[i].setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         	mBtnLeftMenu[i].setTypeface(Typeface.MONOSPACE);
