@@ -1,6 +1,7 @@
 package kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.News;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -1641,17 +1642,17 @@ public class S_News_Base extends ScreenSubview_Base implements View.OnTouchListe
 				mImage.setLayoutParams(lpImage);
 				mImage.invalidate();
 				if (mSelectedNewsRow == _pos) { // 선택된 행 강조
-					mTextVDate.setTextColor(-16777216);
-					mTextVTime.setTextColor(-16777216);
-					mTextVSource.setTextColor(-16777216);
+					mTextVDate.setTextColor(Color.BLACK);
+					mTextVTime.setTextColor(Color.BLACK);
+					mTextVSource.setTextColor(Color.BLACK);
 					mTextVItem.setTextColor(-11973759);
 					_v.setBackgroundDrawable(getResources().getDrawable(R.drawable.common_news_list_focus));
 				}else{
 					mTextVDate.setTextColor(-8223840);
 					mTextVTime.setTextColor(-8223840);
 					mTextVSource.setTextColor(-8223840);
-					mTextVItem.setTextColor(-1);
-					_v.setBackgroundColor(0);
+					mTextVItem.setTextColor(Color.WHITE);
+					_v.setBackgroundColor(Color.TRANSPARENT);
 				}
 				
 				int mColor = -1;
