@@ -88,7 +88,7 @@ public class S_News_RadioButton extends ScrollView implements View.OnClickListen
 				mCurBtnIndex = i;
 			} 
 			else {
-				mRadioRabel[i].setBackgroundColor(0);
+				mRadioRabel[i].setBackgroundColor(Color.TRANSPARENT);
 				mRadioRabel[i].setTextColor(Color.BLACK);
 			}
 		}
