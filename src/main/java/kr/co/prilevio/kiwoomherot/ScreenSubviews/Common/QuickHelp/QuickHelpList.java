@@ -1,6 +1,7 @@
 package kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.QuickHelp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -209,18 +210,17 @@ public class QuickHelpList extends LinearLayout implements AdapterView.OnItemCli
 					_viewParam.width = ScreenScale.toScaledX(240);
 					_viewParam.height = ScreenScale.toScaledY(45);
 					_viewParam.leftMargin = ScreenScale.toScaledX(10);
-					_view.setTextColor(-16777216);
+					_view.setTextColor(Color.BLACK);
 					
 					if (_view != null) {
 						_view.setText(_item);
 		
-						// Selected row: white (-1) text. Other rows: black (-16777216, opaque
-						// 0xFF000000).
+						// Selected row: white text. Other rows: black.
 						if(position == m_selectedIndex)	{
-							_view.setTextColor(-1);
+							_view.setTextColor(Color.WHITE);
 						}
 						else	{
-							_view.setTextColor(-16777216);
+							_view.setTextColor(Color.BLACK);
 						}
 					}
 				}
