@@ -86,7 +86,7 @@ public class S_News_PopupPreview extends LinearLayout implements LinearLayout.On
 	 * Any exception, such as null text or a null provider code, yields an empty string.
 	 */
 	public String newsHtml(String _text, String _providerCode) {
-		String temp = "";
+		String result = "";
 
 		try {
 
@@ -114,12 +114,12 @@ public class S_News_PopupPreview extends LinearLayout implements LinearLayout.On
 			}
 
 			_text = html.toString();
-			temp = _text;
+			result = _text;
 
 		} catch (Exception e) {
 		}
 
-		return temp;
+		return result;
 	}
 
 	/**
