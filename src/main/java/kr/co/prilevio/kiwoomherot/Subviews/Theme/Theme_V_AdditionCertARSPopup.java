@@ -15,6 +15,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITab;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.lui.LLUILabelFrontLine;
 import kr.co.prilevio.kiwoomherot.lui.UIFont;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 import unnamed.ColorUtil;
@@ -51,7 +52,7 @@ public class Theme_V_AdditionCertARSPopup extends Theme_V_BasePopup {
         // 팝업 사용자 정의 레이아웃 설정
         setContentLinearLayout(R.layout.additioncert_ars_popup);
 
-        int color = App.getInstance().getThemeManager().getColor(268435489);
+        int color = App.getInstance().getThemeManager().getColor(Res.color.db_cm_popup_content_bg);
 
         LinearLayout layout = findViewById(R.id.paris_jobs_additioncert_ars_popup_layout);
         ViewUtil.applyMargins(layout, 12, 0, 30, 0);
