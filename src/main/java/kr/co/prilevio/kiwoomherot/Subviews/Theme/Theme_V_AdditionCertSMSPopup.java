@@ -23,6 +23,7 @@ import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.SettingBaseView;
 import kr.co.prilevio.kiwoomherot.lui.LLUILabelFrontLine;
 import kr.co.prilevio.kiwoomherot.lui.UIFont;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -252,7 +253,7 @@ public class Theme_V_AdditionCertSMSPopup extends Theme_V_BasePopup implements S
 
 
         ThemeManager themeMgr = App.getInstance().getThemeManager();
-        int colorC = themeMgr.getColor(268435489);
+        int colorC = themeMgr.getColor(Res.color.db_cm_popup_content_bg);
 		// Both lists must be filled before setValue hands them to the combo buttons.
 		corps = new ArrayList<String>();
 		corps.add(const_.S4(10829));
@@ -276,12 +277,12 @@ public class Theme_V_AdditionCertSMSPopup extends Theme_V_BasePopup implements S
 		ViewUtil.setPadding(layout_one, 4, 2, 4, 2);
 
 		comCorp  = (SUIComboButton)findViewById(R.id.paris_jobs_additioncert_sms_popup_corp);
-        comCorp.setBackgroundDrawable(themeMgr.getDrawable(268435584));
+        comCorp.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.chart_btn_period));
 		comCorp.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
 		comCorp.setValue(1, corps, SUIComboButton.LIST_ROW_HEIGHT * 3, this);
 		
 		comNum1 = (SUIComboButton)findViewById(R.id.paris_jobs_additioncert_sms_popup_num1);
-        comNum1.setBackgroundDrawable(themeMgr.getDrawable(268435584));
+        comNum1.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.chart_btn_period));
 		comNum1.setArrangeLeft(true, 10);
 		comNum1.setValue(1, nums1, SUIComboButton.LIST_ROW_HEIGHT * 3, this);
 		ViewUtil.setMargins(comNum1, 4, 2, 0, 0);
