@@ -14,6 +14,7 @@ import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIButton;
 import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUIButton;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -78,19 +79,19 @@ public abstract class Theme_V_BasePopup extends RelativeLayout implements View.O
         ViewUtil.setSize(titleLabel, 135, 39);
         ViewUtil.setTextStyle(titleLabel, 15);
         ViewUtil.setTextSize(titleLabel, 16);
-        titleLabel.setTextColor(tm.getColor(268435482));
-        titleLabel.setBackgroundDrawable(tm.getDrawable(268435618));
+        titleLabel.setTextColor(tm.getColor(Res.color.cm_lst_title_popup_text));
+        titleLabel.setBackgroundDrawable(tm.getDrawable(Res.drawable.deposit_gigwan_select_title));
 
         LUIButton closeBtn = (LUIButton) findViewById(R.id.paris_jobs_base_popup_close_btn);
         ViewUtil.setSize(closeBtn, 41, 39);
         ViewUtil.setButtonStyle(closeBtn, 15);
-        closeBtn.setBackgroundDrawable(tm.getDrawable(268435933));
+        closeBtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.other_popup_closebtn));
         closeBtn.setOnClickListener(this);
 
         // 팝업 콘텐츠 레이아웃
         LinearLayout rl2 = (LinearLayout) findViewById(R.id.paris_jobs_base_popup_body_layout);
 
-        rl2.setBackgroundDrawable(tm.getDrawable(268435616));
+        rl2.setBackgroundDrawable(tm.getDrawable(Res.drawable.deposit_gigwan_select_popup));
         ViewUtil.setWidth(rl2, 307);
         ViewUtil.setPadding(rl2, 4);
 
