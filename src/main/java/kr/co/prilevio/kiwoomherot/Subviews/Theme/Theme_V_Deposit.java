@@ -33,6 +33,7 @@ import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIChildViewController;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -163,12 +164,12 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		LUILabel label;
 		
 		label = (LUILabel)_v.findViewById(R.id.deposit_deposit_title);
-		label.setBackgroundColor(tm.getColor(268435669));
-		label.setTextColor(tm.getColor(268435670));
+		label.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_bg));
+		label.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_text));
 		ViewUtil.setFontSize(label,16);
 		
 		mAccount = (SUIAccount)_v.findViewById(R.id.paris_jobs_deposit_combobtn_account);
-		mAccount.setBackgroundColor(tm.getColor(268435663));
+		mAccount.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_acc_bg));
 		mAccount.setShowState(0, 8);
 		
 		mParis_jobs_deposit_anne = (SUIButton) _v.findViewById(R.id.paris_jobs_deposit_anne);
@@ -179,40 +180,40 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		
 		
 		label = (LUILabel)_v.findViewById(R.id.deposit_before_label);
-		label.setTextColor(tm.getColor(268435529));
+		label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(label,16);
 		mLabelBefore = (LUILabel)_v.findViewById(R.id.paris_jobs_deposit_before);
-		mLabelBefore.setBackgroundDrawable(tm.getDrawable(268435682));
-		mLabelBefore.setTextColor(tm.getColor(268435668));
+		mLabelBefore.setBackgroundDrawable(tm.getDrawable(Res.drawable.iche_grayspace_bg));
+		mLabelBefore.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_outputbox_text));
 		ViewUtil.setFontSize(mLabelBefore, 14);
 		mLabelBefore.setStringFormat(262145);
 		mLabelBefore.setText("");
 		
 		label = (LUILabel)_v.findViewById(R.id.deposit_after_label);
-		label.setTextColor(tm.getColor(268435529));
+		label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(label,16);
 		mLabelAfter = (LUILabel)_v.findViewById(R.id.paris_jobs_deposit_after);
-		mLabelAfter.setTextColor(tm.getColor(268435668));
+		mLabelAfter.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_outputbox_text));
 		mLabelAfter.setText("");
 		mLabelAfter.setStringFormat(262145);
 		ViewUtil.setFontSize(mLabelAfter, 14);
-		mLabelAfter.setBackgroundDrawable(tm.getDrawable(268435682));
+		mLabelAfter.setBackgroundDrawable(tm.getDrawable(Res.drawable.iche_grayspace_bg));
 		
 		LUIImageView image = (LUIImageView)_v.findViewById(R.id.paris_jobs_deposit_arrowimage);
-		image.setBackgroundDrawable(tm.getDrawable(268435612));
+		image.setBackgroundDrawable(tm.getDrawable(Res.drawable.deposit_arrow));
 		
 		label = (LUILabel)_v.findViewById(R.id.deposit_withdraw_title);
-		label.setBackgroundColor(tm.getColor(268435669));
-		label.setTextColor(tm.getColor(268435670));
+		label.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_bg));
+		label.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_text));
 		ViewUtil.setFontSize(label,14);
 		
 		mLabelBtnBankName = (LUILabel)_v.findViewById(R.id.paris_jobs_deposit_banknameout);
-		mLabelBtnBankName.setTextColor(tm.getColor(268435529));
+		mLabelBtnBankName.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(mLabelBtnBankName, 14);
 		
 		mLabelBtnBank = (LUILabel)_v.findViewById(R.id.paris_jobs_deposit_bankout);
-		mLabelBtnBank.setBackgroundDrawable(tm.getDrawable(268435682));
-		mLabelBtnBank.setTextColor(tm.getColor(268435668));
+		mLabelBtnBank.setBackgroundDrawable(tm.getDrawable(Res.drawable.iche_grayspace_bg));
+		mLabelBtnBank.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_outputbox_text));
 		ViewUtil.setFontSize(mLabelBtnBank, 14);
 		
 		mBtnBank = (SUIButton)_v.findViewById(R.id.paris_jobs_deposit_bankbtn);
@@ -221,28 +222,28 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		mBtnBank.setOnClickListener(this);
 		
 		mPasswordLabel = (LUILabel)_v.findViewById(R.id.password_label);
-		mPasswordLabel.setTextColor(tm.getColor(268435529));
+		mPasswordLabel.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(mPasswordLabel,16);
 		
 		mLabelPassword = (LUILabel)_v.findViewById(R.id.paris_jobs_deposit_password);
-		mLabelPassword.setBackgroundDrawable(tm.getDrawable(268435609));
+		mLabelPassword.setBackgroundDrawable(tm.getDrawable(Res.drawable.common_inputbox));
 		ViewUtil.setFontSize(mLabelPassword, 14);
-		mLabelPassword.setTextColor(tm.getColor(268435667));
+		mLabelPassword.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 		mLabelPassword.setGravity(Gravity.CENTER);
 		mLabelPassword.setOnClickListener(this);
 		
 		label = (LUILabel)_v.findViewById(R.id.iche_label);
-		label.setTextColor(tm.getColor(268435529));
+		label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(label,16);
 		
 		mLabelSearch = (LUILabel)_v.findViewById(R.id.paris_jobs_deposit_searchout);
-		mLabelSearch.setBackgroundDrawable(tm.getDrawable(268435682));
-		mLabelSearch.setTextColor(tm.getColor(268435668));
+		mLabelSearch.setBackgroundDrawable(tm.getDrawable(Res.drawable.iche_grayspace_bg));
+		mLabelSearch.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_outputbox_text));
 		ViewUtil.setFontSize(mLabelSearch, 14);
 		mLabelSearch.setStringFormat(262145);
 		
 		label = (LUILabel)_v.findViewById(R.id.iche_won_label);
-		label.setTextColor(tm.getColor(268435529));
+		label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(label,16);
 		
 		mBtnSearch = (SUIButton)_v.findViewById(R.id.paris_jobs_deposit_searchbtn);
@@ -252,11 +253,11 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		
 		
 		label = (LUILabel)_v.findViewById(R.id.deposit_iche_money_label);
-		label.setTextColor(tm.getColor(268435529));
+		label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(label,16);
 		
 		mLabelPrice = (CustomTextField_Base)_v.findViewById(R.id.paris_jobs_deposit_price);
-		mLabelPrice.setTextColor(tm.getColor(268435667));
+		mLabelPrice.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 		mLabelPrice.setCustomTextField("", 0, 15, this);
 		mLabelPrice.setKeypadInit();
 		ViewUtil.setFontSize(mLabelPrice, 14);
@@ -264,7 +265,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		mLabelPrice.setOnClickListener(this);
 		
 		label = (LUILabel)_v.findViewById(R.id.iche_money_won_label);
-		label.setTextColor(tm.getColor(268435529));
+		label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(label,16);
 		
 		mBtnAllcash = (SUIButton)_v.findViewById(R.id.paris_jobs_deposit_allcashbtn);
@@ -1104,31 +1105,31 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 			ViewUtil.setMargins(l1, 25,25,0,0);
 			ViewUtil.setMargins(l2, 25,25,0,0);
 			
-			l0.setBackgroundDrawable(tm.getDrawable(268435931));
-			l1.setBackgroundDrawable(tm.getDrawable(268435923));
-			l2.setBackgroundDrawable(tm.getDrawable(268435923));
+			l0.setBackgroundDrawable(tm.getDrawable(Res.drawable.other_popup_body));
+			l1.setBackgroundDrawable(tm.getDrawable(Res.drawable.money_groupbox));
+			l2.setBackgroundDrawable(tm.getDrawable(Res.drawable.money_groupbox));
 			
 			
 			labl = (LUILabel)ro.findViewById(R.id.paris_jobs_deposit_confirm_organ_title);
 			ViewUtil.setSize(labl, 77, 26);
-			labl.setTextColor(tm.getColor(268435672));
+			labl.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_body_title_text));
 			ViewUtil.setFontSize(labl, 14);
 			labl = (LUILabel)ro.findViewById(R.id.paris_jobs_deposit_confirm_acc_title);
 			ViewUtil.setSize(labl, 77, 26);
-			labl.setTextColor(tm.getColor(268435672));
+			labl.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_body_title_text));
 			ViewUtil.setFontSize(labl, 14);
 			labl = (LUILabel)ro.findViewById(R.id.paris_jobs_deposit_confirm_accname_title);
 			ViewUtil.setSize(labl, 77, 26);
-			labl.setTextColor(tm.getColor(268435672));
+			labl.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_body_title_text));
 			ViewUtil.setFontSize(labl, 14);
 			labl = (LUILabel)ro.findViewById(R.id.paris_jobs_deposit_confirm_price_title);
 			ViewUtil.setWidth(labl, 77);
-			labl.setTextColor(tm.getColor(268435672));
+			labl.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_body_title_text));
 			ViewUtil.setFontSize(labl, 14);
 			labl = (LUILabel)ro.findViewById(R.id.confirm_won_label);
 			ViewUtil.setWidth(labl, 25);
 			ViewUtil.setLeftMargin(labl, 3);
-			labl.setTextColor(tm.getColor(268435672));
+			labl.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_body_title_text));
 			ViewUtil.setFontSize(labl, 14);
 			
 			m_labelOrganData = (LUILabel)ro.findViewById(R.id.paris_jobs_deposit_confirm_organ_text);
@@ -1147,10 +1148,10 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 			ViewUtil.setFontSize(m_labelAccData, 14);
 			ViewUtil.setFontSize(m_labelAccNameData, 14);
 			ViewUtil.setFontSize(m_labelPriceData, 14);
-			m_labelOrganData.setTextColor(tm.getColor(268435671));
-			m_labelAccData.setTextColor(tm.getColor(268435671));
-			m_labelAccNameData.setTextColor(tm.getColor(268435671));
-			m_labelPriceData.setTextColor(tm.getColor(268435671));
+			m_labelOrganData.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_body_data_txt));
+			m_labelAccData.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_body_data_txt));
+			m_labelAccNameData.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_body_data_txt));
+			m_labelPriceData.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_body_data_txt));
 			
 			RelativeLayout l = (RelativeLayout)ro.findViewById(R.id.paris_jobs_deposit_confirm_btn_layout);
 			ViewUtil.setMargins(l,20,20,0,0);
@@ -1176,10 +1177,10 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 			ViewUtil.setSize(clsbtn, 41, 39);
 			ViewUtil.setRightMargin(clsbtn, 15);
 			
-			labl.setBackgroundDrawable(tm.getDrawable(268435935));
-			labl.setTextColor(tm.getColor(268435482));
+			labl.setBackgroundDrawable(tm.getDrawable(Res.drawable.other_popup_title));
+			labl.setTextColor(tm.getColor(Res.color.cm_lst_title_popup_text));
 			
-			clsbtn.setBackgroundDrawable(tm.getDrawable(268435933));
+			clsbtn.setBackgroundDrawable(tm.getDrawable(Res.drawable.other_popup_closebtn));
 			clsbtn.setOnClickListener(this);
 			
 		}
