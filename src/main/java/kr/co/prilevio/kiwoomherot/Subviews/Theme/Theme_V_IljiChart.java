@@ -19,6 +19,7 @@ import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIChildViewController;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.proto.App;
 import kr.co.prilevio.kiwoomherot.proto.MainStartActivity;
 
@@ -81,7 +82,7 @@ public class Theme_V_IljiChart extends TTSUIChildViewController {
     vi = (LayoutInflater) getContext().getSystemService(const_.S4(10953));
     iljiView = (LinearLayout) vi.inflate(R.layout.v_iljichart_webtrans, null);
     eIljiChart = (SUIWebTranskeyView) iljiView.findViewById(R.id.iljichart_webtrans_view_layout);
-    eIljiChart.setBackgroundColor(App.getInstance().getThemeManager().getColor(268435589));
+    eIljiChart.setBackgroundColor(App.getInstance().getThemeManager().getColor(Res.color.sv_cp_news_content_bg));
 
     mContentView.setBackgroundColor(getResources().getColor(R.color.gray));
 
