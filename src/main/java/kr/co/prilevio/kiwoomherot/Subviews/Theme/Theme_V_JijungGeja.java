@@ -37,6 +37,7 @@ import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIChildViewController;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -308,7 +309,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		
 		ThemeManager theme =  App.getInstance().getThemeManager();
 		
-		int bgID = enable ? 268435609 : 268435682;
+		int bgID = enable ? Res.drawable.common_inputbox : Res.drawable.iche_grayspace_bg;
 		if(!enable) {
 			mLabel_gigwan.setAlpha(alpha);
 			this.mLabelAccount.setBackgroundDrawable(theme.getDrawable(bgID));
@@ -501,14 +502,14 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		/** 계좌 영역 **/
 		LinearLayout layoutSmart = (LinearLayout) _v.findViewById(R.id.layout_account);
 		mAccount = (SUIAccount) _v.findViewById(R.id.jijung_account);
-		mAccount.setBackgroundColor(theme.getColor(268435663));
+		mAccount.setBackgroundColor(theme.getColor(Res.color.sv_tt_cm_acc_bg));
 		mAccount.setShowState(0, 8);
 
 		/** Delete 영역 **/
 		mLayout_jijung_del = (LinearLayout) _v.findViewById(R.id.layout_jijung_del);
 
 		LUILabel topText = (LUILabel) _v.findViewById(R.id.label_jijung_select);
-		topText.setTextColor(theme.getColor(268435529));
+		topText.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(topText, 14);
 
 		SUIButton johoi_del = (SUIButton) _v.findViewById(R.id.btn_johoi_del);
@@ -523,12 +524,12 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		mBtnJohoi.setOnClickListener(this);
 
 		mLabelIpgumGigwan = (LUILabel) _v.findViewById(R.id.label_ipgum_gigwan);
-		mLabelIpgumGigwan.setTextColor(theme.getColor(268435529));
+		mLabelIpgumGigwan.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(mLabelIpgumGigwan, 14);
 
 		mLabel_gigwan = (LUILabel) _v.findViewById(R.id.label_gigwan);
-		mLabel_gigwan.setBackgroundDrawable(theme.getDrawable(268435682));
-		mLabel_gigwan.setTextColor(theme.getColor(268435529));
+		mLabel_gigwan.setBackgroundDrawable(theme.getDrawable(Res.drawable.iche_grayspace_bg));
+		mLabel_gigwan.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(mLabel_gigwan, 14);
 
 		mBtninBank = (SUIButton) _v.findViewById(R.id.btn_inbank);
@@ -542,12 +543,12 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		mBtnRecent.setOnClickListener(this);
 
 		mLabelIpgumGeja = (LUILabel) _v.findViewById(R.id.label_ipgum_geja);
-		mLabelIpgumGeja.setTextColor(theme.getColor(268435529));
+		mLabelIpgumGeja.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(mLabelIpgumGeja, 14);
 
 		mLabelAccount = (LUILabel) _v.findViewById(R.id.edit_ipgum_geja);
-		mLabelAccount.setTextColor(theme.getColor(268435667));
-		mLabelAccount.setBackgroundDrawable(theme.getDrawable(268435609));
+		mLabelAccount.setTextColor(theme.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
+		mLabelAccount.setBackgroundDrawable(theme.getDrawable(Res.drawable.common_inputbox));
 		ViewUtil.setFontSize(mLabelAccount, 14);
 		mLabelAccount.setGravity(Gravity.CENTER);
 		mLabelAccount.setOnClickListener(this);
@@ -555,11 +556,11 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		mIsKeybordFocus = true;
 
 		mLabelGejaName = (LUILabel) _v.findViewById(R.id.label_geja_name);
-		mLabelGejaName.setTextColor(theme.getColor(268435529));
+		mLabelGejaName.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(mLabelGejaName, 14);
 		mLabelAccountName = (LUILabel) _v.findViewById(R.id.edit_geja_name);
-		mLabelAccountName.setBackgroundDrawable(theme.getDrawable(268435682));
-		mLabelAccountName.setTextColor(theme.getColor(268435668));
+		mLabelAccountName.setBackgroundDrawable(theme.getDrawable(Res.drawable.iche_grayspace_bg));
+		mLabelAccountName.setTextColor(theme.getColor(Res.color.sv_tt_cm_lbl_outputbox_text));
 		mLabelAccountName.setText("");
 		ViewUtil.setFontSize(mLabelAccountName, 14);
 
@@ -569,27 +570,27 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		mBtnGejaJohoi.setOnClickListener(this);
 
 		mLabelGejaNickname = (LUILabel) _v.findViewById(R.id.label_geja_nickname);
-		mLabelGejaNickname.setTextColor(theme.getColor(268435529));
+		mLabelGejaNickname.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(mLabelGejaNickname, 14);
 
 		mEditGejaNickName = (SUITextField) _v.findViewById(R.id.edit_geja_nickname);
-		mEditGejaNickName.setBackgroundDrawable(theme.getDrawable(268435609));
+		mEditGejaNickName.setBackgroundDrawable(theme.getDrawable(Res.drawable.common_inputbox));
 		ViewUtil.setFontSize(mEditGejaNickName, 14);
 		mEditGejaNickName.setText("");
-		mEditGejaNickName.setTextColor(theme.getColor(268435529));
+		mEditGejaNickName.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 
 		mEditGejaNickNameDisabled = (LUILabel) _v.findViewById(R.id.edit_geja_nickname_disabled);
-		mEditGejaNickNameDisabled.setBackgroundDrawable(theme.getDrawable(268435682));
-		mEditGejaNickNameDisabled.setTextColor(theme.getColor(268435529));
+		mEditGejaNickNameDisabled.setBackgroundDrawable(theme.getDrawable(Res.drawable.iche_grayspace_bg));
+		mEditGejaNickNameDisabled.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		mEditGejaNickNameDisabled.setText("");
 		ViewUtil.setFontSize(mEditGejaNickNameDisabled, 14);
 
 		mLabel10ja = (LUILabel) _v.findViewById(R.id.label_10ja);
-		mLabel10ja.setTextColor(theme.getColor(268435529));
+		mLabel10ja.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(mLabel10ja, 14);
 
 		mLabelNote = (LUILabel) _v.findViewById(R.id.label_note);
-		mLabelNote.setTextColor(theme.getColor(268435529));
+		mLabelNote.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setFontSize(mLabelNote, 14);
 		mLabelNote.setText(const_.S4(11024));
 
@@ -702,7 +703,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 					(RelativeLayout) view.findViewById(R.id.paris_jobs_withdraw_confirm_btn_layout);
 			ViewUtil.setMargins(btnLayout, 20, 20, 0, 0);
 
-			layoutBody.setBackgroundDrawable(theme.getDrawable(268435931));
+			layoutBody.setBackgroundDrawable(theme.getDrawable(Res.drawable.other_popup_body));
 
 			mLayoutSmartOTP = (LinearLayout) view.findViewById(R.id.layoutSmartOTP);
 			mJijung_top_margin = view.findViewById(R.id.jijung_top_margin);
@@ -718,7 +719,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			mLabelOTPTitle =
 					(LUILabel) view.findViewById(R.id.paris_jobs_withdraw_confirm_otp_title);
 
-			int textColor = theme.getColor(268435672);
+			int textColor = theme.getColor(Res.color.sv_tt_cm_popup_body_title_text);
 
 			/* Smart OTP */
 			mLayoutSmartOTP = (LinearLayout) view.findViewById(R.id.layoutSmartOTP);
@@ -729,8 +730,8 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			SUIButton butt = (SUIButton) view.findViewById(R.id.buttonSmartOTP);
 			butt.setTextSize(12.0f);
 			butt.setTextColor(textColor);
-			butt.setBackgroundDrawable(theme.getDrawable(268435614));
-			butt.setTextColor(theme.getColor(268435673));
+			butt.setBackgroundDrawable(theme.getDrawable(Res.drawable.deposit_gigwan_bank_odd_btn));
+			butt.setTextColor(theme.getColor(Res.color.sv_tt_cm_popup_btn_kikwan_text));
 
 			butt.setOnClickListener(new View.OnClickListener() {							// 스마트 OTP 번호 발생
 				@Override
@@ -743,7 +744,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 
 			mShowSmartOTP = (LUILabel) view.findViewById(R.id.showSmartOTP);
 			ViewUtil.setFontSize(mShowSmartOTP, 14);
-			mShowSmartOTP.setBackgroundDrawable(theme.getDrawable(268435737));
+			mShowSmartOTP.setBackgroundDrawable(theme.getDrawable(Res.drawable.inputboxpopup_input));
 			mShowSmartOTP.setTextColor(textColor);
 			mShowSmartOTP.setClickable(false);
 			mShowSmartOTP.setText("");
@@ -770,8 +771,8 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			m_btnStartSmartOtpApp = (SUIButton) findViewById(R.id.button_smartopt_app);
 			m_btnStartSmartOtpApp.setTextSize(12.0f);
 			m_btnStartSmartOtpApp.setOnClickListener(this);
-			m_btnStartSmartOtpApp.setBackgroundDrawable(theme.getDrawable(268435614));
-			m_btnStartSmartOtpApp.setTextColor(theme.getColor(268435673));
+			m_btnStartSmartOtpApp.setBackgroundDrawable(theme.getDrawable(Res.drawable.deposit_gigwan_bank_odd_btn));
+			m_btnStartSmartOtpApp.setTextColor(theme.getColor(Res.color.sv_tt_cm_popup_btn_kikwan_text));
 			m_btnStartSmartOtpApp.setVisibility(View.GONE);
 
 			/*********************************/
@@ -816,7 +817,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			ViewUtil.setFontSize(mNickText, 14);
 			ViewUtil.setFontSize(mNBInputOTP, 14);
 
-			int infoTextColor = theme.getColor(268435671);
+			int infoTextColor = theme.getColor(Res.color.sv_tt_cm_popup_body_data_txt);
 			mOrganText.setTextColor(infoTextColor);
 			mAccText.setTextColor(infoTextColor);
 			mAccNameText.setTextColor(infoTextColor);
@@ -824,7 +825,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			mNBInputOTP.setTextColor(infoTextColor);
 			mNBInputOTP.setGravity(Gravity.CENTER);
 
-			mNBInputOTP.setBackgroundDrawable(theme.getDrawable(268435737));
+			mNBInputOTP.setBackgroundDrawable(theme.getDrawable(Res.drawable.inputboxpopup_input));
 			mNBInputOTP.setOnClickListener(this);
 
 			SUIButton okBtn =
@@ -853,9 +854,9 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			ViewUtil.setSize(closeBtn, 41, 39);
 			ViewUtil.setRightMargin(closeBtn, 15);
 
-			mLabelPopupTitle.setBackgroundDrawable(theme.getDrawable(268435935));
-			mLabelPopupTitle.setTextColor(theme.getColor(268435482));
-			closeBtn.setBackgroundDrawable(theme.getDrawable(268435933));
+			mLabelPopupTitle.setBackgroundDrawable(theme.getDrawable(Res.drawable.other_popup_title));
+			mLabelPopupTitle.setTextColor(theme.getColor(Res.color.cm_lst_title_popup_text));
+			closeBtn.setBackgroundDrawable(theme.getDrawable(Res.drawable.other_popup_closebtn));
 			closeBtn.setOnClickListener(this);
 		}
 
