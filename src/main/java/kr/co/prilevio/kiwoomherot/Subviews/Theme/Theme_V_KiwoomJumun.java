@@ -25,6 +25,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.SettingBaseView;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.V_KiwoomJumunSetting;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -539,7 +540,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 		m_accountCtrl = (SUIAccount)mContentView.findViewById(R.id.kiwoomAccountCombo);
 		m_accountCtrl.setShowState(0, 8);
 		ViewUtil.setMargins(m_accountCtrl, 4, 4, 0, 0);
-		m_accountCtrl.setBackgroundDrawable(tm.getDrawable(268435805));
+		m_accountCtrl.setBackgroundDrawable(tm.getDrawable(Res.drawable.jumun_account_maesu_bg));
 		
 		
 		////////////////////// 기본 View 를 init 합니다.
@@ -598,7 +599,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 			m_currentJumunViewIdx = 0;
 			toolbarButtonPressed(group);
 			
-			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(268435805));
+			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(Res.drawable.jumun_account_maesu_bg));
 		}
 		else if(checkedId == R.id.kiwoomjumun_tapBtn1)	{ // btn_tapMiddle clicked
 			m_VCJumunMeasu.setVisibility(View.INVISIBLE);
@@ -607,7 +608,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 			m_currentJumunViewIdx = 1;
 			toolbarButtonPressed(group);
 			
-			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(268435804));
+			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(Res.drawable.jumun_account_maedo_bg));
 		}
 		else if(checkedId == R.id.kiwoomjumun_tapBtn2)	{	// btn_tapRight clicked
 			m_VCJumunMeasu.setVisibility(View.INVISIBLE);
@@ -616,7 +617,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 			m_currentJumunViewIdx = 2;
 			toolbarButtonPressed(group);
 			
-			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(268435803));
+			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(Res.drawable.jumun_account_jungjung_bg));
 		}
 	}
 
