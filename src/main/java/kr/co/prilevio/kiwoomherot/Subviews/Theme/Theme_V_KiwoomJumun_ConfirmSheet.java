@@ -18,6 +18,7 @@ import java.util.HashMap;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUIButton;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUILabel;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -173,12 +174,12 @@ public class Theme_V_KiwoomJumun_ConfirmSheet extends FrameLayout implements Vie
         m_titleV.setFitEnable(true);
         m_jongmokL = (SUILabel)cc.findViewById(R.id.jumunConfContentFld1);
         ViewUtil.applyMargins(m_jongmokL, 0, 0, 2, 2);
-        m_jongmokL.setTextColor(thManager.getColor(268435529));
+        m_jongmokL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_jongryuL = (SUILabel)cc.findViewById(R.id.jumunConfContentFld2);
         ViewUtil.applyMargins(m_jongryuL, 0, 0, 2, 2);
-        m_jongryuL.setTextColor(thManager.getColor(268435529));
+        m_jongryuL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_quantityL = (SUILabel)cc.findViewById(R.id.jumunConfContentFld4);
-        m_quantityL.setTextColor(thManager.getColor(268435529));
+        m_quantityL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyMargins(m_quantityL, 0, 0, 2, 2);
         m_priceL = (SUILabel)cc.findViewById(R.id.jumunConfContentFld5);
         m_priceL.setTextColor(this.getResources().getColor(R.color.deepBlue));
@@ -186,9 +187,9 @@ public class Theme_V_KiwoomJumun_ConfirmSheet extends FrameLayout implements Vie
         ViewUtil.applyMargins(m_priceL, 0, 0, 2, 2);
         m_dachulil = (SUILabel)cc.findViewById(R.id.jumunConfContentFld6);
         ViewUtil.applyMargins(m_dachulil, 0, 0, 2, 2);
-        m_dachulil.setTextColor(thManager.getColor(268435529));
+        m_dachulil.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_wonjumunNumL = (SUILabel)cc.findViewById(R.id.jumunConfContentFld3);
-        m_wonjumunNumL.setTextColor(thManager.getColor(268435529));
+        m_wonjumunNumL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyMargins(m_wonjumunNumL, 0, 0, 2, 2);
         m_jumunJongryuLay = (LinearLayout)	cc.findViewById(R.id.jumunConfViewlay1_2);
         ViewUtil.applyPadding(m_jumunJongryuLay, 0, 0, 12, 0);
@@ -287,7 +288,7 @@ public class Theme_V_KiwoomJumun_ConfirmSheet extends FrameLayout implements Vie
     private void setPopUpColor()
     {
         ThemeManager thManager = App.getInstance().getThemeManager();
-        mBGView.setBackgroundColor(thManager.getColor(268435461));
+        mBGView.setBackgroundColor(thManager.getColor(Res.color.cm_cover_bg));
     }
 
     /**
@@ -326,31 +327,31 @@ public class Theme_V_KiwoomJumun_ConfirmSheet extends FrameLayout implements Vie
         }
         this.adjustTitleFrameOnText();
         ThemeManager thManager = App.getInstance().getThemeManager();
-        m_titleV.setTextColor(thManager.getColor(268435630));
-        m_jongmokL.setTextColor(thManager.getColor(268435529));
-        m_jongryuL.setTextColor(thManager.getColor(268435529));
-        m_wonjumunNumL.setTextColor(thManager.getColor(268435529));
-        m_quantityL.setTextColor(thManager.getColor(268435529));
+        m_titleV.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_title_jungjung_text));
+        m_jongmokL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_jongryuL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_wonjumunNumL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_quantityL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_priceL.setTextColor(this.getResources().getColor(R.color.deepBlue));
-        m_titleV.setBackgroundDrawable(thManager.getDrawable(268435848));
-        m_jongmokL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_jongryuL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_quantityL.setBackgroundDrawable(thManager.getDrawable(268435738));
+        m_titleV.setBackgroundDrawable(thManager.getDrawable(Res.drawable.jumunpopup_jungjung_title));
+        m_jongmokL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_jongryuL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_quantityL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
         m_priceL.setBackgroundResource(R.drawable.c_popup_innerbox_gagyuk);
-        m_wonjumunNumL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_jumunConfMainBG.setBackgroundDrawable(thManager.getDrawable(268435845));
+        m_wonjumunNumL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_jumunConfMainBG.setBackgroundDrawable(thManager.getDrawable(Res.drawable.jumunpopup_jungjung_body));
         m_wonjumunLayout.setVisibility(VISIBLE);
         m_priceLayout.setVisibility(VISIBLE);
         m_jumunJongryuLay.setVisibility(VISIBLE);
 
-        jkL.setTextColor(thManager.getColor(268435627));
-        jrL.setTextColor(thManager.getColor(268435627));
-        wjL.setTextColor(thManager.getColor(268435627));
-        qtL.setTextColor(thManager.getColor(268435627));
-        prL.setTextColor(thManager.getColor(268435627));
-        juL.setTextColor(thManager.getColor(268435627));
-        woL.setTextColor(thManager.getColor(268435627));
-        explainL.setTextColor(thManager.getColor(268435624));
+        jkL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        jrL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        wjL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        qtL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        prL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        juL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        woL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        explainL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_desc_jungjung_text));
 
         m_approveBtn.setInitStyle(30);
         m_cancelBtn.setInitStyle(31);
@@ -379,28 +380,28 @@ public class Theme_V_KiwoomJumun_ConfirmSheet extends FrameLayout implements Vie
         }
         this.adjustTitleFrameOnText();
         ThemeManager thManager = App.getInstance().getThemeManager();
-        m_titleV.setTextColor(thManager.getColor(268435630));
-        m_jongmokL.setTextColor(thManager.getColor(268435529));
-        m_jongryuL.setTextColor(thManager.getColor(268435529));
-        m_wonjumunNumL.setTextColor(thManager.getColor(268435529));
-        m_quantityL.setTextColor(thManager.getColor(268435529));
-        m_titleV.setBackgroundDrawable(thManager.getDrawable(268435848));
-        m_jongmokL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_jongryuL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_quantityL.setBackgroundDrawable(thManager.getDrawable(268435738));
+        m_titleV.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_title_jungjung_text));
+        m_jongmokL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_jongryuL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_wonjumunNumL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_quantityL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_titleV.setBackgroundDrawable(thManager.getDrawable(Res.drawable.jumunpopup_jungjung_title));
+        m_jongmokL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_jongryuL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_quantityL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
         m_priceL.setBackgroundResource(R.drawable.c_popup_innerbox_gagyuk);
-        m_wonjumunNumL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_jumunConfMainBG.setBackgroundDrawable(thManager.getDrawable(268435845));
+        m_wonjumunNumL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_jumunConfMainBG.setBackgroundDrawable(thManager.getDrawable(Res.drawable.jumunpopup_jungjung_body));
         m_wonjumunLayout.setVisibility(VISIBLE);
         m_priceLayout.setVisibility(GONE);
         m_jumunJongryuLay.setVisibility(GONE);
 
-        jkL.setTextColor(thManager.getColor(268435627));
-        jrL.setTextColor(thManager.getColor(268435627));
-        wjL.setTextColor(thManager.getColor(268435627));
-        qtL.setTextColor(thManager.getColor(268435627));
-        juL.setTextColor(thManager.getColor(268435627));
-        explainL.setTextColor(thManager.getColor(268435624));
+        jkL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        jrL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        wjL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        qtL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        juL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+        explainL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_desc_jungjung_text));
 
         m_approveBtn.setInitStyle(30);
         m_cancelBtn.setInitStyle(31);
@@ -438,33 +439,33 @@ public class Theme_V_KiwoomJumun_ConfirmSheet extends FrameLayout implements Vie
         }
         this.adjustTitleFrameOnText();
         ThemeManager thManager = App.getInstance().getThemeManager();
-        m_titleV.setTextColor(thManager.getColor(268435632));
-        m_jongmokL.setTextColor(thManager.getColor(268435529));
-        m_jongryuL.setTextColor(thManager.getColor(268435529));
-        m_quantityL.setTextColor(thManager.getColor(268435529));
+        m_titleV.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_title_maesu_text));
+        m_jongmokL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_jongryuL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_quantityL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_priceL.setTextColor(this.getResources().getColor(R.color.deepBlue));
-        m_dachulil.setTextColor(thManager.getColor(268435529));
-        m_titleV.setBackgroundDrawable(thManager.getDrawable(268435856));
-        m_jongmokL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_jongryuL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_quantityL.setBackgroundDrawable(thManager.getDrawable(268435738));
+        m_dachulil.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_titleV.setBackgroundDrawable(thManager.getDrawable(Res.drawable.jumunpopup_maesu_title));
+        m_jongmokL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_jongryuL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_quantityL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
         m_priceL.setBackgroundResource(R.drawable.c_popup_innerbox_gagyuk);
-        m_wonjumunNumL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_dachulil.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_jumunConfMainBG.setBackgroundDrawable(thManager.getDrawable(268435853));
+        m_wonjumunNumL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_dachulil.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_jumunConfMainBG.setBackgroundDrawable(thManager.getDrawable(Res.drawable.jumunpopup_maesu_body));
         // New buy and sell orders never show the original order number.
         m_wonjumunLayout.setVisibility(GONE);
         m_priceLayout.setVisibility(VISIBLE);
         m_jumunJongryuLay.setVisibility(VISIBLE);
 
-        jkL.setTextColor(thManager.getColor(268435629));
-        jrL.setTextColor(thManager.getColor(268435629));
-        qtL.setTextColor(thManager.getColor(268435629));
-        prL.setTextColor(thManager.getColor(268435629));
-        juL.setTextColor(thManager.getColor(268435629));
-        woL.setTextColor(thManager.getColor(268435629));
-        dcL.setTextColor(thManager.getColor(268435629));
-        explainL.setTextColor(thManager.getColor(268435626));
+        jkL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+        jrL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+        qtL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+        prL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+        juL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+        woL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+        dcL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+        explainL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_desc_maesu_text));
 
         m_approveBtn.setInitStyle(26);
         m_cancelBtn.setInitStyle(27);
@@ -511,32 +512,32 @@ public class Theme_V_KiwoomJumun_ConfirmSheet extends FrameLayout implements Vie
         }
         this.adjustTitleFrameOnText();
         ThemeManager thManager = App.getInstance().getThemeManager();
-        m_titleV.setTextColor(thManager.getColor(268435631));
-        m_jongmokL.setTextColor(thManager.getColor(268435529));
-        m_jongryuL.setTextColor(thManager.getColor(268435529));
-        m_quantityL.setTextColor(thManager.getColor(268435529));
+        m_titleV.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_title_maedo_text));
+        m_jongmokL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_jongryuL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_quantityL.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_priceL.setTextColor(this.getResources().getColor(R.color.deepBlue));
-        m_dachulil.setTextColor(thManager.getColor(268435529));
-        m_titleV.setBackgroundDrawable(thManager.getDrawable(268435852));
-        m_jongmokL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_jongryuL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_quantityL.setBackgroundDrawable(thManager.getDrawable(268435738));
+        m_dachulil.setTextColor(thManager.getColor(Res.color.sv_cm_lbl_common_text));
+        m_titleV.setBackgroundDrawable(thManager.getDrawable(Res.drawable.jumunpopup_maedo_title));
+        m_jongmokL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_jongryuL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_quantityL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
         m_priceL.setBackgroundResource(R.drawable.c_popup_innerbox_gagyuk);
-        m_dachulil.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_wonjumunNumL.setBackgroundDrawable(thManager.getDrawable(268435738));
-        m_jumunConfMainBG.setBackgroundDrawable(thManager.getDrawable(268435849));
+        m_dachulil.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_wonjumunNumL.setBackgroundDrawable(thManager.getDrawable(Res.drawable.inputboxpopup_output));
+        m_jumunConfMainBG.setBackgroundDrawable(thManager.getDrawable(Res.drawable.jumunpopup_maedo_body));
         m_wonjumunLayout.setVisibility(GONE);
         m_priceLayout.setVisibility(VISIBLE);
         m_jumunJongryuLay.setVisibility(VISIBLE);
 
-        jkL.setTextColor(thManager.getColor(268435628));
-        jrL.setTextColor(thManager.getColor(268435628));
-        qtL.setTextColor(thManager.getColor(268435628));
-        prL.setTextColor(thManager.getColor(268435628));
-        juL.setTextColor(thManager.getColor(268435628));
-        woL.setTextColor(thManager.getColor(268435628));
-        dcL.setTextColor(thManager.getColor(268435628));
-        explainL.setTextColor(thManager.getColor(268435625));
+        jkL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+        jrL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+        qtL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+        prL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+        juL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+        woL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+        dcL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+        explainL.setTextColor(thManager.getColor(Res.color.sv_oa_cm_popup_lbl_desc_maedo_text));
 
         m_approveBtn.setInitStyle(28);
         m_cancelBtn.setInitStyle(29);
