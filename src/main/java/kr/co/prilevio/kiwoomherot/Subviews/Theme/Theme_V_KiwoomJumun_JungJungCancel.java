@@ -24,6 +24,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SUILabel;
 import kr.co.prilevio.kiwoomherot.Network.DataController.WingDataController;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -140,12 +141,12 @@ public class Theme_V_KiwoomJumun_JungJungCancel extends LinearLayout implements
 		ThemeManager	m_ThemeMgr = App.getInstance().getThemeManager();
 		
 		LinearLayout parentContainer = (LinearLayout)view.findViewById(R.id.kiwoomjumun_jungjung_cancel_layout);
-			parentContainer.setBackgroundDrawable(m_ThemeMgr.getDrawable(268435806));
+			parentContainer.setBackgroundDrawable(m_ThemeMgr.getDrawable(Res.drawable.jumun_body_jungjung_bg));
 
 		/** 좌측 결과창 */
 		m_LabWonJumunNumber = (SUILabel) view.findViewById(R.id.jungCancelWonjumunField);
-			m_LabWonJumunNumber.setBackgroundDrawable(m_ThemeMgr.getDrawable(268435609));
-			m_LabWonJumunNumber.setTextColor(m_ThemeMgr.getColor(268435667));
+			m_LabWonJumunNumber.setBackgroundDrawable(m_ThemeMgr.getDrawable(Res.drawable.common_inputbox));
+			m_LabWonJumunNumber.setTextColor(m_ThemeMgr.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 			m_LabWonJumunNumber.setStringFormat(262144);
 		   
 		m_BtnMichegyeol = (SUIButton) view.findViewById(R.id.jungCancelMichegyulBtn);
@@ -153,26 +154,26 @@ public class Theme_V_KiwoomJumun_JungJungCancel extends LinearLayout implements
 			m_BtnMichegyeol.setOnClickListener(this);	
 
 		m_LabJumunjongryu = (TextView) view.findViewById(R.id.jungCancelMichegyulInfoLayMaemaeKindLabel);
-			m_LabJumunjongryu.setTextColor(m_ThemeMgr.getColor(268435619));
+			m_LabJumunjongryu.setTextColor(m_ThemeMgr.getColor(Res.color.sv_oa_cm_lbl_jungjung_type_title_text));
 			
 		m_LabMichegyeolSuryang = (TextView) view.findViewById(R.id.jungCancelMichegyulSooryangFld);
 			ViewUtil.setFontSize(m_LabMichegyeolSuryang, 12);
-			m_LabMichegyeolSuryang.setTextColor(m_ThemeMgr.getColor(268435529));
+			m_LabMichegyeolSuryang.setTextColor(m_ThemeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 
 		m_LabWonJumunPrice  = (TextView) view.findViewById(R.id.jungCancelWonjumunGagyuckFld);
 			ViewUtil.setFontSize(m_LabWonJumunPrice, 12);
-			m_LabWonJumunPrice.setTextColor(m_ThemeMgr.getColor(268435529));
+			m_LabWonJumunPrice.setTextColor(m_ThemeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		
 		m_meeChaeGyelSuryangL = (TextView) view.findViewById(R.id.jungCancelMichegyulSooryangL);
 			ViewUtil.setFontSize(m_meeChaeGyelSuryangL, 12);
-			m_meeChaeGyelSuryangL.setTextColor(m_ThemeMgr.getColor(268435529));
+			m_meeChaeGyelSuryangL.setTextColor(m_ThemeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		
 		m_originJumunGagyeckL = (TextView) view.findViewById(R.id.jungCancelWonjumunGagyuckL);
 			ViewUtil.setFontSize(m_originJumunGagyeckL, 12);
-			m_originJumunGagyeckL.setTextColor(m_ThemeMgr.getColor(268435529));	
+			m_originJumunGagyeckL.setTextColor(m_ThemeMgr.getColor(Res.color.sv_cm_lbl_common_text));	
 		
 		m_measuInfBGV = (LinearLayout) view.findViewById(R.id.jungCancelMichegyulInfoLay);
-		m_measuInfBGV.setBackgroundDrawable(m_ThemeMgr.getDrawable(268435820));
+		m_measuInfBGV.setBackgroundDrawable(m_ThemeMgr.getDrawable(Res.drawable.jumun_contract_price_bg));
 		
 		/** 수량 ************************************************************************************/
 		m_PMSuryang = (CustomTextFieldEx) view.findViewById(R.id.jungCancelAmountField);
@@ -180,7 +181,7 @@ public class Theme_V_KiwoomJumun_JungJungCancel extends LinearLayout implements
 		m_PMSuryang.setKeypadInit();
 		m_PMSuryang.setOnClickListener(this);
 		m_PMSuryang.setOnCustomTextFieldListener(this);
-		m_PMSuryang.setTextColor(m_ThemeMgr.getColor(268435529));
+		m_PMSuryang.setTextColor(m_ThemeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		m_PMSuryang.setPadding(0, 0, 6, 0);
 		// Jumun type 0 is given to the quantity field and type 1 to the price field below.
 		m_PMSuryang.setJumunType(0, this.m_jumunMotherClass);
@@ -188,9 +189,9 @@ public class Theme_V_KiwoomJumun_JungJungCancel extends LinearLayout implements
 		/** 퍼센트 콤보 박스 ***************************************************************************/
 		m_CobtnPercent = (SUIComboButton) view.findViewById(R.id.jungCancelPercentCombo);			
 		m_CobtnPercent.setValue(1, m_JumunPercentArray, 100, this.m_jumunMotherClass);
-			m_CobtnPercent.setBackgroundDrawable(m_ThemeMgr.getDrawable(268435817));
+			m_CobtnPercent.setBackgroundDrawable(m_ThemeMgr.getDrawable(Res.drawable.jumun_combo_jungjung));
 			m_CobtnPercent.setArrangeLeft(true, SUIComboButton.PADDING_LEFT); 
-			m_CobtnPercent.setTextColor(m_ThemeMgr.getColor(268435529));
+			m_CobtnPercent.setTextColor(m_ThemeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 			m_CobtnPercent.setOnLUIComboListener(this);
 			
 		/** 잔량 체크 박스 *****************************************************************************/
@@ -230,8 +231,8 @@ public class Theme_V_KiwoomJumun_JungJungCancel extends LinearLayout implements
 
 		/** 주문번호 *************************************************************************************/
 		m_LabJumunNumber = (SUILabel) view.findViewById(R.id.jungCancelJumunNumberLabel);
-			m_LabJumunNumber.setBackgroundDrawable(m_ThemeMgr.getDrawable(268435609));
-			m_LabJumunNumber.setTextColor(m_ThemeMgr.getColor(268435667));
+			m_LabJumunNumber.setBackgroundDrawable(m_ThemeMgr.getDrawable(Res.drawable.common_inputbox));
+			m_LabJumunNumber.setTextColor(m_ThemeMgr.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 
 		/** 취소 */	
 		m_BtnCancel = (SUIButton) view.findViewById(R.id.jungCancelCancelBtn);
@@ -239,15 +240,15 @@ public class Theme_V_KiwoomJumun_JungJungCancel extends LinearLayout implements
 			m_BtnCancel.setOnClickListener(this);
 		
 		TextView	jungjungWonjumunL = (TextView) view.findViewById(R.id.jungCancelWonjumunLabel);
-			jungjungWonjumunL.setTextColor(m_ThemeMgr.getColor(268435529));
+			jungjungWonjumunL.setTextColor(m_ThemeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 			ViewUtil.setFontSize(jungjungWonjumunL, 16);
 		
 		TextView jungjungWonAmountL = (TextView) view.findViewById(R.id.jungCancelAmountL);
-			jungjungWonAmountL.setTextColor(m_ThemeMgr.getColor(268435529));
+			jungjungWonAmountL.setTextColor(m_ThemeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 			ViewUtil.setFontSize(jungjungWonAmountL, 16);
 			
 		TextView jungjungPriceL = (TextView) view.findViewById(R.id.jungCancelPriceLabel);
-			jungjungPriceL.setTextColor(m_ThemeMgr.getColor(268435529));
+			jungjungPriceL.setTextColor(m_ThemeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 			ViewUtil.setFontSize(jungjungPriceL, 16);
 	}
 
