@@ -37,6 +37,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITabButton;
 import kr.co.prilevio.kiwoomherot.Network.DataController.WingDataController;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -211,7 +212,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         m_RabtnSnChaReset.initControl(20, 5);
         //배경 셋팅
         LinearLayout ll = (LinearLayout) _v.findViewById(R.id.kiwoomjumun_meado_layout);
-        ll.setBackgroundDrawable(themeManager.getDrawable(268435807));
+        ll.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jumun_body_maedo_bg));
 
         m_jongryuL=(TextView) _v.findViewById(R.id.meadoJongryuLabel);
         ViewUtil.applyTextSize(m_jongryuL,14);
@@ -220,11 +221,11 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         // The combo is first filled with the non-ELW list. seJongryuList swaps in the ELW list
         // when the market gubun is 2.
         m_CobtnJongryu.setValue(1, m_JumunJongryuArray, ScreenScale.toScaledY(173), m_jumunMotherClass);
-        m_CobtnJongryu.setBackgroundDrawable(themeManager.getDrawable(268435818));
+        m_CobtnJongryu.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jumun_combo_maedo));
 
         m_CobtnJongryu.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
 
-        m_CobtnJongryu.setTextColor(themeManager.getColor(268435529));
+        m_CobtnJongryu.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_CobtnJongryu.setOnLUIComboListener(this);
 
         //구분 라디오 탭
@@ -234,11 +235,11 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
 
         //구분 라벨
         m_LabJongryu = (SUILabel) _v.findViewById(R.id.meadoOnlyCreditCacheBtn);
-        m_LabJongryu.setBackgroundDrawable(themeManager.getDrawable(268435609));
-        m_LabJongryu.setTextColor(themeManager.getColor(268435667));
+        m_LabJongryu.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.common_inputbox));
+        m_LabJongryu.setTextColor(themeManager.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
         //신용매도 종류 라벨
         m_gooboonL = (TextView) _v.findViewById(R.id.meadoGubunLabel);
-        m_gooboonL.setTextColor(themeManager.getColor(268435620));
+        m_gooboonL.setTextColor(themeManager.getColor(Res.color.sv_oa_cm_lbl_title_text));
         //신용매도 종류 콤보버튼
         int comboBoxHeight;
         // The dropdown height scales with the item count. For example, 4 items give 4 ×
@@ -247,11 +248,11 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         comboBoxHeight -= ScreenScale.toScaledY(20);
         m_CobtnGubun = (SUIComboButton) _v.findViewById(R.id.meadoGubunCombo);
         m_CobtnGubun.setValue(1, m_jumunMeadoGooBoonA, comboBoxHeight, m_jumunMotherClass);
-        m_CobtnGubun.setBackgroundDrawable(themeManager.getDrawable(268435818));
+        m_CobtnGubun.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jumun_combo_maedo));
 
         m_CobtnGubun.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
 
-        m_CobtnGubun.setTextColor(themeManager.getColor(268435529));
+        m_CobtnGubun.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_CobtnGubun.setOnLUIComboListener(this);
 
         //수량 라벨
@@ -264,7 +265,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         m_PMSuryang.setOnClickListener(this);
         m_PMSuryang.setOnCustomTextFieldListener(this);
         m_PMSuryang.setJumunJongRyu(0);
-        m_PMSuryang.setTextColor(themeManager.getColor(268435529));
+        m_PMSuryang.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_PMSuryang.setPadding(0, 0, 6, 0);
         m_PMSuryang.setJumunType(0, m_jumunMotherClass);
 
@@ -274,11 +275,11 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         //퍼센트 콤보버튼
         m_CobtnPercent = (SUIComboButton) _v.findViewById(R.id.meadoPercentCombo);
         m_CobtnPercent.setValue(1, m_JumunPercentArray, ScreenScale.toScaledY(100), m_jumunMotherClass);
-        m_CobtnPercent.setBackgroundDrawable(themeManager.getDrawable(268435818));
+        m_CobtnPercent.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jumun_combo_maedo));
 
         m_CobtnPercent.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
 
-        m_CobtnPercent.setTextColor(themeManager.getColor(268435529));
+        m_CobtnPercent.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_CobtnPercent.setOnLUIComboListener(this);
         //가능 버튼
         m_BtnGaneungVertical = (SUIButton) _v.findViewById(R.id.meadoGaneungBtn);
@@ -304,11 +305,11 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         m_ChbtnSijanga.setListener(this);
         //대출일 라벨
         m_dachulilL = (TextView) _v.findViewById(R.id.meadoDachulilL);
-        m_dachulilL.setTextColor(themeManager.getColor(268435620));
+        m_dachulilL.setTextColor(themeManager.getColor(Res.color.sv_oa_cm_lbl_title_text));
         //대출일 date button
         m_DPDaechulil = (SUIButton) _v.findViewById(R.id.meadoDachulilBtn);
-        m_DPDaechulil.setBackgroundDrawable(themeManager.getDrawable(268435809));
-        m_DPDaechulil.setTextColor(themeManager.getColor(268435529));
+        m_DPDaechulil.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jumun_btn_jobday));
+        m_DPDaechulil.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
         m_DPDaechulil.setOnClickListener(this);
 
         //현재가 버튼
@@ -320,20 +321,20 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         m_BtnMaedo.initControlWithStyle(24,this);
         //주문 번호 라벨
         m_LabJumunNumber = (SUILabel) _v.findViewById(R.id.meadoJumunNumL);
-        m_LabJumunNumber.setBackgroundDrawable(themeManager.getDrawable(268435609));
-        m_LabJumunNumber.setTextColor(themeManager.getColor(268435667));
+        m_LabJumunNumber.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.common_inputbox));
+        m_LabJumunNumber.setTextColor(themeManager.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 
         //라벨 색상과 글자 크기 설정
         TextView jmMeado=(TextView)_v.findViewById(R.id.meadoJongryuLabel);
-        jmMeado.setTextColor(themeManager.getColor(268435529));
+        jmMeado.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(jmMeado,16);
 
         TextView jmSuryang=(TextView)_v.findViewById(R.id.meadoSooryangLabel);
-        jmSuryang.setTextColor(themeManager.getColor(268435529));
+        jmSuryang.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(jmSuryang,16);
 
         TextView jmGagyuck=(TextView)_v.findViewById(R.id.meadoPriceLabel);
-        jmGagyuck.setTextColor(themeManager.getColor(268435529));
+        jmGagyuck.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(jmGagyuck,16);
         initDefault();
     }
