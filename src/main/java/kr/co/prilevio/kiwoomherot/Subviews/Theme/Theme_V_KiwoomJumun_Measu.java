@@ -32,6 +32,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITabButton;
 import kr.co.prilevio.kiwoomherot.Network.DataController.WingDataController;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -172,13 +173,13 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 		measuCacheCreditTapBtn1.initControl(20, 5);
 		
 		LinearLayout layout = (LinearLayout) _v.findViewById(R.id.kiwoomjumun_measu_layout);
-		layout.setBackgroundDrawable(theme.getDrawable(268435808));
+		layout.setBackgroundDrawable(theme.getDrawable(Res.drawable.jumun_body_maesu_bg));
 
 		m_CobtnJongryu = (SUIComboButton) _v.findViewById(R.id.measuJongryuCombo);
 		m_CobtnJongryu.setValue( 1, m_JumunJongryuArray, ScreenScale.toScaledY(173), m_jumunMotherClass );
-		m_CobtnJongryu.setBackgroundDrawable(theme.getDrawable(268435819));
+		m_CobtnJongryu.setBackgroundDrawable(theme.getDrawable(Res.drawable.jumun_combo_maesu));
 		m_CobtnJongryu.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
-		m_CobtnJongryu.setTextColor(theme.getColor(268435529));
+		m_CobtnJongryu.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		m_CobtnJongryu.setOnLUIComboListener(this);
 		
 		//신용여부
@@ -187,17 +188,17 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 		m_RabtnJongryu.setOnCheckedChangeListener(this);
 
 		m_LabJongryu = (SUILabel) _v.findViewById(R.id.measuOnlyCreditCacheBtn);
-		m_LabJongryu.setBackgroundDrawable(theme.getDrawable(268435609));
-		m_LabJongryu.setTextColor(theme.getColor(268435667));
+		m_LabJongryu.setBackgroundDrawable(theme.getDrawable(Res.drawable.common_inputbox));
+		m_LabJongryu.setTextColor(theme.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 
 		m_LinearLayoutGubun = (TextView) _v.findViewById(R.id.measuGubunLabel);
-		m_LinearLayoutGubun.setTextColor(theme.getColor(268435620));
+		m_LinearLayoutGubun.setTextColor(theme.getColor(Res.color.sv_oa_cm_lbl_title_text));
 
 		m_CobtnGubun = (SUIComboButton) _v.findViewById(R.id.measuGubunCombo);
 		m_CobtnGubun.setValue( 1, m_gooboonA, (SUIComboButton.LIST_ROW_HEIGHT * m_gooboonA.size()), m_jumunMotherClass );
-		m_CobtnGubun.setBackgroundDrawable(theme.getDrawable(268435819));
+		m_CobtnGubun.setBackgroundDrawable(theme.getDrawable(Res.drawable.jumun_combo_maesu));
 		m_CobtnGubun.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
-		m_CobtnGubun.setTextColor(theme.getColor(268435529));
+		m_CobtnGubun.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		m_CobtnGubun.setOnLUIComboListener(this);
 		
 		m_ChbtnMisu = (SUIJumunCheckButton) _v.findViewById(R.id.measuMisuBtn);
@@ -209,16 +210,16 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 		m_PMSuryang.setOnClickListener( this );
 		m_PMSuryang.setOnCustomTextFieldListener( this );
 		m_PMSuryang.setJumunJongRyu(0);		//주식모드
-		m_PMSuryang.setTextColor(theme.getColor(268435529));
+		m_PMSuryang.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		m_PMSuryang.setPadding(0, 0, 6, 0);
 		m_PMSuryang.setJumunType(0, m_jumunMotherClass);
 		m_PMSuryang.setOnCbGetIdx(m_cbGetIdx);
 
 		m_CobtnPercent = (SUIComboButton) _v.findViewById(R.id.measuPercentCombo);
 		m_CobtnPercent.setValue( 1, m_JumunPercentArray, ScreenScale.toScaledY(100), m_jumunMotherClass );
-		m_CobtnPercent.setBackgroundDrawable(theme.getDrawable(268435819));
+		m_CobtnPercent.setBackgroundDrawable(theme.getDrawable(Res.drawable.jumun_combo_maesu));
 		m_CobtnPercent.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
-		m_CobtnPercent.setTextColor(theme.getColor(268435529));
+		m_CobtnPercent.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		m_CobtnPercent.setOnLUIComboListener(this);
 
 		m_BtnGaneung = (SUIButton) _v.findViewById(R.id.measuGaneungBtn);
@@ -241,11 +242,11 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 		m_ChbtnSijanga.setListener( this );
 		
 		m_dachulilL = (TextView) _v.findViewById(R.id.measuDachulilL); 
-		m_dachulilL.setTextColor(theme.getColor(268435620));
+		m_dachulilL.setTextColor(theme.getColor(Res.color.sv_oa_cm_lbl_title_text));
 
 		m_DPDaechulil = (SUIButton) _v.findViewById(R.id.measuDachulilBtn);
-		m_DPDaechulil.setBackgroundDrawable(theme.getDrawable(268435809));
-		m_DPDaechulil.setTextColor(theme.getColor(268435529));
+		m_DPDaechulil.setBackgroundDrawable(theme.getDrawable(Res.drawable.jumun_btn_jobday));
+		m_DPDaechulil.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		m_DPDaechulil.setOnClickListener( this );
 
 		m_BtnHyunjaega = (SUIButton) _v.findViewById(R.id.measuCurrentPriceBtn);
@@ -256,19 +257,19 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 		m_BtnMaesu.initControlWithStyle(23, this);
 
 		m_LabJumunNumber = (SUILabel) _v.findViewById(R.id.measuJumunNumL);
-		m_LabJumunNumber.setBackgroundDrawable(theme.getDrawable(268435609));
-		m_LabJumunNumber.setTextColor(theme.getColor(268435667));
+		m_LabJumunNumber.setBackgroundDrawable(theme.getDrawable(Res.drawable.common_inputbox));
+		m_LabJumunNumber.setTextColor(theme.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 		
 		TextView measuJongryuLabel = (TextView) _v.findViewById(R.id.measuJongryuLabel);
-		measuJongryuLabel.setTextColor(theme.getColor(268435529));
+		measuJongryuLabel.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setTextSize(measuJongryuLabel, 16);
 
 		TextView measuSooryangLabel = (TextView) _v.findViewById(R.id.measuSooryangLabel);
-		measuSooryangLabel.setTextColor(theme.getColor(268435529));
+		measuSooryangLabel.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setTextSize(measuSooryangLabel, 16);
 		
 		TextView measuPriceLabel = (TextView) _v.findViewById(R.id.measuPriceLabel);
-		measuPriceLabel.setTextColor(theme.getColor(268435529));
+		measuPriceLabel.setTextColor(theme.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setTextSize(measuPriceLabel, 16);
 
 
