@@ -32,6 +32,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.SettingBaseView;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.V_TimeJumunSetting;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -632,18 +633,18 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		m_timeDaebiL.setText(m_danilgaDC.getSeqData(10011));
 		m_timeUpdownRateL.setText(m_danilgaDC.getSeqData(10012));
 
-		int color = lThemeM.getColor(268435457); 
+		int color = lThemeM.getColor(Res.color.cm_bohap_text); 
 
 		// The color follows the sign of the parsed FID 10011 value: below zero, above zero, or
 		// zero. For "-150" the first branch is taken.
 		int daebiVal = ViewUtil.parseValue(m_danilgaDC.getSeqData(10011));
 
 		if(daebiVal < 0)
-			color = lThemeM.getColor(268435463);
+			color = lThemeM.getColor(Res.color.cm_downward_text);
 		else if(daebiVal > 0)
-			color = lThemeM.getColor(268435487);
+			color = lThemeM.getColor(Res.color.cm_upward_text);
 		else
-			color = lThemeM.getColor(268435457);
+			color = lThemeM.getColor(Res.color.cm_bohap_text);
 
 		m_timeDanilHyunjagaL.setTextColor(color);
 		m_timeDaebiL.setTextColor(color);
@@ -896,8 +897,8 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			m_currentJumunViewIdx = 0;
 			toolbarButtonPressed(group);
 
-			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(268436005));
-			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(268436011));			
+			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_account_maesu_bg));
+			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_priceinfo_maesu_bg));			
 
 		} else if (checkedId == R.id.timejumun_tapBtn1) {
 
@@ -907,8 +908,8 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			m_currentJumunViewIdx = 1;
 			toolbarButtonPressed(group);
 
-			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(268436004));
-			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(268436010));			
+			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_account_maedo_bg));
+			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_priceinfo_maedo_bg));			
 		} else if (checkedId == R.id.timejumun_tapBtn2) {
 			m_VCJumunMeasu.setVisibility(View.INVISIBLE);
 			m_VCJumunMeado.setVisibility(View.INVISIBLE);
@@ -916,8 +917,8 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			m_currentJumunViewIdx = 2;
 			toolbarButtonPressed(group);
 
-			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(268436003));
-			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(268436009));
+			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_account_jungjung_bg));
+			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_priceinfo_jungjung_bg));
 		}     
 		else{
 			return;
@@ -1082,13 +1083,13 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 
 		m_accountCtrl  = (SUIAccount) ((ViewGroup)mContentView).findViewById(R.id.timeAccountCombo);
 		m_accountCtrl .setShowState(0, 8);
-		m_accountCtrl .setBackgroundDrawable(lThemeM.getDrawable(268436005));
+		m_accountCtrl .setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_account_maesu_bg));
 
 		//마진 조정
 		ViewUtil.setViewMargins(m_accountCtrl, 4, 4, 0, 0);
 
 		m_infoLayout = (LinearLayout)mContentView.findViewById(R.id.timejumun_infoLay);
-		m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(268436011));
+		m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_priceinfo_maesu_bg));
 
 
 		m_VCJumunJungjung = new Theme_V_TimeJumun_JungJungCancel(getContext(), this,  m_jumunLogicManeger, m_JumunCommonFunction);
