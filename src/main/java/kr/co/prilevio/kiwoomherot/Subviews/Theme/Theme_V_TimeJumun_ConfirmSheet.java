@@ -18,6 +18,7 @@ import java.util.HashMap;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUIButton;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUILabel;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -138,15 +139,15 @@ public class Theme_V_TimeJumun_ConfirmSheet extends FrameLayout implements View.
 		
 		m_jongmokL = (SUILabel)mMyView.findViewById(R.id.timeJumunConfContentFld1);
 		ViewUtil.setMarginsScaled(m_jongmokL, 0, 0, 2, 2);
-		m_jongmokL.setTextColor(themeMgr.getColor(268435529));
+		m_jongmokL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		
 		m_jongryuL = (SUILabel)mMyView.findViewById(R.id.timeJumunConfContentFld2);
 		ViewUtil.setMarginsScaled(m_jongryuL, 0, 0, 2, 2);
-		m_jongryuL.setTextColor(themeMgr.getColor(268435529));
+		m_jongryuL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		
 		m_quantityL = (SUILabel)mMyView.findViewById(R.id.timeJumunConfContentFld4); //주문수량 체크필드
 		ViewUtil.setMarginsScaled(m_quantityL, 0, 0, 2, 2);
-		m_quantityL.setTextColor(themeMgr.getColor(268435529));
+		m_quantityL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		
 		m_priceL = (SUILabel)mMyView.findViewById(R.id.timeJumunConfContentFld5);   //예상총액
 		ViewUtil.setMarginsScaled(m_priceL, 0, 0, 2, 2);
@@ -155,10 +156,10 @@ public class Theme_V_TimeJumun_ConfirmSheet extends FrameLayout implements View.
 		
 		m_dachulil = (SUILabel)mMyView.findViewById(R.id.timeJumunConfContentFld6);   //대출일 
 		ViewUtil.setMarginsScaled(m_dachulil, 0, 0, 2, 2);
-		m_dachulil.setTextColor(themeMgr.getColor(268435529));
+		m_dachulil.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		
 		m_wonjumunNumL = (SUILabel)mMyView.findViewById(R.id.timeJumunConfContentFld3);  //원주문번호
-		m_wonjumunNumL.setTextColor(themeMgr.getColor(268435529));
+		m_wonjumunNumL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.setMarginsScaled(m_wonjumunNumL, 0, 0, 2, 2);
 		
 		
@@ -337,20 +338,20 @@ public class Theme_V_TimeJumun_ConfirmSheet extends FrameLayout implements View.
 		adjustTitleFrameOnText();
 		
 		ThemeManager  themeMgr = App.getInstance().getThemeManager();
-		m_titleV.setTextColor(themeMgr.getColor(268435630));
-		m_jongmokL.setTextColor(themeMgr.getColor(268435529));
-		m_jongryuL.setTextColor(themeMgr.getColor(268435529));
-		m_wonjumunNumL.setTextColor(themeMgr.getColor(268435529));
-		m_quantityL.setTextColor(themeMgr.getColor(268435529));
+		m_titleV.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_title_jungjung_text));
+		m_jongmokL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
+		m_jongryuL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
+		m_wonjumunNumL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
+		m_quantityL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		
-		m_titleV.setBackgroundDrawable(themeMgr.getDrawable(268435848));
-		m_jongmokL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
-		m_jongryuL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
-		m_quantityL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
+		m_titleV.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.jumunpopup_jungjung_title));
+		m_jongmokL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
+		m_jongryuL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
+		m_quantityL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
 		m_priceL.setBackgroundResource(R.drawable.c_popup_innerbox_gagyuk);
-		m_wonjumunNumL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
+		m_wonjumunNumL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
 		
-		m_jumunConfMainBG.setBackgroundDrawable(themeMgr.getDrawable(268435845));
+		m_jumunConfMainBG.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.jumunpopup_jungjung_body));
 
 		m_wonjumunLayout.setVisibility(View.VISIBLE);
 		// The cancel sheet hides the price and order-type rows, but setM still writes the price,
@@ -358,13 +359,13 @@ public class Theme_V_TimeJumun_ConfirmSheet extends FrameLayout implements View.
 		m_priceLayout.setVisibility(View.GONE);		
 		m_jumunJongryuLay.setVisibility(View.GONE);
 		
-		jkL.setTextColor(themeMgr.getColor(268435627));
-		jrL.setTextColor(themeMgr.getColor(268435627));
-		wjL.setTextColor(themeMgr.getColor(268435627));
-		qtL.setTextColor(themeMgr.getColor(268435627));
-		juL.setTextColor(themeMgr.getColor(268435627));
+		jkL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		jrL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		wjL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		qtL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		juL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
 		
-		explainL.setTextColor(themeMgr.getColor(268435624));
+		explainL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_desc_jungjung_text));
 	    
 		m_approveBtn.setInitStyle(30);
 		m_cancelBtn.setInitStyle(31);
@@ -382,36 +383,36 @@ public class Theme_V_TimeJumun_ConfirmSheet extends FrameLayout implements View.
 		adjustTitleFrameOnText();
 		
 		ThemeManager  themeMgr = App.getInstance().getThemeManager();
-		m_titleV.setTextColor(themeMgr.getColor(268435630));
-		m_jongmokL.setTextColor(themeMgr.getColor(268435529));
-		m_jongryuL.setTextColor(themeMgr.getColor(268435529));
-		m_wonjumunNumL.setTextColor(themeMgr.getColor(268435529));
-		m_quantityL.setTextColor(themeMgr.getColor(268435529));
+		m_titleV.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_title_jungjung_text));
+		m_jongmokL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
+		m_jongryuL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
+		m_wonjumunNumL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
+		m_quantityL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		m_priceL.setTextColor(getResources().getColor(R.color.deepBlue));
 		
-		m_titleV.setBackgroundDrawable(themeMgr.getDrawable(268435848));
-		m_jongmokL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
-		m_jongryuL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
-		m_quantityL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
+		m_titleV.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.jumunpopup_jungjung_title));
+		m_jongmokL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
+		m_jongryuL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
+		m_quantityL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
 		m_priceL.setBackgroundResource(R.drawable.c_popup_innerbox_gagyuk);
-		m_wonjumunNumL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
+		m_wonjumunNumL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
 		
-		m_jumunConfMainBG.setBackgroundDrawable(themeMgr.getDrawable(268435845));
+		m_jumunConfMainBG.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.jumunpopup_jungjung_body));
 		
 		m_wonjumunLayout.setVisibility(View.VISIBLE);
 		m_priceLayout.setVisibility(View.VISIBLE);		
 		m_jumunJongryuLay.setVisibility(View.VISIBLE);
 		
-		jkL.setTextColor(themeMgr.getColor(268435627));
-		jrL.setTextColor(themeMgr.getColor(268435627));
-		wjL.setTextColor(themeMgr.getColor(268435627));
-		qtL.setTextColor(themeMgr.getColor(268435627));
-		prL.setTextColor(themeMgr.getColor(268435627));
-		juL.setTextColor(themeMgr.getColor(268435627));
-		woL.setTextColor(themeMgr.getColor(268435627));
-		dcL.setTextColor(themeMgr.getColor(268435627));
+		jkL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		jrL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		wjL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		qtL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		prL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		juL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		woL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
+		dcL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_jungjung_text));
 		
-		explainL.setTextColor(themeMgr.getColor(268435624));
+		explainL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_desc_jungjung_text));
 		
 		m_approveBtn.setInitStyle(30);
 		m_cancelBtn.setInitStyle(31);
@@ -482,36 +483,36 @@ public class Theme_V_TimeJumun_ConfirmSheet extends FrameLayout implements View.
 		adjustTitleFrameOnText();
 		
 		ThemeManager  themeMgr = App.getInstance().getThemeManager();
-		m_titleV.setTextColor(themeMgr.getColor(268435631));
-		m_jongmokL.setTextColor(themeMgr.getColor(268435529));
-		m_jongryuL.setTextColor(themeMgr.getColor(268435529));
-		m_quantityL.setTextColor(themeMgr.getColor(268435529));
+		m_titleV.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_title_maedo_text));
+		m_jongmokL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
+		m_jongryuL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
+		m_quantityL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		m_priceL.setTextColor(getResources().getColor(R.color.deepBlue));
-		m_dachulil.setTextColor(themeMgr.getColor(268435529));
+		m_dachulil.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		
-		m_titleV.setBackgroundDrawable(themeMgr.getDrawable(268435852));
-		m_jongmokL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
-		m_jongryuL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
-		m_quantityL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
+		m_titleV.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.jumunpopup_maedo_title));
+		m_jongmokL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
+		m_jongryuL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
+		m_quantityL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
 		m_priceL.setBackgroundResource(R.drawable.c_popup_innerbox_gagyuk);
-		m_dachulil.setBackgroundDrawable(themeMgr.getDrawable(268435738));
-		m_wonjumunNumL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
+		m_dachulil.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
+		m_wonjumunNumL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
 		
-		m_jumunConfMainBG.setBackgroundDrawable(themeMgr.getDrawable(268435849));
+		m_jumunConfMainBG.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.jumunpopup_maedo_body));
 
 		m_wonjumunLayout.setVisibility(View.GONE);
 		m_priceLayout.setVisibility(View.VISIBLE);		
 		m_jumunJongryuLay.setVisibility(View.VISIBLE);
 		
-		jkL.setTextColor(themeMgr.getColor(268435628));
-		jrL.setTextColor(themeMgr.getColor(268435628));
-		qtL.setTextColor(themeMgr.getColor(268435628));
-		prL.setTextColor(themeMgr.getColor(268435628));
-		juL.setTextColor(themeMgr.getColor(268435628));
-		woL.setTextColor(themeMgr.getColor(268435628));
-		dcL.setTextColor(themeMgr.getColor(268435628));
+		jkL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+		jrL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+		qtL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+		prL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+		juL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+		woL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
+		dcL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maedo_text));
 		
-		explainL.setTextColor(themeMgr.getColor(268435625));
+		explainL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_desc_maedo_text));
 	    
 		m_approveBtn.setInitStyle(28);
 		m_cancelBtn.setInitStyle(29);
@@ -547,36 +548,36 @@ public class Theme_V_TimeJumun_ConfirmSheet extends FrameLayout implements View.
 		adjustTitleFrameOnText();
 
 		ThemeManager  themeMgr = App.getInstance().getThemeManager();
-		m_titleV.setTextColor(themeMgr.getColor(268435632));
-		m_jongmokL.setTextColor(themeMgr.getColor(268435529));
-		m_jongryuL.setTextColor(themeMgr.getColor(268435529));
-		m_quantityL.setTextColor(themeMgr.getColor(268435529));
+		m_titleV.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_title_maesu_text));
+		m_jongmokL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
+		m_jongryuL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
+		m_quantityL.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		m_priceL.setTextColor(getResources().getColor(R.color.deepBlue));
-		m_dachulil.setTextColor(themeMgr.getColor(268435529));
+		m_dachulil.setTextColor(themeMgr.getColor(Res.color.sv_cm_lbl_common_text));
 		
-		m_titleV.setBackgroundDrawable(themeMgr.getDrawable(268435856));
-		m_jongmokL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
-		m_jongryuL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
-		m_quantityL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
+		m_titleV.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.jumunpopup_maesu_title));
+		m_jongmokL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
+		m_jongryuL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
+		m_quantityL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
 		m_priceL.setBackgroundResource(R.drawable.c_popup_innerbox_gagyuk);
-		m_dachulil.setBackgroundDrawable(themeMgr.getDrawable(268435738));
-		m_wonjumunNumL.setBackgroundDrawable(themeMgr.getDrawable(268435738));
+		m_dachulil.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
+		m_wonjumunNumL.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.inputboxpopup_output));
 		
-		m_jumunConfMainBG.setBackgroundDrawable(themeMgr.getDrawable(268435853));	
+		m_jumunConfMainBG.setBackgroundDrawable(themeMgr.getDrawable(Res.drawable.jumunpopup_maesu_body));	
 
 		m_wonjumunLayout.setVisibility(View.GONE);
 		m_priceLayout.setVisibility(View.VISIBLE);		
 		m_jumunJongryuLay.setVisibility(View.VISIBLE);
 		
-		jkL.setTextColor(themeMgr.getColor(268435629));
-		jrL.setTextColor(themeMgr.getColor(268435629));
-		qtL.setTextColor(themeMgr.getColor(268435629));
-		prL.setTextColor(themeMgr.getColor(268435629));
-		juL.setTextColor(themeMgr.getColor(268435629));
-		woL.setTextColor(themeMgr.getColor(268435629));
-		dcL.setTextColor(themeMgr.getColor(268435629));
+		jkL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+		jrL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+		qtL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+		prL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+		juL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+		woL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
+		dcL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_maesu_text));
 		
-		explainL.setTextColor(themeMgr.getColor(268435626));
+		explainL.setTextColor(themeMgr.getColor(Res.color.sv_oa_cm_popup_lbl_desc_maesu_text));
 	    
 		m_approveBtn.setInitStyle(26);
 		m_cancelBtn.setInitStyle(27);
@@ -734,7 +735,7 @@ public class Theme_V_TimeJumun_ConfirmSheet extends FrameLayout implements View.
 	 * The background view takes its color from the current theme each time the sheet is shown.
 	 */
 	private void setPopUpColor(){
-		mBGView.setBackgroundColor(App.getInstance().getThemeManager().getColor(268435461));
+		mBGView.setBackgroundColor(App.getInstance().getThemeManager().getColor(Res.color.cm_cover_bg));
 	}
 	
 	public void show(){
