@@ -23,6 +23,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SUIJumunCheckButton;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUILabel;
 import kr.co.prilevio.kiwoomherot.Network.DataController.WingDataController;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -164,15 +165,15 @@ public class Theme_V_TimeJumun_JungJungCancel extends LinearLayout implements Vi
 		ThemeManager themeManager = App.getInstance().getThemeManager();
 
 		LinearLayout totalLayout = (LinearLayout) findViewById(R.id.timeJumun_LinearLayout);
-		totalLayout.setBackgroundDrawable(themeManager.getDrawable(268436006));
+		totalLayout.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.timejumun_body_jungjung_bg));
 
 		m_LabJumunNumber = (SUILabel) _v.findViewById(R.id.timeJungCancelJumunNumberLabel);
-		m_LabJumunNumber.setBackgroundDrawable(themeManager.getDrawable(268435609));
-		m_LabJumunNumber.setTextColor(themeManager.getColor(268435667));
+		m_LabJumunNumber.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.common_inputbox));
+		m_LabJumunNumber.setTextColor(themeManager.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 
 		m_LabWonJumunNumber = (SUILabel) _v.findViewById(R.id.timeJungCancelWonjumunField);
-		m_LabWonJumunNumber.setBackgroundDrawable(themeManager.getDrawable(268435609));
-		m_LabWonJumunNumber.setTextColor(themeManager.getColor(268435667));
+		m_LabWonJumunNumber.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.common_inputbox));
+		m_LabWonJumunNumber.setTextColor(themeManager.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 		m_LabWonJumunNumber.setStringFormat(262144);
 
 		m_BtnMichegyeol = (SUIButton) _v.findViewById(R.id.timeJungCancelMichegyulBtn);
@@ -180,41 +181,41 @@ public class Theme_V_TimeJumun_JungJungCancel extends LinearLayout implements Vi
 		m_BtnMichegyeol.setOnClickListener(this);
 
 		m_LabJumunjongryu = (TextView) _v.findViewById(R.id.timeJungCancelMichegyulInfoLayMaemaeKindLabel);
-		m_LabJumunjongryu.setTextColor(themeManager.getColor(268435619));
+		m_LabJumunjongryu.setTextColor(themeManager.getColor(Res.color.sv_oa_cm_lbl_jungjung_type_title_text));
 
 		m_LabMichegyeolSuryang = (TextView) _v.findViewById(R.id.timeJungCancelMichegyulSooryangFld);
 		ViewUtil.applyTextStyle(m_LabMichegyeolSuryang, 12);
-		m_LabMichegyeolSuryang.setTextColor(themeManager.getColor(268435529));
+		m_LabMichegyeolSuryang.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
 
 		m_LabWonJumunPrice = (TextView) _v.findViewById(R.id.timeJungCancelWonjumunGagyuckFld);
 		ViewUtil.applyTextStyle(m_LabWonJumunPrice, 12);
-		m_LabWonJumunPrice.setTextColor(themeManager.getColor(268435529));
+		m_LabWonJumunPrice.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
 
 		m_meeChaeGyelSuryangL = (TextView) _v.findViewById(R.id.timeJungCancelMichegyulSooryangL);
 		ViewUtil.applyTextStyle(m_meeChaeGyelSuryangL, 12);
-		m_meeChaeGyelSuryangL.setTextColor(themeManager.getColor(268435529));
+		m_meeChaeGyelSuryangL.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
 
 		m_originJumunGagyeckL = (TextView) _v.findViewById(R.id.timeJungCancelWonjumunGagyuckL);
 		ViewUtil.applyTextStyle(m_originJumunGagyeckL, 12);
-		m_originJumunGagyeckL.setTextColor(themeManager.getColor(268435529));
+		m_originJumunGagyeckL.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
 
 		m_measuInfBGV = (LinearLayout) _v.findViewById(R.id.timeJungCancelMichegyulInfoLay);
-		m_measuInfBGV.setBackgroundDrawable(themeManager.getDrawable(268435820));
+		m_measuInfBGV.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jumun_contract_price_bg));
 
 		m_PMSuryang = (CustomTextFieldEx) _v.findViewById(R.id.timeJungCancelAmountField);
 		m_PMSuryang.setCustomTextField("", 2, 8, m_jumunMotherClass);
 		m_PMSuryang.setKeypadInit();
 		m_PMSuryang.setOnClickListener(this);
 		m_PMSuryang.setOnCustomTextFieldListener(this);
-		m_PMSuryang.setTextColor(themeManager.getColor(268435529));
+		m_PMSuryang.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
 		m_PMSuryang.setPadding(0, 0, 6, 0);
 		m_PMSuryang.setJumunType(1, m_jumunMotherClass);
 
 		m_CobtnPercent = (SUIComboButton) _v.findViewById(R.id.timeJungCancelPercentCombo);
 		m_CobtnPercent.setValue(1, m_JumunPercentArray, 68, m_jumunMotherClass);
-		m_CobtnPercent.setBackgroundDrawable(themeManager.getDrawable(268435817));
+		m_CobtnPercent.setBackgroundDrawable(themeManager.getDrawable(Res.drawable.jumun_combo_jungjung));
 		m_CobtnPercent.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
-		m_CobtnPercent.setTextColor(themeManager.getColor(268435529));
+		m_CobtnPercent.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
 		m_CobtnPercent.setOnLUIComboListener(this);
 
 		m_ChbtnJanryang = (SUIJumunCheckButton) _v.findViewById(R.id.timeJungCancelJanryangBtn);
@@ -227,7 +228,7 @@ public class Theme_V_TimeJumun_JungJungCancel extends LinearLayout implements Vi
 		m_PMPrice.setKeypadInit();
 		m_PMPrice.setOnClickListener(this);
 		m_PMPrice.setOnCustomTextFieldListener(this);
-		m_PMPrice.setTextColor(themeManager.getColor(268435529));
+		m_PMPrice.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
 		m_PMPrice.setPadding(0, 0, 6, 0);
 		m_PMPrice.setJumunType(1, m_jumunMotherClass);
 		// 시간외 가격 필드 쉼표 추가 , 가격 필드 옆에 원 표기
@@ -249,15 +250,15 @@ public class Theme_V_TimeJumun_JungJungCancel extends LinearLayout implements Vi
 		m_BtnCancel.setOnClickListener(this);
 
 		TextView l = (TextView) _v.findViewById(R.id.timeJungCancelWonjumunLabel);
-		l.setTextColor(themeManager.getColor(268435529));
+		l.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.applyTextStyle(l, 16);
 
 		l = (TextView) _v.findViewById(R.id.timeJungCancelAmountL);
-		l.setTextColor(themeManager.getColor(268435529));
+		l.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.applyTextStyle(l, 16);
 
 		l = (TextView) _v.findViewById(R.id.timeJungCancelPriceLabel);
-		l.setTextColor(themeManager.getColor(268435529));
+		l.setTextColor(themeManager.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.applyTextStyle(l, 16);
 
 		initDefault();
