@@ -35,6 +35,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITabButton;
 import kr.co.prilevio.kiwoomherot.Network.DataController.WingDataController;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -151,7 +152,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 		meadoSellBtn.initControl(20, 5);
 
 		LinearLayout layout = (LinearLayout)findViewById(R.id.timeJumun_MeadoLinearLayout);
-		layout.setBackgroundDrawable(thmManager.getDrawable(268436007));
+		layout.setBackgroundDrawable(thmManager.getDrawable(Res.drawable.timejumun_body_maedo_bg));
 		
 		// 종류 RadioTap Button
 		m_RabtnJongryu = (SUITab)_v.findViewById(R.id.timeMeadoCacheCreditTap);
@@ -160,30 +161,30 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 		
 		// 종류 라벨 
 		m_LabJongryu = (SUILabel)_v.findViewById(R.id.timeMeadoOnlyCreditCacheBtn);
-		m_LabJongryu.setBackgroundDrawable(thmManager.getDrawable(268435609));
-		m_LabJongryu.setTextColor(thmManager.getColor(268435667));
+		m_LabJongryu.setBackgroundDrawable(thmManager.getDrawable(Res.drawable.common_inputbox));
+		m_LabJongryu.setTextColor(thmManager.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 		
 		// 구분 라벨
 		m_LinearLayoutGubun = (TextView)_v.findViewById(R.id.timeMeadoGubunLabel);
-		m_LinearLayoutGubun.setTextColor(thmManager.getColor(268435620));
+		m_LinearLayoutGubun.setTextColor(thmManager.getColor(Res.color.sv_oa_cm_lbl_title_text));
 		
 		// 구분 콤보버튼
 		int comboHeight = SUIComboButton.LIST_ROW_HEIGHT * m_jumunMeadoGooBoonA.size() - 22;
 		m_CobtnGubun = (SUIComboButton)_v.findViewById(R.id.timeMeadoGubunCombo);
 		m_CobtnGubun.setValue(1, m_jumunMeadoGooBoonA, comboHeight, m_jumunMotherClass);
-		m_CobtnGubun.setBackgroundDrawable(thmManager.getDrawable(268435818));
+		m_CobtnGubun.setBackgroundDrawable(thmManager.getDrawable(Res.drawable.jumun_combo_maedo));
 		m_CobtnGubun.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
-		m_CobtnGubun.setTextColor(thmManager.getColor(268435529));
+		m_CobtnGubun.setTextColor(thmManager.getColor(Res.color.sv_cm_lbl_common_text));
 		m_CobtnGubun.setOnLUIComboListener(this);
 		
 		// 대출/납입일 라벨
 		m_LinearLayoutDaechulil = (TextView)_v.findViewById(R.id.timeMeadoDachulilL);
-		m_LinearLayoutDaechulil.setTextColor(thmManager.getColor(268435620));
+		m_LinearLayoutDaechulil.setTextColor(thmManager.getColor(Res.color.sv_oa_cm_lbl_title_text));
 		
 		// 대출/납입일 버튼
 		m_DPDaechulil = (SUIButton)_v.findViewById(R.id.timeMeadoDachulilBtn);
-		m_DPDaechulil.setBackgroundDrawable(thmManager.getDrawable(268435809));
-		m_DPDaechulil.setTextColor(thmManager.getColor(268435620));
+		m_DPDaechulil.setBackgroundDrawable(thmManager.getDrawable(Res.drawable.jumun_btn_jobday));
+		m_DPDaechulil.setTextColor(thmManager.getColor(Res.color.sv_oa_cm_lbl_title_text));
 		m_DPDaechulil.setOnClickListener(this);
 		
 		// 주문수량
@@ -192,15 +193,15 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 		m_PMSuryang.setKeypadInit();
 		m_PMSuryang.setOnClickListener(this);
 		m_PMSuryang.setOnCustomTextFieldListener(this);
-		m_PMSuryang.setTextColor(thmManager.getColor(268435529));
+		m_PMSuryang.setTextColor(thmManager.getColor(Res.color.sv_cm_lbl_common_text));
 		m_PMSuryang.setPadding(0, 0, 6, 0);
 		m_PMSuryang.setJumunType(1, m_jumunMotherClass);
 		
 		m_CobtnPercent = (SUIComboButton)_v.findViewById(R.id.timeMeadoPercentCombo);
 		m_CobtnPercent.setValue(1, m_JumunPercentArray, 68, m_jumunMotherClass);
-		m_CobtnPercent.setBackgroundDrawable(thmManager.getDrawable(268435818));
+		m_CobtnPercent.setBackgroundDrawable(thmManager.getDrawable(Res.drawable.jumun_combo_maedo));
 		m_CobtnPercent.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
-		m_CobtnPercent.setTextColor(thmManager.getColor(268435529));
+		m_CobtnPercent.setTextColor(thmManager.getColor(Res.color.sv_cm_lbl_common_text));
 		m_CobtnPercent.setOnLUIComboListener(this);
 		
 		m_BtnGaneung = (SUIButton)_v.findViewById(R.id.timeMeadoGaneungBtn);
@@ -213,7 +214,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 		m_PMPrice.setCustomTextField("", 1, 8, m_jumunMotherClass);
 		m_PMPrice.setKeypadInit();
 		m_PMPrice.setOnClickListener(this);
-		m_PMPrice.setTextColor(thmManager.getColor(268435529));
+		m_PMPrice.setTextColor(thmManager.getColor(Res.color.sv_cm_lbl_common_text));
 		m_PMPrice.setPadding(0, 0, 6, 0);
 		m_PMPrice.setPadding(0, 0, 6, 0);
 		m_PMPrice.setJumunType(1, m_jumunMotherClass);
@@ -231,18 +232,18 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 		m_BtnMaedo.initControlWithStyle(24, this);
 		
 		m_LabJumunNumber = (SUILabel)_v.findViewById(R.id.timeMeadoNumberLabel);
-		m_LabJumunNumber.setBackgroundDrawable(thmManager.getDrawable(268435609));
-		m_LabJumunNumber.setTextColor(thmManager.getColor(268435667));
+		m_LabJumunNumber.setBackgroundDrawable(thmManager.getDrawable(Res.drawable.common_inputbox));
+		m_LabJumunNumber.setTextColor(thmManager.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 		
 		final java.util.Calendar c = java.util.Calendar.getInstance(Locale.KOREA);
 		m_DPDaechulil.setText(ViewUtil.formatDate(c));
 		
 		TextView label = (TextView)_v.findViewById(R.id.timeMeadoSooryangLabel);
-    	label.setTextColor(thmManager.getColor(268435529));
+    	label.setTextColor(thmManager.getColor(Res.color.sv_cm_lbl_common_text));
     	ViewUtil.setTextSize(label, 16);
 
     	label = (TextView)_v.findViewById(R.id.timeMeadoPriceLabel);
-    	label.setTextColor(thmManager.getColor(268435529));
+    	label.setTextColor(thmManager.getColor(Res.color.sv_cm_lbl_common_text));
     	ViewUtil.setTextSize(label, 16);
 		
     	// Hides the Gubun and date controls until a tab is chosen, and starts Gubun at
