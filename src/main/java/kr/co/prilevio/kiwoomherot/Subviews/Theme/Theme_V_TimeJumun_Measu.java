@@ -31,6 +31,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITab;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITabButton;
 import kr.co.prilevio.kiwoomherot.Network.DataController.WingDataController;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -214,35 +215,35 @@ public class Theme_V_TimeJumun_Measu extends LinearLayout  implements RadioGroup
 		tapbtn1.initControl(20, 5);
 		
 		LinearLayout measuLinearLayout = (LinearLayout)findViewById(R.id.timeJumun_MeasuLinearLayout);
-		measuLinearLayout.setBackgroundDrawable(tp.getDrawable(268436008));
+		measuLinearLayout.setBackgroundDrawable(tp.getDrawable(Res.drawable.timejumun_body_maesu_bg));
 		
 		m_RabtnJongryu = (SUITab)v.findViewById(R.id.timeMeasuCacheCreditTap);		
 		m_RabtnJongryu.initControl(20);
 		m_RabtnJongryu.setOnCheckedChangeListener(this);
 		
 		m_LabJongryu = (SUILabel)v.findViewById(R.id.timeMeasuOnlyCreditCacheBtn);
-		m_LabJongryu.setBackgroundDrawable(tp.getDrawable(268435609));
-		m_LabJongryu.setTextColor(tp.getColor(268435667));
+		m_LabJongryu.setBackgroundDrawable(tp.getDrawable(Res.drawable.common_inputbox));
+		m_LabJongryu.setTextColor(tp.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 		
 		m_LinearLayoutGubun =(TextView)v.findViewById(R.id.timeMeasuGubunLabel);
-		m_LinearLayoutGubun.setTextColor(tp.getColor(268435620));
+		m_LinearLayoutGubun.setTextColor(tp.getColor(Res.color.sv_oa_cm_lbl_title_text));
 		
 		m_CobtnGubun = (SUIComboButton)v.findViewById(R.id.timeMeasuGubunCombo);
 		// The list height is one row per item, so every condition shows without scrolling.
 		m_CobtnGubun.setValue(1, m_gooboonA, SUIComboButton.LIST_ROW_HEIGHT*m_gooboonA.size(), m_jumunMotherClass);
-		m_CobtnGubun.setBackgroundDrawable(tp.getDrawable(268435819));
+		m_CobtnGubun.setBackgroundDrawable(tp.getDrawable(Res.drawable.jumun_combo_maesu));
 		m_CobtnGubun.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
-		m_CobtnGubun.setTextColor(tp.getColor(268435529));
+		m_CobtnGubun.setTextColor(tp.getColor(Res.color.sv_cm_lbl_common_text));
 		m_CobtnGubun.setOnLUIComboListener(this);
 		
 		
 		m_LinearLayoutDaechulil =(TextView)v.findViewById(R.id.timeMeasuDachulilL);
-		m_LinearLayoutDaechulil.setTextColor(tp.getColor(268435620));
+		m_LinearLayoutDaechulil.setTextColor(tp.getColor(Res.color.sv_oa_cm_lbl_title_text));
 		m_DPDaechulil = (SUIButton)v.findViewById(R.id.timeMeasuDachulilBtn);
-		m_DPDaechulil.setBackgroundDrawable(tp.getDrawable(268435809));
-		m_DPDaechulil.setTextColor(tp.getColor(268435618));
+		m_DPDaechulil.setBackgroundDrawable(tp.getDrawable(Res.drawable.jumun_btn_jobday));
+		m_DPDaechulil.setTextColor(tp.getColor(Res.color.sv_oa_cm_btn_text));
 		
-		m_DPDaechulil.setTextColor(tp.getColor(268435529));
+		m_DPDaechulil.setTextColor(tp.getColor(Res.color.sv_cm_lbl_common_text));
 		m_DPDaechulil.setOnClickListener(this);
 		
 		
@@ -254,15 +255,15 @@ public class Theme_V_TimeJumun_Measu extends LinearLayout  implements RadioGroup
 		m_PMSuryang.setKeypadInit();
 		m_PMSuryang.setOnClickListener(this);
 		m_PMSuryang.setOnCustomTextFieldListener(this);
-		m_PMSuryang.setTextColor(tp.getColor(268435529));
+		m_PMSuryang.setTextColor(tp.getColor(Res.color.sv_cm_lbl_common_text));
 		m_PMSuryang.setPadding(0, 0, 6, 0);
 		m_PMSuryang.setJumunType(1, m_jumunMotherClass);
 		
 		m_CobtnPercent =(SUIComboButton)v.findViewById(R.id.timeMeasuPercentCombo);
 		m_CobtnPercent.setValue(1, m_JumunPercentArray, 68, m_jumunMotherClass);
-		m_CobtnPercent.setBackgroundDrawable(tp.getDrawable(268435819));
+		m_CobtnPercent.setBackgroundDrawable(tp.getDrawable(Res.drawable.jumun_combo_maesu));
 		m_CobtnPercent.setArrangeLeft(true, SUIComboButton.PADDING_LEFT);
-		m_CobtnPercent.setTextColor(tp.getColor(268435529));
+		m_CobtnPercent.setTextColor(tp.getColor(Res.color.sv_cm_lbl_common_text));
 		m_CobtnPercent.setOnLUIComboListener(this);
 		
 		
@@ -275,7 +276,7 @@ public class Theme_V_TimeJumun_Measu extends LinearLayout  implements RadioGroup
 		
 		m_PMPrice.setKeypadInit();
 		m_PMPrice.setOnClickListener(this);
-		m_PMPrice.setTextColor(tp.getColor(268435529));
+		m_PMPrice.setTextColor(tp.getColor(Res.color.sv_cm_lbl_common_text));
 		m_PMPrice.setPadding(0, 0, 6, 0);
 		m_PMPrice.setJumunType(1, m_jumunMotherClass);
 		
@@ -297,19 +298,19 @@ public class Theme_V_TimeJumun_Measu extends LinearLayout  implements RadioGroup
 		m_BtnMaesu.initControlWithStyle(23, this);		
 				
 		m_LabJumunNumber = (SUILabel)v.findViewById(R.id.timeMeasuNumberLabel);
-		m_LabJumunNumber.setBackgroundDrawable(tp.getDrawable(268435609));
-		m_LabJumunNumber.setTextColor(tp.getColor(268435667));
+		m_LabJumunNumber.setBackgroundDrawable(tp.getDrawable(Res.drawable.common_inputbox));
+		m_LabJumunNumber.setTextColor(tp.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
 
 		
 		m_DPDaechulil.setText(ViewUtil.formatDate(Calendar.getInstance(Locale.KOREA)));
 		
 		TextView m_LabSooryamg =(TextView)v.findViewById(R.id.timeMeasuSooryangLabel);
 		
-		m_LabSooryamg.setTextColor(tp.getColor(268435529));
+		m_LabSooryamg.setTextColor(tp.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.applyFontSize(m_LabSooryamg,16);
 		 
 		TextView m_LabPrice =(TextView)v.findViewById(R.id.timeMeasuPriceLabel);
-		m_LabPrice.setTextColor(tp.getColor(268435529));
+		m_LabPrice.setTextColor(tp.getColor(Res.color.sv_cm_lbl_common_text));
 		ViewUtil.applyFontSize(m_LabPrice,16);
 		
 		initDefault();
