@@ -53,6 +53,7 @@ import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIChildViewController;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -398,42 +399,42 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void viewInitialize(View _v) {
         ThemeManager tm = App.getInstance().getThemeManager();
         LUILabel title_label = (LUILabel) _v.findViewById(R.id.withdraw_withdraw_title);
-        title_label.setBackgroundColor(tm.getColor(268435669));
-        title_label.setTextColor(tm.getColor(268435670));
+        title_label.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_bg));
+        title_label.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_text));
         ViewUtil.applyTextSize(title_label, 16);
         mAccount = (SUIAccount) _v.findViewById(R.id.paris_jobs_withdraw_account);
-        mAccount.setBackgroundColor(tm.getColor(268435663));
+        mAccount.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_acc_bg));
         mAccount.setShowState(0, 8);
 
         TextView iche_text = (TextView) _v.findViewById(R.id.iche_text);
         ViewUtil.applyTextSize(iche_text, 14);
-        iche_text.setTextColor(tm.getColor(268435529));
+        iche_text.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
 
         mLabelSearch = (LUILabel) _v.findViewById(R.id.paris_jobs_withdraw_searchout);
-        mLabelSearch.setBackgroundDrawable(tm.getDrawable(268435682));
-        mLabelSearch.setTextColor(tm.getColor(268435668));
+        mLabelSearch.setBackgroundDrawable(tm.getDrawable(Res.drawable.iche_grayspace_bg));
+        mLabelSearch.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_outputbox_text));
         mLabelSearch.setText("");
         ViewUtil.applyTextSize(mLabelSearch, 14);
         mLabelSearch.setStringFormat(0x40001);
         LUILabel searchWon = (LUILabel) _v.findViewById(R.id.won_label0);
-        searchWon.setTextColor(tm.getColor(268435529));
+        searchWon.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(searchWon, 14);
         mBtnSearch = (SUIButton) _v.findViewById(R.id.paris_jobs_withdraw_searchbtn);
         mBtnSearch.setInitStyle(8);
         ViewUtil.applyTextSize(mBtnSearch, 14);
         mBtnSearch.setOnClickListener(this);
         LUILabel iche_money_label = (LUILabel) _v.findViewById(R.id.withdraw_iche_money_label);
-        iche_money_label.setTextColor(tm.getColor(268435529));
+        iche_money_label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(iche_money_label, 14);
         mLabelPrice = (CustomTextField_Base) _v.findViewById(R.id.paris_jobs_withdraw_price);
-        mLabelPrice.setTextColor(tm.getColor(268435667));
+        mLabelPrice.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
         mLabelPrice.setCustomTextField("", 0, 15, this);
         mLabelPrice.setKeypadInit();
         ViewUtil.applyTextSize(mLabelPrice, 14);
         mLabelPrice.setOnClickListener(this);
         mLabelPrice.setPadding(0, 0, 3, 0);
         LUILabel won = (LUILabel) _v.findViewById(R.id.won_label1);
-        won.setTextColor(tm.getColor(268435529));
+        won.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(won, 14);
         mBtnAllcash = (SUIButton) _v.findViewById(R.id.paris_jobs_withdraw_allcashbtn);
         mBtnAllcash.setInitStyle(8);
@@ -442,13 +443,13 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         mBtnAllcash.setEnabled(false);
         mBtnAllcash.setAlpha(0.5f);
         LUIImageView lImage = (LUIImageView) _v.findViewById(R.id.paris_jobs_withdraw_arrowimage);
-        lImage.setBackgroundDrawable(tm.getDrawable(268436082));
+        lImage.setBackgroundDrawable(tm.getDrawable(Res.drawable.withdraw_arrow));
         LUILabel title_label1 = (LUILabel) _v.findViewById(R.id.withdraw_deposit_title);
-        title_label1.setBackgroundColor(tm.getColor(268435669));
-        title_label1.setTextColor(tm.getColor(268435670));
+        title_label1.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_bg));
+        title_label1.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_text));
         ViewUtil.applyTextSize(title_label1, 14);
         LinearLayout mSelectLayout = (LinearLayout) _v.findViewById(R.id.select_btn_layout);
-        mSelectLayout.setBackgroundColor(tm.getColor(268435663));
+        mSelectLayout.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_acc_bg));
         mBtnBank = (SUIButton) _v.findViewById(R.id.paris_jobs_withdraw_bankbtn);
         mBtnBank.setInitStyle(17);
         ViewUtil.applyTextSize(mBtnBank, 12);
@@ -466,18 +467,18 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         mBtnLately.setOnClickListener(this);
         ViewUtil.applyTextSize(mBtnLately, 12);
         LUILabel deposit_target_label = (LUILabel) _v.findViewById(R.id.deposit_target_label);
-        deposit_target_label.setTextColor(tm.getColor(268435529));
+        deposit_target_label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(deposit_target_label, 14);
         mBtninBank = (SUIButton) _v.findViewById(R.id.paris_jobs_withdraw_inbankbtn);
         mBtninBank.setInitStyle(37);
         ViewUtil.applyTextSize(mBtninBank, 14);
         mBtninBank.setOnClickListener(this);
         LUILabel deposit_account_label = (LUILabel) _v.findViewById(R.id.deposit_account_label);
-        deposit_account_label.setTextColor(tm.getColor(268435529));
+        deposit_account_label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(deposit_account_label, 14);
         mLabelAccount = (LUILabel) _v.findViewById(R.id.paris_jobs_withdraw_tfaccount);
-        mLabelAccount.setBackgroundDrawable(tm.getDrawable(268435609));
-        mLabelAccount.setTextColor(tm.getColor(268435667));
+        mLabelAccount.setBackgroundDrawable(tm.getDrawable(Res.drawable.common_inputbox));
+        mLabelAccount.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
         ViewUtil.applyTextSize(mLabelAccount, 14);
         mLabelAccount.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         mLabelAccount.setOnClickListener(this);
@@ -1817,8 +1818,8 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             mPassWordLayout = (LinearLayout) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_pwon_layout);
             ViewUtil.setPaddingDp(mPassWordLayout, 25, 25, 0, 0);
 
-            mConfirmLayout.setBackgroundDrawable(tm.getDrawable(268435931));
-            mConfirmLayout2.setBackgroundDrawable(tm.getDrawable(268435923));
+            mConfirmLayout.setBackgroundDrawable(tm.getDrawable(Res.drawable.other_popup_body));
+            mConfirmLayout2.setBackgroundDrawable(tm.getDrawable(Res.drawable.money_groupbox));
 
             LUILabel mLabelOrgan = (LUILabel) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_organ_title);
             LUILabel mLabelAcc = (LUILabel) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_acc_title);
@@ -1831,7 +1832,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             LUILabel mLabelWon2 = (LUILabel) mLayout.findViewById(R.id.confirm_won_label2);
             mLabelOTPTitle = (LUILabel) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_otp_title);
             mLabelCertTitle = (LUILabel) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_password_title);
-            int color = tm.getColor(268435672);
+            int color = tm.getColor(Res.color.sv_tt_cm_popup_body_title_text);
 
             mLayoutSmartOTP = (LinearLayout) mLayout.findViewById(R.id.layoutSmartOTP);
             LUILabel spOTP = (LUILabel) mLayout.findViewById(R.id.titleSmartOTP);
@@ -1840,8 +1841,8 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             SUIButton requestOTP = (SUIButton) mLayout.findViewById(R.id.buttonSmartOTP);
             requestOTP.setTextSize(12);
             requestOTP.setTextColor(color);
-            requestOTP.setBackgroundDrawable(tm.getDrawable(268435614));
-            requestOTP.setTextColor(tm.getColor(268435673));
+            requestOTP.setBackgroundDrawable(tm.getDrawable(Res.drawable.deposit_gigwan_bank_odd_btn));
+            requestOTP.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_btn_kikwan_text));
             requestOTP.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1855,7 +1856,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             });
             mShowSmartOTP = (LUILabel) mLayout.findViewById(R.id.showSmartOTP);
             ViewUtil.applyTextSize(mShowSmartOTP, 14);
-            mShowSmartOTP.setBackgroundDrawable(tm.getDrawable(268435737));
+            mShowSmartOTP.setBackgroundDrawable(tm.getDrawable(Res.drawable.inputboxpopup_input));
             mShowSmartOTP.setTextColor(color);
             mShowSmartOTP.setClickable(false);
             mShowSmartOTP.setText("");
@@ -1879,8 +1880,8 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             m_btnStartSmartOtpApp = (SUIButton) findViewById(R.id.button_smartopt_app); // 스마트OTP 앱 실행 버튼
             m_btnStartSmartOtpApp.setTextSize(12);
             m_btnStartSmartOtpApp.setOnClickListener(this);
-            m_btnStartSmartOtpApp.setBackgroundDrawable(tm.getDrawable(268435614));
-            m_btnStartSmartOtpApp.setTextColor(tm.getColor(268435673));
+            m_btnStartSmartOtpApp.setBackgroundDrawable(tm.getDrawable(Res.drawable.deposit_gigwan_bank_odd_btn));
+            m_btnStartSmartOtpApp.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_btn_kikwan_text));
             m_btnStartSmartOtpApp.setVisibility(View.GONE);
 
             m_LabMobileOtpUsage = (LUILabel) findViewById(R.id.mobile_otp_usage); // 모바일 OTP  사용방법 문구
@@ -1895,8 +1896,8 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             m_btnStartMobileOtpApp = (SUIButton) findViewById(R.id.button_mobile_opt_app); // 모바일OTP 앱 호출 버튼
             m_btnStartMobileOtpApp.setTextSize(6);
             m_btnStartMobileOtpApp.setOnClickListener(this);
-            m_btnStartMobileOtpApp.setBackgroundDrawable(tm.getDrawable(268435614));
-            m_btnStartMobileOtpApp.setTextColor(tm.getColor(268435673));
+            m_btnStartMobileOtpApp.setBackgroundDrawable(tm.getDrawable(Res.drawable.deposit_gigwan_bank_odd_btn));
+            m_btnStartMobileOtpApp.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_btn_kikwan_text));
             m_btnStartMobileOtpApp.setVisibility(View.GONE);
 
 
@@ -1961,7 +1962,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             ViewUtil.applyTextSize(mNBInputOTP, 14);
             ViewUtil.applyTextSize(mNBInputCert, 14);
 
-            int color2 = tm.getColor(268435671);
+            int color2 = tm.getColor(Res.color.sv_tt_cm_popup_body_data_txt);
             mOrganText.setTextColor(color2);
             mAccText.setTextColor(color2);
             mAccNameText.setTextColor(color2);
@@ -1973,10 +1974,10 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             mNBInputOTP.setTextColor(color2);
             mNBInputCert.setTextColor(color2);
             mNBInputOTP.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            mNBInputOTP.setBackgroundDrawable(tm.getDrawable(268435737));
+            mNBInputOTP.setBackgroundDrawable(tm.getDrawable(Res.drawable.inputboxpopup_input));
             mNBInputOTP.setOnClickListener(this);
             mNBInputCert.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            mNBInputCert.setBackgroundDrawable(tm.getDrawable(268435737));
+            mNBInputCert.setBackgroundDrawable(tm.getDrawable(Res.drawable.inputboxpopup_input));
             mNBInputCert.setOnClickListener(this);
 
             SUIButton btnOK = (SUIButton) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_okbtn);
@@ -1994,9 +1995,9 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             LUIButton btnClose = (LUIButton) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_close_btn);
             ViewUtil.setSizeScaled(btnClose, 41, 39);
             ViewUtil.applyIconStyle(btnClose, 15);
-            mTitle.setBackgroundDrawable(tm.getDrawable(268435935));
-            mTitle.setTextColor(tm.getColor(268435482));
-            btnClose.setBackgroundDrawable(tm.getDrawable(268435933));
+            mTitle.setBackgroundDrawable(tm.getDrawable(Res.drawable.other_popup_title));
+            mTitle.setTextColor(tm.getColor(Res.color.cm_lst_title_popup_text));
+            btnClose.setBackgroundDrawable(tm.getDrawable(Res.drawable.other_popup_closebtn));
             btnClose.setOnClickListener(this);
         }
 
