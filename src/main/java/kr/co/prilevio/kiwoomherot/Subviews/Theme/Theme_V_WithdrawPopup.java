@@ -23,6 +23,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SUIButton;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITab;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITabButton;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -98,11 +99,11 @@ public class Theme_V_WithdrawPopup extends RelativeLayout implements View.OnClic
 		ViewUtil.setSize(_title, 115, 39);
 		ViewUtil.setMarginLeft(_title, 15);
 		ViewUtil.setTextSize(_title, 16);
-		_title.setTextColor(_themeManager.getColor(268435482));
-		_title.setBackgroundDrawable(_themeManager.getDrawable(268435618));
+		_title.setTextColor(_themeManager.getColor(Res.color.cm_lst_title_popup_text));
+		_title.setBackgroundDrawable(_themeManager.getDrawable(Res.drawable.deposit_gigwan_select_title));
 		
 		LinearLayout _ll = (LinearLayout) findViewById(R.id.paris_jobs_withdrawpopup_body_layout);
-		_ll.setBackgroundDrawable(_themeManager.getDrawable(268435616));
+		_ll.setBackgroundDrawable(_themeManager.getDrawable(Res.drawable.deposit_gigwan_select_popup));
 		ViewUtil.setHeight(_ll, 307);
 		ViewUtil.setMarginTop(_ll, 4);
 		
@@ -112,7 +113,7 @@ public class Theme_V_WithdrawPopup extends RelativeLayout implements View.OnClic
 		mXbtn = (LUIButton) findViewById(R.id.paris_jobs_withdraw_popup_close_btn);
 		ViewUtil.setSize(mXbtn, 41, 39);
 		ViewUtil.setMarginRight(mXbtn, 15);
-		mXbtn.setBackgroundDrawable(_themeManager.getDrawable(268435933));
+		mXbtn.setBackgroundDrawable(_themeManager.getDrawable(Res.drawable.other_popup_closebtn));
 		mXbtn.setOnClickListener(this);
 		
 		// scrolling cancels the pressed highlight of the touched button
