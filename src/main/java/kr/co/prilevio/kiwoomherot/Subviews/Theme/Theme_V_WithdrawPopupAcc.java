@@ -26,6 +26,7 @@ import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIScrollableTable;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUIScrollTable;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -97,7 +98,7 @@ public class Theme_V_WithdrawPopupAcc extends RelativeLayout implements View.OnC
 		m_llBodyBg = (LinearLayout) layout.findViewById(R.id.paris_jobs_withdrawpopupacc_table_layout);
 		ViewUtil.setHeight(m_llBodyBg, 309);
 		ViewUtil.setPadding(m_llBodyBg, 0, 0, 9, 0);
-		m_llBodyBg.setBackgroundDrawable(_theme.getDrawable(268435931));
+		m_llBodyBg.setBackgroundDrawable(_theme.getDrawable(Res.drawable.other_popup_body));
 		
 		m_llListHeader = (LinearLayout) layout.findViewById(R.id.account_popup_header);
 		// Header and list use the same left and right margins, so the header columns sit over the
@@ -105,7 +106,7 @@ public class Theme_V_WithdrawPopupAcc extends RelativeLayout implements View.OnC
 		ViewUtil.setMarginLeft(m_llListHeader, LIST_TABLE_LEFT_MARGIN);
 		ViewUtil.setMarginRight(m_llListHeader, LIST_TABLE_RIGHT_MARGIN);
 		ViewUtil.setMarginTop(m_llListHeader, 35);
-		drawable = _theme.getDrawable(268435887);
+		drawable = _theme.getDrawable(Res.drawable.listpopup_header);
 		m_llListHeader.setBackgroundDrawable(drawable);
 		
 		TextView bank 	= (TextView) layout.findViewById(R.id.account_popup_header_bank);
@@ -116,7 +117,7 @@ public class Theme_V_WithdrawPopupAcc extends RelativeLayout implements View.OnC
 		View sep1 = layout.findViewById(R.id.account_popup_header_sep1);
 		ViewUtil.setWidth(sep0, 1);
 		ViewUtil.setWidth(sep1, 1);
-		int color = _theme.getColor(268435473);
+		int color = _theme.getColor(Res.color.cm_lst_header_popup_text);
 		bank.setTextColor(color);
 		num.setTextColor(color);
 		name.setTextColor(color);
@@ -124,7 +125,7 @@ public class Theme_V_WithdrawPopupAcc extends RelativeLayout implements View.OnC
 		ViewUtil.setTextSize(bank, 14);
 		ViewUtil.setTextSize(num, 14);
 		ViewUtil.setTextSize(name, 14);
-		int sepColor = _theme.getColor(268435481);
+		int sepColor = _theme.getColor(Res.color.cm_lst_sep_header_popup_bg);
 		sep0.setBackgroundColor(sepColor);
 		sep1.setBackgroundColor(sepColor);
 
@@ -152,13 +153,13 @@ public class Theme_V_WithdrawPopupAcc extends RelativeLayout implements View.OnC
 		ViewUtil.setSize(m_labelPopupTitle, 115, 39);
 		ViewUtil.setMarginLeft(m_labelPopupTitle, 15);
 		ViewUtil.setTextSize(m_labelPopupTitle, 15);
-		m_labelPopupTitle.setBackgroundDrawable(_theme.getDrawable(268435935));
-		m_labelPopupTitle.setTextColor(_theme.getColor(268435482));
+		m_labelPopupTitle.setBackgroundDrawable(_theme.getDrawable(Res.drawable.other_popup_title));
+		m_labelPopupTitle.setTextColor(_theme.getColor(Res.color.cm_lst_title_popup_text));
 		
 		LUIButton btnClosePopup = (LUIButton) layout.findViewById(R.id.paris_jobs_withdrawpopupacc_xbtn);
 		ViewUtil.setSize(btnClosePopup, 41, 39);
 		ViewUtil.setMarginRight(btnClosePopup, 15);
-		btnClosePopup.setBackgroundDrawable(_theme.getDrawable(268435933));
+		btnClosePopup.setBackgroundDrawable(_theme.getDrawable(Res.drawable.other_popup_closebtn));
 		btnClosePopup.setOnClickListener(this);
 	}
 	
@@ -341,7 +342,7 @@ public class Theme_V_WithdrawPopupAcc extends RelativeLayout implements View.OnC
 				ViewUtil.setHeight(a_vConvertView, 20);
 				View sep0 = a_vConvertView.findViewById(R.id.account_popup_row_sep0);
 				View sep1 = a_vConvertView.findViewById(R.id.account_popup_row_sep1);
-				int color = theme.getColor(268435477);
+				int color = theme.getColor(Res.color.cm_lst_sep_data_popup_bg);
 				sep0.setBackgroundColor(color);
 				sep1.setBackgroundColor(color);
 			} 
