@@ -330,7 +330,7 @@ public class JumunDataManager implements DataEventListener{
    
     public void makePopup(String titleStr, String body) {
     	SUIPopup popUp = new SUIPopup(m_Context);		
-		popUp.initPopup(6,  m_parentView, titleStr, body);
+		popUp.initPopup(SUIPopup.POPUP_SUB_C2,  m_parentView, titleStr, body);
 		// Only one button label is set. The second is null.
 		popUp.setBtnTxts(const_.S4(10379),null);
 		popUp.show();
