@@ -2481,7 +2481,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
 
                     }
                 });
-                popup.initPopup(7, m_parentView, const_.S4(10678), dd);
+                popup.initPopup(SUIPopup.POPUP_SUB_C3, m_parentView, const_.S4(10678), dd);
                 popup.setBtnTxts(const_.S4(10677), const_.S4(10676));
                 popup.show();
                 return;
@@ -3014,7 +3014,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
                 }
 
                 SUIPopup popup = new SUIPopup(m_Context);
-                popup.initPopup(4, m_parentView, sResultTitle, wdc.m_wingParser.label);
+                popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, m_parentView, sResultTitle, wdc.m_wingParser.label);
                 popup.show();
                 stopWaitIndicator();
                 return;
@@ -3065,7 +3065,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             }
 
             SUIPopup popup = new SUIPopup(m_Context);
-            popup.initPopup(2, m_parentView, sResultTitle, wdc.m_wingParser.label);
+            popup.initPopup(SUIPopup.POPUP_SUB_D2, m_parentView, sResultTitle, wdc.m_wingParser.label);
             popup.show();
         }
 
@@ -3080,7 +3080,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             tmp.unShow();
         }
         tmp = new SUIPopup(m_Context);
-        tmp.initPopup(6,m_parentView,titleStr, body);
+        tmp.initPopup(SUIPopup.POPUP_SUB_C2,m_parentView,titleStr, body);
         tmp.setBtnTxts(const_.S4(10659), null);
         tmp.show();
     }
@@ -3148,7 +3148,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
 
             }
         });
-        popup.initPopup(7, m_parentView, m_strOutputTitle, m_strOutputMsb);
+        popup.initPopup(SUIPopup.POPUP_SUB_C3, m_parentView, m_strOutputTitle, m_strOutputMsb);
         popup.setBtnTxts(const_.S4(10619), const_.S4(10620));
         popup.show();
     }
@@ -3198,7 +3198,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
 
             }
         });
-        popup.initPopup(7, m_parentView, m_strOutputTitle, m_strOutputMsb);
+        popup.initPopup(SUIPopup.POPUP_SUB_C3, m_parentView, m_strOutputTitle, m_strOutputMsb);
         popup.setBtnTxts(const_.S4(10626), const_.S4(10627));
         popup.show();
     }
