@@ -243,7 +243,7 @@ public abstract class JumunViewBase extends TTSUIChildViewController {
         // JUMUN_KIND constants falls through the switch and does nothing.
         if(_order == null) {
             SUIPopup popup = new SUIPopup(getContext());
-            popup.initPopup(4, this, const_.S4(10786), const_.S4(10787));
+            popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, const_.S4(10786), const_.S4(10787));
             popup.show();
             return;
         }
@@ -588,7 +588,7 @@ public abstract class JumunViewBase extends TTSUIChildViewController {
 
     public void makePopup(String msg1, String msg2) {
         SUIPopup popup = new SUIPopup(getContext());
-        popup.initPopup(6, this, msg1, msg2);
+        popup.initPopup(SUIPopup.POPUP_SUB_C2, this, msg1, msg2);
         popup.setBtnTxts(const_.S4(10788), null);
         popup.show();
     }
