@@ -538,7 +538,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 					
 					// The server message is shown even when the table has no rows.
 					SUIPopup popup = new SUIPopup(getContext());
-					popup.initPopup(1, this, sTitle, mWPP.label);
+					popup.initPopup(SUIPopup.POPUP_SUB_D1, this, sTitle, mWPP.label);
 					popup.show();
 				}
 				else
@@ -560,7 +560,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 					}
 					
 					SUIPopup popup = new SUIPopup(getContext());
-					popup.initPopup(1, this, sTitle, mWPP.label);
+					popup.initPopup(SUIPopup.POPUP_SUB_D1, this, sTitle, mWPP.label);
 					popup.show();
 					mBtnAllcash.setEnabled(true);
 					mBtnAllcash.setAlpha(1.0f);
@@ -591,7 +591,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 					clearControls();
 					
 					SUIPopup popup = new SUIPopup(getContext());
-					popup.initPopup(1, this, sTitle, mWPP.label);
+					popup.initPopup(SUIPopup.POPUP_SUB_D1, this, sTitle, mWPP.label);
 					popup.show();
 					// The animation plays only when both the theme parameter and the global value
 					// match.
@@ -629,7 +629,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 				if(results[1].equals(const_.S4(10916)))
 				{
 					SUIPopup popup = new SUIPopup(getContext());
-					popup.initPopup(3, this, sTitle, const_.S4(10917));
+					popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, sTitle, const_.S4(10917));
 					popup.show();
 				}
 				else
@@ -707,7 +707,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 	 */
 	private void showWPPErrorMsgD1(PacketRecord waParser) {
 		SUIPopup popup = new SUIPopup(getContext());
-		popup.initPopup(3, this, const_.S4(10897), waParser.label);
+		popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(10897), waParser.label);
 		popup.show();
 	}
 	
@@ -725,7 +725,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		case R.id.paris_jobs_deposit_anne:
 		{
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(6, this, const_.S4(10926), const_.S4(10927));
+			popup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(10926), const_.S4(10927));
 			popup.show();
 			
 		}
@@ -767,7 +767,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		if(!mAccount.isPasswordOk())
 		{
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(6, this, const_.S4(10858), const_.S4(10859));
+			popup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(10858), const_.S4(10859));
 			popup.show();
 			return;
 		}
@@ -784,7 +784,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		if(!mAccount.isPasswordOk())
 		{
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(6, this, sTitle, const_.S4(10879));
+			popup.initPopup(SUIPopup.POPUP_SUB_C2, this, sTitle, const_.S4(10879));
 			popup.show();
 			return;
 		}
@@ -792,7 +792,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		if(mLabelBtnBank.getText().length() <= 0)
 		{
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(6, this, sTitle, const_.S4(10880));
+			popup.initPopup(SUIPopup.POPUP_SUB_C2, this, sTitle, const_.S4(10880));
 			popup.show();
 			return;
 		}
@@ -801,7 +801,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		if(mLabelPassword.getText().toString().length() <= 0 && mPasswordStatus == STATUS_NEED_ALL)
 		{
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(6, this, sTitle, const_.S4(10881));
+			popup.initPopup(SUIPopup.POPUP_SUB_C2, this, sTitle, const_.S4(10881));
 			popup.show();
 			return;
 		}
@@ -829,14 +829,14 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		if(!mAccount.isPasswordOk() )
 		{
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(6, this, sTitle, const_.S4(10873));
+			popup.initPopup(SUIPopup.POPUP_SUB_C2, this, sTitle, const_.S4(10873));
 			popup.show();
 			return;
 		}
 		if(mLabelBtnBank.getText().length() <= 0)
 		{
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(6, this, sTitle, const_.S4(10874));
+			popup.initPopup(SUIPopup.POPUP_SUB_C2, this, sTitle, const_.S4(10874));
 			popup.show();
 			return;
 		}
@@ -844,7 +844,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		if(mLabelPassword.getText().length() <= 0 && mPasswordStatus != STATUS_NEED_NONEED)
 		{
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(6, this, sTitle, const_.S4(10875));
+			popup.initPopup(SUIPopup.POPUP_SUB_C2, this, sTitle, const_.S4(10875));
 			popup.show();
 			return;
 		}
@@ -854,7 +854,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		if(mPrice == null || mPrice.length() <= 0)
 		{
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(1, this, sTitle, const_.S4(10877));
+			popup.initPopup(SUIPopup.POPUP_SUB_D1, this, sTitle, const_.S4(10877));
 			popup.show();
 			return;
 		}
@@ -878,7 +878,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		if(!mAccount.isPasswordOk())
 		{
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(6, this, const_.S4(10861), const_.S4(10862));
+			popup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(10861), const_.S4(10862));
 			popup.show();
 			return;
 		}
@@ -917,7 +917,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 			mLabelPrice.setInputText(ViewUtil.parseAmount(mPrice) + "");
 		} else {
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(1, this, const_.S4(10856), const_.S4(10857));
+			popup.initPopup(SUIPopup.POPUP_SUB_D1, this, const_.S4(10856), const_.S4(10857));
 			popup.show();
 		}
 	}
@@ -1050,7 +1050,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 	public void ErrorPopup(String message) 
 	{
 		SUIPopup popup = new SUIPopup(getContext());
-		popup.initPopup(6, this, const_.S4(10898), message);
+		popup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(10898), message);
 		popup.show();
 	}
 	
@@ -1061,7 +1061,7 @@ public class Theme_V_Deposit extends TTSUIChildViewController implements LUIComb
 		if(!message.equals(const_.S4(10899)))
 		{
 			SUIPopup popup1 = new SUIPopup(getContext());
-			popup1.initPopup(3, this, null, message);
+			popup1.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, null, message);
 			popup1.show();
 		}
 	}
