@@ -206,7 +206,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		}
 
 		SUIPopup confirm = new SUIPopup(getContext());
-		confirm.initPopup(6, this, tempTitle, warnning);
+		confirm.initPopup(SUIPopup.POPUP_SUB_C2, this, tempTitle, warnning);
 		confirm.show();
 	}
 
@@ -232,7 +232,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		}
 
 		SUIPopup confirm = new SUIPopup(getContext());
-		confirm.initPopup(6, this, tempTitle, warnning);
+		confirm.initPopup(SUIPopup.POPUP_SUB_C2, this, tempTitle, warnning);
 		confirm.show();
 	}
 
@@ -252,7 +252,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		}
 
 		SUIPopup confirm = new SUIPopup(getContext());
-		confirm.initPopup(6, this, tempTitle, warnning);
+		confirm.initPopup(SUIPopup.POPUP_SUB_C2, this, tempTitle, warnning);
 		confirm.show();
 	}
 
@@ -274,7 +274,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		}
 
 		SUIPopup confirm = new SUIPopup(getContext());
-		confirm.initPopup(6, this, tempTitle, warnning);
+		confirm.initPopup(SUIPopup.POPUP_SUB_C2, this, tempTitle, warnning);
 		confirm.show();
 	}
 
@@ -418,7 +418,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 
 		if (mWPP.isError()) {
 			SUIPopup confirm = new SUIPopup(getContext());
-			confirm.initPopup(3, this, const_.S4(11022),
+			confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11022),
 					mWPP.label);
 			confirm.show();
 
@@ -453,7 +453,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 		if (mWPP.rowCount == 855067 || mWPP.isError()) {
 			SUIPopup confirm = new SUIPopup(getContext());
 			String errString = mWPP.label;
-			confirm.initPopup(3, this, const_.S4(11021), errString);
+			confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11021), errString);
 			confirm.show();
 
 			return;
@@ -941,7 +941,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 					if (mNBInputOTP.getVisibility() == View.VISIBLE && mRegisterMode) {
 						if (mOTP.length() <= 0 || mEncOTP.length() <= 0) {
 							SUIPopup confirm = new SUIPopup(getContext());
-							confirm.initPopup(6, mParent,
+							confirm.initPopup(SUIPopup.POPUP_SUB_C2, mParent,
 									const_.S4(10966), const_.S4(10967));
 							confirm.show();
 							return;
@@ -1102,13 +1102,13 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 
 					if (!mNoJohoiMessage) {
 						confirm = new SUIPopup(getContext());
-						confirm.initPopup(1, this, tempTitle, mWPP.label);
+						confirm.initPopup(SUIPopup.POPUP_SUB_D1, this, tempTitle, mWPP.label);
 						confirm.show();
 					}
 				} else {
 					if (!mNoJohoiMessage) {
 						confirm = new SUIPopup(getContext());
-						confirm.initPopup(3, this, tempTitle, mWPP.label);
+						confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, tempTitle, mWPP.label);
 						confirm.show();
 					}
 				}
@@ -1135,10 +1135,10 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 					}
 
 					confirm = new SUIPopup(getContext());
-					confirm.initPopup(1, this, tempTitle, mWPP.label);
+					confirm.initPopup(SUIPopup.POPUP_SUB_D1, this, tempTitle, mWPP.label);
 				} else {
 					confirm = new SUIPopup(getContext());
-					confirm.initPopup(3, this, tempTitle, mWPP.label);
+					confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, tempTitle, mWPP.label);
 				}
 				confirm.show();
 			} else if (wdc.m_ioName.equals(const_.S4(11043))) {
@@ -1172,7 +1172,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 					}
 				} else {
 					confirm = new SUIPopup(getContext());
-					confirm.initPopup(3, this, tempTitle, mWPP.label);
+					confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, tempTitle, mWPP.label);
 					confirm.show();
 				}
 			} else if (wdc.m_ioName.equals(const_.S4(11044))) {
@@ -1186,14 +1186,14 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 				}
 
 				confirm = new SUIPopup(getContext());
-				confirm.initPopup(3, this, tempTitle, mWPP.label);
+				confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, tempTitle, mWPP.label);
 				confirm.show();
 			} else if (wdc.m_ioName.equals(const_.S4(11045))) {
 
 				mWPP = wdc.m_wingParser;
 
 				confirm = new SUIPopup(getContext());
-				confirm.initPopup(3, this, tempTitle, mWPP.label);
+				confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, tempTitle, mWPP.label);
 				confirm.show();
 				stopWaitIndicator();
 
@@ -1206,7 +1206,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 				mWPP = wdc.m_wingParser;
 				if (mWPP.rowCount == 855067 || mWPP.isError()) {
 					confirm = new SUIPopup(getContext());
-					confirm.initPopup(3, this, tempTitle, mWPP.label);
+					confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, tempTitle, mWPP.label);
 					confirm.show();
 				} else {
 					new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword())
@@ -1224,7 +1224,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 
 				if (mWPP.isError()) {
 					confirm = new SUIPopup(getContext());
-					confirm.initPopup(3, this, tempTitle, mWPP.label);
+					confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, tempTitle, mWPP.label);
 				} else {
 
 					ArrayList<String> headers = mWPP.getHeaderList();
@@ -1247,7 +1247,7 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 						mPopupConfirm.setVisibility(View.VISIBLE);
 					} else {
 						confirm = new SUIPopup(getContext());
-						confirm.initPopup(6, this,
+						confirm.initPopup(SUIPopup.POPUP_SUB_C2, this,
 								const_.S4(11052),
 								const_.S4(11053));
 						confirm.show();
@@ -1264,14 +1264,14 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 
 				if (mWPP.isError()) {
 					confirm = new SUIPopup(getContext());
-					confirm.initPopup(3, this, tempTitle, mWPP.label);
+					confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, tempTitle, mWPP.label);
 					confirm.show();
 				} else {
 					String pinNumber = (String) mWPP.getHeaderList().get(0);
 					mPopupConfirm.setPinNumber(pinNumber);
 					if (mUserRequestPin) {
 						confirm = new SUIPopup(getContext());
-						confirm.initPopup(3, this, tempTitle, mWPP.label);
+						confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, tempTitle, mWPP.label);
 						confirm.show();
 					}
 				}
@@ -1733,14 +1733,14 @@ public class Theme_V_JijungGeja extends TTSUIChildViewController implements View
 			return;
 
 		SUIPopup confirm = new SUIPopup(getContext());
-		confirm.initPopup(3, this, null, msg);
+		confirm.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, null, msg);
 		confirm.show();
 	}
 
 	@Override
 	public void ErrorPopup(String msg) {
 		SUIPopup confirm = new SUIPopup(getContext());
-		confirm.initPopup(6, this, 
+		confirm.initPopup(SUIPopup.POPUP_SUB_C2, this, 
 				const_.S4(11025), msg);
 		confirm.show();
 	}
