@@ -76,7 +76,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 	public void ErrorPopup(String errorMsg)
 	{
 		SUIPopup popupPad = new SUIPopup(getContext());
-		popupPad.initPopup(6, this, const_.S4(11083), errorMsg);
+		popupPad.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11083), errorMsg);
 		popupPad.show();
 	}
 
@@ -100,7 +100,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 			return;
 
 		SUIPopup popupPad = new SUIPopup(getContext());
-		popupPad.initPopup(3, this, null, alertMsg);
+		popupPad.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, null, alertMsg);
 		popupPad.show();
 	}
 	
@@ -224,7 +224,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 				// The packet reaches the active tab view before the result popup is built.
 				processReceivedWingPacket(pPacket, DC);
 				SUIPopup popupPad = new SUIPopup(getContext());
-				popupPad.initPopup(2, this, Title, DC.m_wingParser.label);
+				popupPad.initPopup(SUIPopup.POPUP_SUB_D2, this, Title, DC.m_wingParser.label);
 				popupPad.show();
 			}
 			else
@@ -247,7 +247,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 
 				String popupTitle = const_.S4(11086);
 				SUIPopup popupPad = new SUIPopup(getContext());
-				popupPad.initPopup(4, this, popupTitle, DC.m_wingParser.label);
+				popupPad.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, popupTitle, DC.m_wingParser.label);
 				popupPad.show();
 				
 				// Only these two error messages clear the original-order data in the modify/cancel
@@ -360,7 +360,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 								else if (set_CreditOrSinyoung == 1)	{
 									if (feValue != 0)	{
 										popupPad = new SUIPopup(getContext());
-										popupPad.initPopup(4, this, const_.S4(11095), const_.S4(11094));
+										popupPad.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, const_.S4(11095), const_.S4(11094));
 										popupPad.show();
 									}
 									else	{
@@ -370,7 +370,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 								else if (set_CreditOrSinyoung == 2)	{
 									if (feValue == 0)	{
 										popupPad = new SUIPopup(getContext());
-										popupPad.initPopup(4, this, const_.S4(11095), const_.S4(11097));
+										popupPad.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, const_.S4(11095), const_.S4(11097));
 										popupPad.show();
 									}
 									else	{
@@ -386,7 +386,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 								}
 								else {
 									SUIPopup popupPad = new SUIPopup(getContext());
-									popupPad.initPopup(4, this, const_.S4(11095), const_.S4(11094));
+									popupPad.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, const_.S4(11095), const_.S4(11094));
 									popupPad.show();
 								}
 							}
@@ -841,7 +841,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 		if (fchej == -1)
 		{
 			SUIPopup popupPad = new SUIPopup(getContext());
-			popupPad.initPopup(1, this, const_.S4(11100), const_.S4(11101));
+			popupPad.initPopup(SUIPopup.POPUP_SUB_D1, this, const_.S4(11100), const_.S4(11101));
 			popupPad.show();
 			return;
 		}
