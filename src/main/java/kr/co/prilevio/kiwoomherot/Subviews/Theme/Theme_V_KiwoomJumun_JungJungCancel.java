@@ -459,7 +459,7 @@ public class Theme_V_KiwoomJumun_JungJungCancel extends LinearLayout implements
 			//에러코드 존재하면 팝업창 디스플레이 
 			if(parser.isError()) {
 				SUIPopup popup = new SUIPopup(getContext());
-				popup.initPopup(4, m_jumunMotherClass, const_.S4(11161), parser.label);
+				popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, m_jumunMotherClass, const_.S4(11161), parser.label);
 				popup.show();
 				
 				return;	
