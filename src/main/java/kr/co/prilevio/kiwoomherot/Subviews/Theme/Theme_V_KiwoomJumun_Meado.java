@@ -1012,7 +1012,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
                 });
 
                 SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity());
-                popup.initPopup(10, Theme_V_KiwoomJumun_Meado.this, const_.S4(11190),null);
+                popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, Theme_V_KiwoomJumun_Meado.this, const_.S4(11190),null);
                 popup.addBtn(const_.S4(11191),null);
                 popup.addContentView(checkDejuMedoLayout);
                 popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
