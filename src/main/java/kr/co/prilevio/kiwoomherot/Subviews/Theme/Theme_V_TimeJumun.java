@@ -370,7 +370,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 
 				//결과 팝업
 				SUIPopup popup = new SUIPopup(getContext());
-				popup.initPopup(2, this, 
+				popup.initPopup(SUIPopup.POPUP_SUB_D2, this, 
 						const_.S4(11251), dc.m_wingParser.label);
 				popup.show(); 
 
@@ -392,7 +392,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 
 				//실패 팝업
 				SUIPopup popup = new SUIPopup(getContext());
-				popup.initPopup(4, this, 
+				popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, 
 						const_.S4(11251), dc.m_wingParser.label);	
 				popup.show(); 
 
@@ -472,7 +472,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 	@Override
 	public void ErrorPopup(String error) {
 		SUIPopup popup = new SUIPopup(getContext());
-		popup.initPopup(6, this, 
+		popup.initPopup(SUIPopup.POPUP_SUB_C2, this, 
 				const_.S4(11247), error);
 		popup.show(); 
 	}
@@ -482,7 +482,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		// Nothing is shown for this specific error text, or while m_popup is showing.
 		if (!error.equals(const_.S4(11249)) && m_popup == null) {
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(3, this, null, error);
+			popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, null, error);
 			popup.show();
 		}
 	}
@@ -526,7 +526,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 					if(0 != parsedValue)
 					{
 						SUIPopup popup = new SUIPopup(getContext());
-						popup.initPopup(4, this, 
+						popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, 
 								const_.S4(11241), const_.S4(11240));
 						popup.show(); 
 					}
@@ -539,7 +539,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 					if(0 == parsedValue)
 					{
 						SUIPopup popup = new SUIPopup(getContext());
-						popup.initPopup(4, this, 
+						popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, 
 								const_.S4(11241), const_.S4(11243));
 						popup.show(); 
 					}
@@ -561,7 +561,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 				}
 
 				SUIPopup popup = new SUIPopup(getContext());
-				popup.initPopup(4, this, 
+				popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, 
 						const_.S4(11241), const_.S4(11240));
 				popup.show(); 
 			}
@@ -673,7 +673,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			dismissPopup();
 
 			m_popup = new SUIPopup(getContext());
-			m_popup.initPopup(9, this, 
+			m_popup.initPopup(SUIPopup.POPUP_SUB_C5, this, 
 					const_.S4(11245), const_.S4(11246));
 			m_popup.show(); 
 			return;
@@ -701,7 +701,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		//선택된 종목의 종목 구분 정보를 가져옴
 		if (ViewUtil.indexOfValue(code)==-1)  {
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(1, this, 
+			popup.initPopup(SUIPopup.POPUP_SUB_D1, this, 
 					const_.S4(11266), const_.S4(11267));
 			popup.show(); 
 		} 
