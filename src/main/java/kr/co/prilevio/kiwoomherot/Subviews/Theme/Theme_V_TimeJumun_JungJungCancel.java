@@ -611,7 +611,7 @@ public class Theme_V_TimeJumun_JungJungCancel extends LinearLayout implements Vi
 			PacketRecord pc = ((WingDataController) pDataController).m_wingParser;
 			if (pc.isError()) {
 				SUIPopup sp = new SUIPopup(getContext());
-				sp.initPopup(4, m_jumunMotherClass, const_.S4(11314), pc.label);
+				sp.initPopup(SUIPopup.POPUP_SUB_D2_ERR, m_jumunMotherClass, const_.S4(11314), pc.label);
 				sp.show();
 			} else {
 				// 주문전송 성공 - 판 떨어트림
