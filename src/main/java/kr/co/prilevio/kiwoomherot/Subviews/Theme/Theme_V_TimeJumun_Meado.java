@@ -1453,7 +1453,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 
 
 			SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity());
-			popup.initPopup(10, this, const_.S4(11339), null);
+			popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, this, const_.S4(11339), null);
 			popup.addBtn(const_.S4(11340), null);
 			popup.addContentView(view);
 			popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate()
