@@ -683,7 +683,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     @Override
     public void ErrorPopup(String error) {
         SUIPopup popup = new SUIPopup(getContext());
-        popup.initPopup(6, this, const_.S4(11605), error);
+        popup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11605), error);
         popup.show();
     }
 
@@ -692,7 +692,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         // The 11606 message is ignored, and every other password error is shown.
         if (!error.equals(const_.S4(11606))) {
             SUIPopup popup = new SUIPopup(getContext());
-            popup.initPopup(3, this, null, error);
+            popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, null, error);
             popup.show();
         }
     }
@@ -700,7 +700,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void btnSearch() {
         if (!mAccount.isPasswordOk()) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11459), const_.S4(11460));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11459), const_.S4(11460));
             mPopup.show();
         } else {
             sendOutInquiry();
@@ -712,7 +712,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         // it again.
         if (this.mPossiblePrice == null || this.mPossiblePrice.equals("")) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11448), const_.S4(11449));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11448), const_.S4(11449));
             mPopup.show();
         } else {
             mLabelPrice.setInputText("" + ViewUtil.normalizeAmount(this.mPossiblePrice));
@@ -722,7 +722,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void btnAccount() {
         if (!mAccount.isPasswordOk()) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11444), const_.S4(11445));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11444), const_.S4(11445));
             mPopup.show();
         } else {
             // Rebuilt from the account manager on every tap, so the list always matches the
@@ -746,7 +746,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void btnFavorite() {
         if (!mAccount.isPasswordOk()) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11453), const_.S4(11454));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11453), const_.S4(11454));
             mPopup.show();
         } else {
             TradeQueryRequest atr = new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword());
@@ -759,7 +759,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void btnLately() {
         if (!mAccount.isPasswordOk()) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11456), const_.S4(11457));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11456), const_.S4(11457));
             mPopup.show();
         } else {
             TradeQueryRequest atr = new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword());
@@ -1256,7 +1256,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void QueryLinkBankCheck() {
         if (!mAccount.isPasswordOk()) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11429), const_.S4(11430));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11429), const_.S4(11430));
             mPopup.show();
         } else {
             TradeQueryRequest atr = new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword());
@@ -1385,7 +1385,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             }
             // 응답받은 패킷에 기록된 메시지를 읽음
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(1, this, const_.S4(11540), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1, this, const_.S4(11540), mWPP.label);
             mPopup.show();
             mBtnAllcash.setEnabled(true);
             mBtnAllcash.setAlpha(1f);
@@ -1751,7 +1751,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     private void showWPPErrorMsgD1(PacketRecord _WPP) {
         SUIPopup mPopup = new SUIPopup(getContext());
-        mPopup.initPopup(3, this, const_.S4(11604), _WPP.label);
+        mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11604), _WPP.label);
         // Shows the server message of the reply as an error popup.
         mPopup.show();
     }
@@ -2335,11 +2335,11 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             // skip-OTP checks only the password.
                             if (mOTP.length() <= 0) {
                                 SUIPopup mPopup = new SUIPopup(getContext());
-                                mPopup.initPopup(6, mWithdraw, const_.S4(11405), const_.S4(11406));
+                                mPopup.initPopup(SUIPopup.POPUP_SUB_C2, mWithdraw, const_.S4(11405), const_.S4(11406));
                                 mPopup.show();
                             } else if (mCert.length() <= 0) {
                                 SUIPopup mPopup = new SUIPopup(getContext());
-                                mPopup.initPopup(6, mWithdraw, const_.S4(11405), const_.S4(11404));
+                                mPopup.initPopup(SUIPopup.POPUP_SUB_C2, mWithdraw, const_.S4(11405), const_.S4(11404));
                                 mPopup.show();
                             } else {
                                 mWithdraw.btnCfOk(mEncOTP, mOTP, mCert, mOtpKind, isManualInput);
@@ -2349,11 +2349,11 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         case Theme_V_Withdraw.SECURITY_MEDIA_CARD:
                             if (mOTP.length() <= 0) {
                                 SUIPopup mPopup = new SUIPopup(getContext());
-                                mPopup.initPopup(6, mWithdraw, const_.S4(11405), const_.S4(11407));
+                                mPopup.initPopup(SUIPopup.POPUP_SUB_C2, mWithdraw, const_.S4(11405), const_.S4(11407));
                                 mPopup.show();
                             } else if (mCert.length() <= 0) {
                                 SUIPopup mPopup = new SUIPopup(getContext());
-                                mPopup.initPopup(6, mWithdraw, const_.S4(11405), const_.S4(11404));
+                                mPopup.initPopup(SUIPopup.POPUP_SUB_C2, mWithdraw, const_.S4(11405), const_.S4(11404));
                                 mPopup.show();
                             } else {
                                 mWithdraw.btnCfOk(mEncOTP, mOTP, mCert, mOtpKind, false);
@@ -2362,7 +2362,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         case Theme_V_Withdraw.SECURITY_MEDIA_SKIP_OTP:
                             if (mCert.length() <= 0) {
                                 SUIPopup mPopup = new SUIPopup(getContext());
-                                mPopup.initPopup(6, mWithdraw, const_.S4(11405), const_.S4(11404));
+                                mPopup.initPopup(SUIPopup.POPUP_SUB_C2, mWithdraw, const_.S4(11405), const_.S4(11404));
                                 mPopup.show();
                             } else {
                                 mWithdraw.btnCfOk(mEncOTP, mOTP, mCert, mOtpKind, isManualInput);
@@ -2462,13 +2462,13 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         }
                     }
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(1, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1, this, title, mWPP.label);
                     popup.show();
                     mBtnAllcash.setEnabled(true);
                     mBtnAllcash.setAlpha(1f);
                 } else {
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                     popup.show();
                 }
             } else if (ioName.equals(const_.S4(11645))) {
@@ -2498,7 +2498,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     }
                 } else {
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                     popup.show();
                 }
             } else if (ioName.equals(const_.S4(11647))) {        // 설정된 계좌
@@ -2533,10 +2533,10 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         }
                     }
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(1, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1, this, title, mWPP.label);
                 } else {
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                 }
                 popup.show();
             } else if (ioName.equals(const_.S4(11651))) {        // 최근 사용한 계좌
@@ -2557,10 +2557,10 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         }
                     }
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(1, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1, this, title, mWPP.label);
                 } else {
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                 }
                 popup.show();
             } else if (ioName.equals(const_.S4(11653))) {            // 출금 시퀀스 2
@@ -2578,7 +2578,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     return 0;
                 }
                 popup = new SUIPopup(getContext());
-                popup.initPopup(3, this, title, mWPP.label);
+                popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                 popup.show();
             } else if (ioName.equals(const_.S4(11656)) || ioName.equals(const_.S4(11657))) {
                 mWPP = dc.m_wingParser;
@@ -2589,7 +2589,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     return 0;
                 }
                 popup = new SUIPopup(getContext());
-                popup.initPopup(3, this, title, mWPP.label);
+                popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                 popup.show();
             } else if (ioName.equals(const_.S4(11658)) || ioName.equals(const_.S4(11659))) {    // 출금 결과
                 mWPP = dc.m_wingParser;
@@ -2601,7 +2601,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     }
                     clearControls();
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(1, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1, this, title, mWPP.label);
                     popup.show();
                     // The animation plays only when the theme parameter matches and the global
                     // animation setting equals the success code.
@@ -2611,7 +2611,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     }
                 } else {
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(6, this, errorTitle, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_C2, this, errorTitle, mWPP.label);
                     popup.show();
                 }
                 // The confirm popup closes whether the withdrawal passed or failed.
@@ -2646,7 +2646,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             return 0;
                         }
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(7, this, errorTitle, message);
+                        popup.initPopup(SUIPopup.POPUP_SUB_C3, this, errorTitle, message);
                         popup.setDelegate(new SUIPopup.SUIPopupDelegate() {
                             @Override
                             public void popupDismissed(int _btnIndex) {
@@ -2669,7 +2669,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         return 0;
                     }
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                     popup.show();
                     return 0;
                 }
@@ -2684,12 +2684,12 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         // every pin reply.
                         if (mUserRequestPin) {
                             popup = new SUIPopup(getContext());
-                            popup.initPopup(3, this, title, mWPP.label);
+                            popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                             popup.show();
                         }
                     } else {
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(3, this, title, mWPP.label);
+                        popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                         popup.show();
                     }
                     mUserRequestPin = false;
@@ -2703,7 +2703,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     mWPP = dc.m_wingParser;
                     if (mWPP.isError()) {
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(3, this, title, mWPP.label);
+                        popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                     } else {
                         if (((String) mWPP.getHeaderList().get(0)).equalsIgnoreCase(yesCode)) {
                             // Accounts whose two-digit tail equals the 11666 code take the
@@ -2721,7 +2721,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             return 0;
                         }
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(10, this, const_.S4(11668), const_.S4(11669));
+                        popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, this, const_.S4(11668), const_.S4(11669));
                         popup.addBtn(title);
                         popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
                             @Override
@@ -2778,13 +2778,13 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             public void popupFun2Btn() {
                             }
                         });
-                        popup.initPopup(7, this, const_.S4(11672), message);
+                        popup.initPopup(SUIPopup.POPUP_SUB_C3, this, const_.S4(11672), message);
                         popup.setBtnTxts(title, cancelText);
                         popup.show();
                         return 0;
                     }
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                     popup.show();
                     return 0;
                 }
@@ -2839,7 +2839,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     return 0;
                 }
                 popup = new SUIPopup(getContext());
-                popup.initPopup(3, this, title, mWPP.label);
+                popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                 popup.show();
             }
         } else if (nKind == 69) {      // Etc 패킷
@@ -2959,11 +2959,11 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     if (ViewUtil.toInteger(packetData[1]).intValue() > 0 && ViewUtil.toInteger(packetData[1]).intValue() < 5) {
                         String msg = const_.S4(11699) + packetData[1] + const_.S4(11700);
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(6, this, errorTitle, msg);
+                        popup.initPopup(SUIPopup.POPUP_SUB_C2, this, errorTitle, msg);
                         popup.show();
                     } else if (ViewUtil.toInteger(packetData[1]).intValue() == 5) {
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(6, this, errorTitle, const_.S4(11701));
+                        popup.initPopup(SUIPopup.POPUP_SUB_C2, this, errorTitle, const_.S4(11701));
                         popup.show();
                     } else {
                         ViewUtil.showErrorMessage(this, certErrorMsg);
@@ -3048,7 +3048,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         if (mWPP.rowCount == 855067 || mWPP.isError()) {
             initMobileOtpInput();
             mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(3, this, const_.S4(11591), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11591), mWPP.label);
             mPopup.show();
             return;
         }
@@ -3108,7 +3108,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             }
         } else {
             mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(3, this, const_.S4(11588), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11588), mWPP.label);
             mPopup.show();
         }
     }
@@ -3123,7 +3123,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         if (mWPP.rowCount == 855067 || mWPP.isError()) {
             initMobileOtpInput();
             mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(3, this, const_.S4(11587), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11587), mWPP.label);
             mPopup.show();
             return;
         }
@@ -3148,7 +3148,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         if (mWPP.rowCount == 855067 || mWPP.isError()) {
 
             mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(3, this, const_.S4(11593), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11593), mWPP.label);
             mPopup.show();
             return;
         }
@@ -3182,7 +3182,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             }
         } else {
             mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(3, this, const_.S4(11594), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11594), mWPP.label);
             mPopup.show();
         }
     }
@@ -3280,7 +3280,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 if (mCompanyGubun.equals(const_.S4(11596))) {
                     if (!mCheackMedia.equals(const_.S4(11597))) {
                         SUIPopup mPopup = new SUIPopup(getContext());
-                        mPopup.initPopup(3, this, const_.S4(11598), const_.S4(11599));
+                        mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11598), const_.S4(11599));
                         mPopup.show();
                         stopWaitIndicator();
                         return;
@@ -3358,7 +3358,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         sendQuery_HighValue_Transfer_Check(3);
                     }
                 });
-                m_PopupAlertChulgeumConfirm.initPopup(7, this, const_.S4(11523), message);
+                m_PopupAlertChulgeumConfirm.initPopup(SUIPopup.POPUP_SUB_C3, this, const_.S4(11523), message);
                 m_PopupAlertChulgeumConfirm.setBtnTxts(const_.S4(11524), const_.S4(11525));
                 m_PopupAlertChulgeumConfirm.show();
                 return;
@@ -3397,7 +3397,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         sendQuery_HighValue_Transfer_Check(3);
                     }
                 });
-                m_PopupAlertChulgeumConfirm.initPopup(7, this, const_.S4(11528), message);
+                m_PopupAlertChulgeumConfirm.initPopup(SUIPopup.POPUP_SUB_C3, this, const_.S4(11528), message);
                 m_PopupAlertChulgeumConfirm.setBtnTxts(const_.S4(11529), const_.S4(11530));
                 m_PopupAlertChulgeumConfirm.show();
                 return;
@@ -3508,7 +3508,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             mPopupAcc.onShow(const_.S4(11538), new StringTable(mConnectedAccount), 0);
             mPopupAcc.setVisibility(View.VISIBLE);
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(1, this, const_.S4(11539), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1, this, const_.S4(11539), mWPP.label);
             mPopup.show();
             stopWaitIndicator();
         }
@@ -3561,11 +3561,11 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         } else {
             mCheckCert = false;
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11532), const_.S4(11533));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11532), const_.S4(11533));
             mPopup.show();
         }
         SUIPopup mPopup = new SUIPopup(getContext());
-        mPopup.initPopup(1, this, const_.S4(11534), mWPP.label);
+        mPopup.initPopup(SUIPopup.POPUP_SUB_D1, this, const_.S4(11534), mWPP.label);
         mPopup.show();
     }
 
