@@ -2299,7 +2299,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
     }
 
     public SUIWaitCover m_waitCover;
-    public SUIPopup tmp = null;
+    public SUIPopup m_messagePopup = null;
 
     private void makeWaitCover() {
         m_waitCover = new SUIWaitCover(m_Context);
@@ -3076,13 +3076,13 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
      * Hides the previous message popup, so only one of these shows at a time.
      */
     public void makePopup(String titleStr, String body){
-        if(tmp != null) {
-            tmp.unShow();
+        if(m_messagePopup != null) {
+            m_messagePopup.unShow();
         }
-        tmp = new SUIPopup(m_Context);
-        tmp.initPopup(SUIPopup.POPUP_SUB_C2,m_parentView,titleStr, body);
-        tmp.setBtnTxts(const_.S4(10659), null);
-        tmp.show();
+        m_messagePopup = new SUIPopup(m_Context);
+        m_messagePopup.initPopup(SUIPopup.POPUP_SUB_C2,m_parentView,titleStr, body);
+        m_messagePopup.setBtnTxts(const_.S4(10659), null);
+        m_messagePopup.show();
     }
 
     /**
