@@ -2961,7 +2961,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
     }
 
     @Override
-    public int onDataEvent(int arg0, Object arg1, Object arg2) {
+    public int onDataEvent(int nKind, Object pPacket, Object pDataController) {
         return 0;
     }
 
