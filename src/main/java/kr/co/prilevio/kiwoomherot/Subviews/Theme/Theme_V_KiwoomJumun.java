@@ -827,12 +827,12 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 	
 	// 미체결 목록에서 항목을 선택했을 때
 	@Override
-	public void onMichegyulItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onMichegyulItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		// Michegyul table columns used: 0 code, 3 name, 4 account kind, 6 order number, 7
 		// execution status, 8 kind, 9 market name.
-		String chejan = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[7];
-		String orderNo = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[6];
+		String chejan = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[7];
+		String orderNo = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[6];
 		
 		int fchej = ViewUtil.parseStatus(chejan);
 		
@@ -847,11 +847,11 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 		}
 		
 		
-		String code = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[0];
-		String sijangName = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[9];
-		String name = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[3];
-		String gyezwaGubun= m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[4];
-		String gubun = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[8];
+		String code = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[0];
+		String sijangName = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[9];
+		String name = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[3];
+		String gyezwaGubun= m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[4];
+		String gubun = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[8];
 		
 		App.getInstance().getGlobalData().putCacheEntry("", const_.S4(11102), code);
 		App.getInstance().getGlobalData().putCacheEntry("", const_.S4(11103), sijangName);
