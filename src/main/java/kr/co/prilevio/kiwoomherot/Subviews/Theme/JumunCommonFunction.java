@@ -80,8 +80,8 @@ public class JumunCommonFunction {
 			String max_griga = new String(hyunjongmokManager.getMaxPrice());	//상한가
 			max_griga = max_griga.replace(const_.S4(10289), "");
 			
-			String minGriga = NumberFormatter.formatNumber(min_griga, 512);
-			String maxGriga = NumberFormatter.formatNumber(max_griga, 512);
+			String minGriga = NumberFormatter.formatNumber(min_griga, NumberFormatter.FLAG_STRIP_SIGN);
+			String maxGriga = NumberFormatter.formatNumber(max_griga, NumberFormatter.FLAG_STRIP_SIGN);
 
 			int m_nMinGriga = ViewUtil.parseNumber(minGriga);
 			int m_nMaxGriga = ViewUtil.parseNumber(maxGriga);
@@ -177,7 +177,7 @@ public class JumunCommonFunction {
 		if ( str_gagyuk == null || str_gagyuk.equals("")) return nGagyuk;		//가격이 0
 		
 		str_gagyuk = str_gagyuk.replace(const_.S4(10290), "");
-		str_gagyuk = NumberFormatter.formatNumber( str_gagyuk, 512 );
+		str_gagyuk = NumberFormatter.formatNumber( str_gagyuk, NumberFormatter.FLAG_STRIP_SIGN );
 		nGagyuk = ViewUtil.parseNumber(str_gagyuk);
 		
 		// Zero steps returns the parsed price without any limit clamping.
@@ -278,8 +278,8 @@ public class JumunCommonFunction {
 			max_griga = new String(hyunjongmokManager.getMaxPrice());	//상한가
 			max_griga = max_griga.replace(const_.S4(10290), "");
 			
-			min_griga = NumberFormatter.formatNumber(min_griga, 512);
-			max_griga = NumberFormatter.formatNumber(max_griga, 512);
+			min_griga = NumberFormatter.formatNumber(min_griga, NumberFormatter.FLAG_STRIP_SIGN);
+			max_griga = NumberFormatter.formatNumber(max_griga, NumberFormatter.FLAG_STRIP_SIGN);
 
 			int m_nMinGriga = ViewUtil.parseNumber(min_griga);
 			int m_nMaxGriga = ViewUtil.parseNumber(max_griga);
