@@ -1351,7 +1351,7 @@ public class JumunDataManager implements DataEventListener{
 	    
 		// Separators are removed before formatting with flag 512, and the result feeds both price
 		// widths below.
-		String price = NumberFormatter.formatNumber((_price.replace(const_.S4(10486), "")), 512);
+		String price = NumberFormatter.formatNumber((_price.replace(const_.S4(10486), "")), NumberFormatter.FLAG_STRIP_SIGN);
 	    
 	    // 비밀번호가 있을 때만 조회한다.
 		if(accnt_pwd != null && accnt_pwd.length() > 0) 
