@@ -1048,7 +1048,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             } else {
                 sStartGagyeok = m_MainStartActivity.getHyunjongmokManager().getCurrentPrice();
             }
-            sStartGagyeok = NumberFormatter.formatNumber(sStartGagyeok.replace(const_.S4(10591), ""), 512);
+            sStartGagyeok = NumberFormatter.formatNumber(sStartGagyeok.replace(const_.S4(10591), ""), NumberFormatter.FLAG_STRIP_SIGN);
         }
         else// 정정일때
         {
@@ -1068,7 +1068,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
                     sStartGagyeok = m_MainStartActivity.getHyunjongmokManager().getCurrentPrice();
                 }
 
-                sStartGagyeok = NumberFormatter.formatNumber(sStartGagyeok.replace(const_.S4(10591), ""), 512);
+                sStartGagyeok = NumberFormatter.formatNumber(sStartGagyeok.replace(const_.S4(10591), ""), NumberFormatter.FLAG_STRIP_SIGN);
             }
         }
 
@@ -1133,7 +1133,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
     {
         int iMarket = m_JongryuButton[0];
         int gagyuk = m_GagyeokInputBox[0];
-        int hyeonjaega = ViewUtil.parseIntSafe(NumberFormatter.formatNumber(m_MainStartActivity.getHyunjongmokManager().getCurrentPrice().replace(const_.S4(10668), ""),512));
+        int hyeonjaega = ViewUtil.parseIntSafe(NumberFormatter.formatNumber(m_MainStartActivity.getHyunjongmokManager().getCurrentPrice().replace(const_.S4(10668), ""),NumberFormatter.FLAG_STRIP_SIGN));
         String sCode = App.getInstance().getHyunjongmokManager().getJongmokCode();
         int gijunga = ViewUtil.parseIntSafe(App.getInstance().getService().GetJongmokInfo(sCode, String.valueOf(19))[0]);
 
@@ -1376,8 +1376,8 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
      */
     private void setLinkedMichegyeolInfo()
     {
-        String sOriginNo = NumberFormatter.formatNumber(m_GlobalData.findCacheValue("", const_.S4(10606)), 2048);    //원주문번호
-        String sMaedoGubun = NumberFormatter.formatNumber(m_GlobalData.findCacheValue("", const_.S4(10607)), 512);
+        String sOriginNo = NumberFormatter.formatNumber(m_GlobalData.findCacheValue("", const_.S4(10606)), NumberFormatter.FLAG_TRIM_CHECK);    //원주문번호
+        String sMaedoGubun = NumberFormatter.formatNumber(m_GlobalData.findCacheValue("", const_.S4(10607)), NumberFormatter.FLAG_STRIP_SIGN);
         String sMichegyeolSuryang = m_GlobalData.findCacheValue("", const_.S4(10608));  //미체결수량
         String sOriginPrice = m_GlobalData.findCacheValue("", const_.S4(10609)); //원주문가격
 
@@ -1596,7 +1596,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         }
 
         String sSuryang = String.valueOf(m_SuryangInputBox[0]);
-        String sGagyuct = NumberFormatter.formatNumber(String.valueOf(m_GagyeokInputBox[0]), 2048);
+        String sGagyuct = NumberFormatter.formatNumber(String.valueOf(m_GagyeokInputBox[0]), NumberFormatter.FLAG_TRIM_CHECK);
 
         if(m_GubunButton[0] != null && _iEvent != 4 && _iEvent != 5) {
             iDaechul = m_JumunButton[0];
@@ -1612,7 +1612,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
 
         boolean bSijangga = m_SijangGaCheckButton[0] != null && m_SijangGaCheckButton[0] == 0;
 
-        String sDaechulDate = NumberFormatter.formatNumber(String.valueOf(m_DaechulDateButton[0]), 64);
+        String sDaechulDate = NumberFormatter.formatNumber(String.valueOf(m_DaechulDateButton[0]), NumberFormatter.FLAG_DASH_SPLIT_8);
 
         Boolean bBooger;
         Boolean bGijongga;
@@ -2160,8 +2160,8 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String maxPrice = App.getInstance().getHyunjongmokManager().getMaxPrice();
         String minPrice = App.getInstance().getHyunjongmokManager().getMinPrice();
 
-        maxPrice = NumberFormatter.formatNumber(maxPrice, 512);
-        minPrice = NumberFormatter.formatNumber(minPrice, 512);
+        maxPrice = NumberFormatter.formatNumber(maxPrice, NumberFormatter.FLAG_STRIP_SIGN);
+        minPrice = NumberFormatter.formatNumber(minPrice, NumberFormatter.FLAG_STRIP_SIGN);
 
         m_GagyeokInputBox[5] = ViewUtil.parseInt(maxPrice);
         m_GagyeokInputBox[6] = ViewUtil.parseInt(minPrice);
@@ -2601,7 +2601,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String[] datas = mts.GetJongmokInfo(sCode, String.format(const_.S4(10632), 6, 9, 10));
 
         int gijunga = ViewUtil.parseIntSafe(pHj.getGijunga());
-        int hyeonjaega = ViewUtil.parseIntSafe(NumberFormatter.formatNumber(m_MainStartActivity.getHyunjongmokManager().getCurrentPrice().replace(const_.S4(10633), ""), 512));
+        int hyeonjaega = ViewUtil.parseIntSafe(NumberFormatter.formatNumber(m_MainStartActivity.getHyunjongmokManager().getCurrentPrice().replace(const_.S4(10633), ""), NumberFormatter.FLAG_STRIP_SIGN));
         String sCurrentCode = App.getInstance().getHyunjongmokManager().getJongmokCode();
         int iEtfEtnFlag = Integer.parseInt(App.getInstance().getService().GetJongmokInfo(sCurrentCode, String.valueOf(24))[0]);
 
