@@ -343,7 +343,7 @@ public class Theme_V_KiwoomJumun_JungJungCancel extends LinearLayout implements
 			String pri = selectedjongmokAgent.getCurrentPrice();
 			pri=pri.replace(const_.S4(11148), "");
 			origingagyeck =
-					NumberFormatter.formatNumber(pri, 512);
+					NumberFormatter.formatNumber(pri, NumberFormatter.FLAG_STRIP_SIGN);
 		} else {
 			if(m_jumunLogicManeger.m_OriginNumber[0].intValue() == 0) {//원주문번호 value값이 있는지 확인 
 				m_jumunMotherClass.makePopup(const_.S4(11149), const_.S4(11150));
