@@ -714,7 +714,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         String jongmokCode = jmManager.getJongmokCode();
         String str = new String(jmManager.getCurrentPrice());
         str = str.replace(const_.S4(11182),"");
-        str = NumberFormatter.formatNumber(str, 512);
+        str = NumberFormatter.formatNumber(str, NumberFormatter.FLAG_STRIP_SIGN);
         int jumunGagu = 0;
 
         // When set_MDTickOrPcnt is 0, the price is the current price shifted by set_MDInputValue
@@ -1444,7 +1444,7 @@ public class Theme_V_KiwoomJumun_Meado extends LinearLayout
         //대출일
         String value = String.valueOf(m_jumunLogicManeger.m_DaechulDateButton[0]);
         // The loan date stored as an integer is formatted back for display.
-        value = NumberFormatter.formatNumber(value, 64);
+        value = NumberFormatter.formatNumber(value, NumberFormatter.FLAG_DASH_SPLIT_8);
         m_DPDaechulil.setText(value);
 
 
