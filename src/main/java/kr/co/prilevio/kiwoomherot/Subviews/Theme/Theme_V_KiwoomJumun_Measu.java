@@ -592,7 +592,7 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 		String singleValue = new String(chejanInfo.getCurrentPrice());
 		singleValue = singleValue.replace(const_.S4(11216), "");
 
-		String displyPrice = NumberFormatter.formatNumber(singleValue, 512);
+		String displyPrice = NumberFormatter.formatNumber(singleValue, NumberFormatter.FLAG_STRIP_SIGN);
 
 		// set_MSTickOrPcnt 0 means the configured value is a tick offset from the current price.
 		// Any other value means a percent offset. A computed price of 0 leaves the field empty.
@@ -778,7 +778,7 @@ public class Theme_V_KiwoomJumun_Measu extends LinearLayout
 			m_RabtnJongryu.setEnabled(false);
 		
 		//신용거래시 대출일 콤보버튼의 텍스트 초기화
-		String date = NumberFormatter.formatNumber(String.valueOf(m_jumunLogicManeger.m_DaechulDateButton[0]), 64);
+		String date = NumberFormatter.formatNumber(String.valueOf(m_jumunLogicManeger.m_DaechulDateButton[0]), NumberFormatter.FLAG_DASH_SPLIT_8);
 		
 		m_DPDaechulil.setText(date);
 		if(m_jumunLogicManeger.m_DaechulDateButton[1] == 0)
