@@ -458,7 +458,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		if (hahanga != null) {
 
 			// The stored text uses format 512, while the label uses format 513.
-			m_hyunjaegaT = NumberFormatter.formatNumber(hahanga, 512); //현재가
+			m_hyunjaegaT = NumberFormatter.formatNumber(hahanga, NumberFormatter.FLAG_STRIP_SIGN); //현재가
 
 			//현재가 형식에 맞게 입력
 			m_timeDanilHyunjagaL.setText(String.format(const_.S4(11236),  NumberFormatter.formatNumber(hahanga, 513)));   
@@ -660,7 +660,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		m_hahangaT = m_danilgaDC.getSeqData(10306);
 		// The current price in format 512 also becomes the global overTimeCurrentPrice, which the
 		// order logic reads for the after-hours start price.
-		m_hyunjaegaT = NumberFormatter.formatNumber(m_danilgaDC.getSeqData(10010), 512); 
+		m_hyunjaegaT = NumberFormatter.formatNumber(m_danilgaDC.getSeqData(10010), NumberFormatter.FLAG_STRIP_SIGN); 
 
 		App.getInstance().getGlobalData().overTimeCurrentPrice = m_hyunjaegaT;
 	}
