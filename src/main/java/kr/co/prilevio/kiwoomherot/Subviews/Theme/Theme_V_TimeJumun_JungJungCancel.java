@@ -370,7 +370,7 @@ public class Theme_V_TimeJumun_JungJungCancel extends LinearLayout implements Vi
 		// it is the original order price captured by the last setViewStateData.
 		if (m_jumunLogicManeger.m_HyeonJegaButton[4] == 0) {
 			finalHyunjaega = NumberFormatter.formatNumber(m_jumunMotherClass.m_hyunjaegaT.replace(const_.S4(11301), ""),
-					512);
+					NumberFormatter.FLAG_STRIP_SIGN);
 		} else {
 			// With no original order number, the popup is shown and the computation still proceeds
 			// from the current price taken above.
