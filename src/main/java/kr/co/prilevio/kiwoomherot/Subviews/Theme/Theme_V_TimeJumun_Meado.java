@@ -552,7 +552,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 			m_CobtnGubun.setEnabled(true);
 		}		
 		
-		String strDate = NumberFormatter.formatNumber(String.valueOf(m_jumunLogicManeger.m_DaechulDateButton[0]), 64);
+		String strDate = NumberFormatter.formatNumber(String.valueOf(m_jumunLogicManeger.m_DaechulDateButton[0]), NumberFormatter.FLAG_DASH_SPLIT_8);
 		m_DPDaechulil.setText(strDate);
 				
 		setMaedoBtnYellowLight();
@@ -563,7 +563,7 @@ public class Theme_V_TimeJumun_Meado extends LinearLayout implements RadioGroup.
 		SelectedjongmokManager hyunJongmokMag = App.getInstance().getHyunjongmokManager();
 		String jongMokCode = hyunJongmokMag.getJongmokCode();
 		String _rawHyunJaeGa = new String(m_jumunMotherClass.m_hyunjaegaT);
-		String hyunjaega = NumberFormatter.formatNumber(_rawHyunJaeGa.replace(const_.S4(11327), "").replace(const_.S4(11327), ""), 512);
+		String hyunjaega = NumberFormatter.formatNumber(_rawHyunJaeGa.replace(const_.S4(11327), "").replace(const_.S4(11327), ""), NumberFormatter.FLAG_STRIP_SIGN);
 		
 		if (m_jumunLogicManeger.set_MDTickOrPcnt == 0)
 		{
