@@ -633,7 +633,7 @@ public class Theme_V_TimeJumun_Measu extends LinearLayout  implements RadioGroup
 		currentPrice = currentPrice.replace(const_.S4(11363), "");
 		currentPrice = currentPrice.replace(const_.S4(11363), "");
 		
-		currentPrice = NumberFormatter.formatNumber(currentPrice, 512);
+		currentPrice = NumberFormatter.formatNumber(currentPrice, NumberFormatter.FLAG_STRIP_SIGN);
 
 		int priceType = m_jumunLogicManeger.set_MSTickOrPcnt;
 		
