@@ -2751,7 +2751,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         // The typed amount must parse as a long once commas are stripped. An empty
                         // field throws here, so btnWithdraw has to reject empty input first.
                         long price = Long.parseLong(ViewUtil.stripCommas(priceText));
-                        long total = Long.parseLong(NumberFormatter.formatNumber(mWPP.getHeaderList().get(0), 262144))
+                        long total = Long.parseLong(NumberFormatter.formatNumber(mWPP.getHeaderList().get(0), NumberFormatter.FLAG_TRIM_SPACES))
                                 - price;
                         if (total >= 0L) {
                             QueryCheckJijung();
