@@ -391,7 +391,7 @@ public class MTSCertCopy extends LinearLayout {
 						String message = const_.S2(5317);
 						String str2 = const_.S2(5314);
 						String str3 = const_.S2(5313);
-						popup.initPopup(10, MTSCertCopy.this, str2, message);
+						popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, MTSCertCopy.this, str2, message);
 						popup.addBtn(str3);
 						popup.show();
 					}
@@ -402,7 +402,7 @@ public class MTSCertCopy extends LinearLayout {
 					return;
 				case 3:
 					popup = new SUIPopup(getContext());
-					popup.initPopup(10, MTSCertCopy.this, const_.S2(5314), m_MessageR1);
+					popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, MTSCertCopy.this, const_.S2(5314), m_MessageR1);
 					popup.addBtn(const_.S2(5313));
 					popup.show();
 
@@ -413,14 +413,14 @@ public class MTSCertCopy extends LinearLayout {
 					return;
 				case 4:
 					popup = new SUIPopup(getContext());
-					popup.initPopup(10, MTSCertCopy.this, const_.S2(5314), messageR2);
+					popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, MTSCertCopy.this, const_.S2(5314), messageR2);
 					popup.addBtn(const_.S2(5313));
 					popup.show();
 
 					break;
 				case 5:
 					popup = new SUIPopup(getContext());
-					popup.initPopup(10, MTSCertCopy.this, const_.S2(5314), const_.S2(5316));
+					popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, MTSCertCopy.this, const_.S2(5314), const_.S2(5316));
 					popup.addBtn(const_.S2(5313));
 					popup.show();
 					break;
@@ -431,7 +431,7 @@ public class MTSCertCopy extends LinearLayout {
 
 				case 8:
 					popup = new SUIPopup(getContext());
-					popup.initPopup(10, MTSCertCopy.this,  const_.S2(5314), const_.S2(5315));
+					popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, MTSCertCopy.this,  const_.S2(5314), const_.S2(5315));
 					popup.addBtn( const_.S2(5313));
 					popup.show();
 
