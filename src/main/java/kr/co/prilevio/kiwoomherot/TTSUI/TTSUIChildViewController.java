@@ -636,7 +636,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
             return;
 
         SUIPopup popup = new SUIPopup(getContext());
-        popup.initPopup(4, this, TTSUIViewInfo.getTitleName(m_nViewID), strMsg.trim());
+        popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, TTSUIViewInfo.getTitleName(m_nViewID), strMsg.trim());
         popup.show();
     }
 
