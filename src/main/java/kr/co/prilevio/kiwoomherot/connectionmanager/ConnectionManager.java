@@ -820,7 +820,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 	public void showErrorExitPopup(String _title, String _msg, int _errCode) {
 		mExitErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
 		mExitErrorPopup.tag1 = _errCode;
-		mExitErrorPopup.initPopup(10, null, _title, _msg);
+		mExitErrorPopup.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, _title, _msg);
 		mExitErrorPopup.addBtn(const_.S5(12074));
 		mExitErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
@@ -845,7 +845,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 	public void showErrorLoginPopup(String _title, String _msg, int _errCode) {
 		mLoginErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
 		mLoginErrorPopup.tag1 = _errCode;
-		mLoginErrorPopup.initPopup(10, null, _title, _msg);
+		mLoginErrorPopup.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, _title, _msg);
 		mLoginErrorPopup.addBtn(const_.S5(12075));
 		mLoginErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
@@ -870,7 +870,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 		mErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
 		mErrorPopup.tag1 = _errCode;
 		mErrorPopup.addBtn(const_.S5(12076));
-		mErrorPopup.initPopup(10, null, _title, _msg);
+		mErrorPopup.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, _title, _msg);
 		mErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
 			@Override
@@ -896,7 +896,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 		}
 		mRootingErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
 		mRootingErrorPopup.tag1 = _errCode;
-		mRootingErrorPopup.initPopup(10, null, _title, _msg);
+		mRootingErrorPopup.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, _title, _msg);
 		mRootingErrorPopup.addBtn(const_.S5(12087));
 		mRootingErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
@@ -930,7 +930,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 		closeAllExistPopup();
 		
 		mReconnectErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-		mReconnectErrorPopup.initPopup(11, null, _title, _msg);
+		mReconnectErrorPopup.initPopup(SUIPopup.POPUP_SYSTEM_C3, null, _title, _msg);
 		mReconnectErrorPopup.addBtn(const_.S5(12078), const_.S5(12079));
 		mReconnectErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
@@ -956,7 +956,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 		closeAllExistPopup();
 		
 		mReconnectErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-		mReconnectErrorPopup.initPopup(11, null, _title, _msg);
+		mReconnectErrorPopup.initPopup(SUIPopup.POPUP_SYSTEM_C3, null, _title, _msg);
 		mReconnectErrorPopup.addBtn(const_.S5(12085), const_.S5(12086));				
 		
 		mReconnectErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
@@ -999,7 +999,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 			App.getInstance().getMainStartActivity().systemAlrimPopup(const_.S5(12082), strMsg);		
 		}else{
 			mReconnectErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-			mReconnectErrorPopup.initPopup(11, null, _title, _msg);
+			mReconnectErrorPopup.initPopup(SUIPopup.POPUP_SYSTEM_C3, null, _title, _msg);
 			mReconnectErrorPopup.addBtn(const_.S5(12083), const_.S5(12084));
 			mReconnectErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
@@ -1027,7 +1027,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 		closeAllExistPopup();
 		
 		mReconnectErrorPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-		mReconnectErrorPopup.initPopup(10, null, _title, _msg);
+		mReconnectErrorPopup.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, _title, _msg);
 		mReconnectErrorPopup.addBtn(const_.S5(12077));
 		mReconnectErrorPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
@@ -1445,7 +1445,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 		}
 		
 		SUIPopup _Popup = new SUIPopup(App.getInstance().getMainStartActivity());
-		_Popup.initPopup(11, null, const_.S5(12092), notiMsg);
+		_Popup.initPopup(SUIPopup.POPUP_SYSTEM_C3, null, const_.S5(12092), notiMsg);
 		_Popup.addBtn(const_.S5(12093));
 		_Popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
@@ -1469,7 +1469,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 	
 	public void showLoadingPopup(String _title, String _msg) {
 		mLoadingPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-		mLoadingPopup.initPopup(10, null, _title, _msg);
+		mLoadingPopup.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, _title, _msg);
 		mLoadingPopup.addBtn(const_.S5(12088));
 		mLoadingPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {	
 			@Override
@@ -1502,7 +1502,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 
 		if (_btn2Str == null) { // one button
 			mPopupForJob = new SUIPopup(App.getInstance().getMainStartActivity());
-			mPopupForJob.initPopup(10, null, _title, _body);
+			mPopupForJob.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, _title, _body);
 			mPopupForJob.addBtn(_btn1Str);
 			mPopupForJob.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 				@Override
@@ -1540,7 +1540,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 			});
 		} else if (_btn3Str == null) { // two buttons
 			mPopupForJob = new SUIPopup(App.getInstance().getMainStartActivity());
-			mPopupForJob.initPopup(10, null, _title, _body);
+			mPopupForJob.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, _title, _body);
 			mPopupForJob.addBtn(_btn1Str, _btn2Str);
 			mPopupForJob.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 
@@ -1572,7 +1572,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 			});
 		} else { // three buttons
 			mPopupForJob = new SUIPopup(App.getInstance().getMainStartActivity());
-			mPopupForJob.initPopup(10, null, _title, _body);
+			mPopupForJob.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, _title, _body);
 			mPopupForJob.addBtn(_btn1Str, _btn2Str, _btn3Str);
 			mPopupForJob.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 				@Override
@@ -1601,7 +1601,7 @@ public class ConnectionManager implements ConnectionManagerInterface, DataEventL
 	
 	public void showCertAlertPopup() {
 		m_certAlertPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-		m_certAlertPopup.initPopup(10, null, null, const_.S5(12056));
+		m_certAlertPopup.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, null, const_.S5(12056));
 		m_certAlertPopup.addBtn(const_.S5(12057), const_.S5(12058));
 		m_certAlertPopup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 			
