@@ -569,7 +569,7 @@ public class GwansimManager implements DataEventListener {
 				viewKwansim = mMainContext.getTTSUIMainFrameWnd().m_viewScreenSubView.getKwansimView();
 
 				tmpPop = new SUIPopup(mMainContext);
-				tmpPop.initPopup(1, viewKwansim, null, msg);
+				tmpPop.initPopup(SUIPopup.POPUP_SUB_D1, viewKwansim, null, msg);
 				tmpPop.show();
 
 				mIsVerifySend = false;
@@ -614,7 +614,7 @@ public class GwansimManager implements DataEventListener {
 				viewKwansim = mMainContext.getTTSUIMainFrameWnd().m_viewScreenSubView.getKwansimView();
 
 				tmpPop = new SUIPopup(mMainContext);
-				tmpPop.initPopup(1, viewKwansim, null, msg);
+				tmpPop.initPopup(SUIPopup.POPUP_SUB_D1, viewKwansim, null, msg);
 				tmpPop.show();
 
 				QueryGroupList();
@@ -649,7 +649,7 @@ public class GwansimManager implements DataEventListener {
 					msg = const_.S5(12420);
 
 					tmpPop = new SUIPopup(mMainContext);
-					tmpPop.initPopup(1, viewKwansim, null, msg);
+					tmpPop.initPopup(SUIPopup.POPUP_SUB_D1, viewKwansim, null, msg);
 					tmpPop.show();
 
 					if (mAddGroupIdx == mCurrentSelectedGwansimGroup) {
@@ -669,7 +669,7 @@ public class GwansimManager implements DataEventListener {
 					viewKwansim = mMainContext.getTTSUIMainFrameWnd().m_viewScreenSubView.getKwansimView();
 
 					tmpPop = new SUIPopup(mMainContext);
-					tmpPop.initPopup(1, viewKwansim, null, msg);
+					tmpPop.initPopup(SUIPopup.POPUP_SUB_D1, viewKwansim, null, msg);
 					tmpPop.show();
 
 					QueryGroupList();
