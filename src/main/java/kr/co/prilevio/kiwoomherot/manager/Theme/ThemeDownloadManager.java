@@ -1040,7 +1040,7 @@ public class ThemeDownloadManager {
 
 	public void showConfirmPopup(Context context, View viewParent, SUIPopup.SUIPopupDelegate delegate, String strContent, String strLeftBtnText, String strRightBtnText) {
 		 SUIPopup popup = new SUIPopup(context);
-		 popup.initPopup(7, viewParent, const_.S5(13080), strContent);
+		 popup.initPopup(SUIPopup.POPUP_SUB_C3, viewParent, const_.S5(13080), strContent);
 		 popup.setBtnTxts(strLeftBtnText, strRightBtnText);
 		 popup.setDelegate(delegate);
 		 popup.show();
@@ -1048,14 +1048,14 @@ public class ThemeDownloadManager {
 	
 	public void showErrorPopup(Context context, View viewParent, String strContent) {
 		 SUIPopup popup = new SUIPopup(context);
-		 popup.initPopup(6, viewParent, const_.S5(13081), strContent);
+		 popup.initPopup(SUIPopup.POPUP_SUB_C2, viewParent, const_.S5(13081), strContent);
 		 popup.setBtnTxts(const_.S5(13082), null);
 		 popup.show();
 	}
      
 	public void showNotiPopup(Context context, View viewParent, SUIPopup.SUIPopupDelegate delegate, String strContent) {
 		 SUIPopup popup = new SUIPopup(context);
-		 popup.initPopup(6, viewParent, const_.S5(13083), strContent);
+		 popup.initPopup(SUIPopup.POPUP_SUB_C2, viewParent, const_.S5(13083), strContent);
 		 popup.setBtnTxts(const_.S5(13084), null);
 		 if (delegate != null) {
 			 popup.setDelegate(delegate);  
