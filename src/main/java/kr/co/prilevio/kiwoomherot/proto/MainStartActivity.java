@@ -286,7 +286,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 			m_alert = new AlertDialog.Builder(this);
 
 		SUIPopup popup = new SUIPopup(this);
-		popup.initPopup(11, null, StringTable.S5(13157), StringTable.S5(13158));
+		popup.initPopup(SUIPopup.POPUP_SYSTEM_C3, null, StringTable.S5(13157), StringTable.S5(13158));
 		popup.addBtn(StringTable.S5(13159));
 		popup.setSystemPopupDelegate( new SUIPopup.SUISystemPopupDelegate() {
 			@Override
@@ -1012,7 +1012,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 				if( V3MobileClient.isV3Installed(this) == false )
 				{
 					SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity());
-					popup.initPopup(11, null, strMessage, StringTable.S5(13223));
+					popup.initPopup(SUIPopup.POPUP_SYSTEM_C3, null, strMessage, StringTable.S5(13223));
 					popup.addBtn(StringTable.S5(13224));
 					popup.setSystemPopupDelegate( new SUIPopup.SUISystemPopupDelegate() {
 						@Override
@@ -1203,7 +1203,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 		if(checkScreenSize()) {
 
 			SUIPopup popup = new SUIPopup(this);
-			popup.initPopup(10, null, StringTable.S5(13186), StringTable.S5(13187));
+			popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, StringTable.S5(13186), StringTable.S5(13187));
 			popup.addBtn(StringTable.S5(13188));
 
 			popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {							
@@ -1633,7 +1633,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 		{
 			SUIPopup popup = new SUIPopup(App.getInstance().getMainStartActivity());
 			popup.addBtn(StringTable.S5(13170));
-			popup.initPopup(6, mMainFrame, title, contents);
+			popup.initPopup(SUIPopup.POPUP_SUB_C2, mMainFrame, title, contents);
 			popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
 				@Override
 				public void dialogBtn3() {	}
@@ -2002,7 +2002,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 	public void showIllegalPopup()
 	{
 		SUIPopup popup = new SUIPopup(this);
-		popup.initPopup(10, null, StringTable.S5(13258), StringTable.S5(13259));
+		popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, StringTable.S5(13258), StringTable.S5(13259));
 		popup.addBtn(StringTable.S5(13260));
 		popup.show();
 	}
@@ -2010,7 +2010,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 	public void showLoadingPopup(String _title, String _msg)
 	{
 		mLoadingPopup = new SUIPopup(App.getInstance().getMainStartActivity());
-		mLoadingPopup.initPopup(10, null, _title, _msg);
+		mLoadingPopup.initPopup(SUIPopup.POPUP_SYSTEM_C2, null, _title, _msg);
 		mLoadingPopup.addBtn(StringTable.S5(13261));
 		mLoadingPopup.setSystemPopupDelegate( new SUIPopup.SUISystemPopupDelegate() {
 			@Override
@@ -2125,7 +2125,7 @@ public class MainStartActivity<T> extends Activity implements DataEventListener,
 
 	public void exitAppPopup() {
 		SUIPopup popup = new SUIPopup(this);
-		popup.initPopup(11, null, StringTable.S5(13189), StringTable.S5(13190));
+		popup.initPopup(SUIPopup.POPUP_SYSTEM_C3, null, StringTable.S5(13189), StringTable.S5(13190));
 		popup.addBtn(StringTable.S5(13191), StringTable.S5(13192));
 		popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {							
 			@Override
