@@ -24,6 +24,7 @@ import kr.co.prilevio.kiwoomherot.Network.DataController.WingDataController;
 import kr.co.prilevio.kiwoomherot.Subviews.Common.CertBlock_View;
 import kr.co.prilevio.kiwoomherot.Subviews.Common.Loading_View;
 import kr.co.prilevio.kiwoomherot.Subviews.Common.OneByOneBlockView;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 import unnamed.DataEventListener;
@@ -389,7 +390,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
 
         addView(mContentView);
         mContentView.setLayoutParams(mViewParams);
-        mContentView.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(268435945));
+        mContentView.setBackgroundDrawable(App.getInstance().getThemeManager().getDrawable(Res.drawable.subview_content_bg));
     }
 
     public void setFarmContentAreaTopMargin(int topMarginSize) {
