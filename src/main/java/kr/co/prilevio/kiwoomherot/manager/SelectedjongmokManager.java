@@ -747,7 +747,7 @@ public class SelectedjongmokManager implements ImplementManager, DataEventListen
         this.mJongmokMarketGubun = ViewUtil.getMarketGubun(_jongmokCode);
         // Only the price is passed through the formatter; the other values are stored exactly as
         // given.
-        this.mJongmokPrice = NumberFormatter.formatNumber(_jongmokPrice, 512);
+        this.mJongmokPrice = NumberFormatter.formatNumber(_jongmokPrice, NumberFormatter.FLAG_STRIP_SIGN);
         this.mUpDownRate = _upDownRate;
         this.mJeonIlDaebiSign = _jeonIlDaebiSign;
         this.mJeonIlDaebi = _jeonIlDaebi;
