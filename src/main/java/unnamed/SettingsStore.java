@@ -15,8 +15,8 @@ import kr.co.prilevio.kiwoomherot.Network.DataController.RealtimeAdapter;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 public class SettingsStore {
-    public static final int MAX_PAIRS = 20;
-    public static final int MAX_SORT_KEYS = 15;
+    public static final int MAX_JONGMOK_HISTORY = 20;
+    public static final int MAX_HISTORY_VIEW_IDS = 15;
     public static final int MAX_ROUNDS = 325;
     public static Boolean realtimeFlag;
     public static final int CONFIG_ID_0 = 0;
@@ -38,10 +38,10 @@ public class SettingsStore {
     public static Context appContext;
     public static final String STATIC_TEXT = StringDecryptor.decodeBytesVariant8(new byte[]{}, -577493572, -806007272, -1155656959, 1267525901);
     public MTSService mtsService;
-    public ArrayList<String[]> cachedPairs;
+    public ArrayList<String[]> jongmokHistory;
     public ArrayList<NewsPublisher> publishers;
     public ArrayList<String> publisherFlags;
-    public ArrayList<Integer> sortIndexes;
+    public ArrayList<Integer> historyViewIds;
     public String animationSetting;
     public String gilrajabiSetting;
     public String priceCurrentSetting;
@@ -59,8 +59,8 @@ public class SettingsStore {
     public boolean checkV3Realtime;
     public HashMap<Integer, String> firstMap;
     public HashMap<Integer, String> secondMap;
-    public String firstText;
-    public String secondText;
+    public String overTimeHogaText;
+    public String hogaText;
     public int countValue;
     /** The after-hours current price, set by the after-hours order screen for the order logic. */
     public String overTimeCurrentPrice;
@@ -69,23 +69,23 @@ public class SettingsStore {
     public double susuRateFutures;
     public ArrayList<StringRecord> stockItems;
     public int mode = -1;
-    public int priceA = -1;
-    public int priceB = -1;
-    public int priceC = -1;
-    public int priceE = -1;
-    public int priceD = -1;
-    public int priceF = -1;
-    public int priceG = -1;
-    public int slotB = -1;
-    public int slotC = -1;
-    public int slotD = -1;
-    public int slotE = -1;
-    public int slotF = -1;
-    public int slotG = -1;
-    public int slotH = -1;
+    public int realAccountIdx = -1;
+    public int joomoonAccountIdx = -1;
+    public int icheAccountIdx = -1;
+    public int kwansimGroupIdx = -1;
+    public int chulgeumAccountIdx = -1;
+    public int gwansimGroupIdx = -1;
+    public int loginLoadingCount = -1;
+    public int putCallTabIdx = -1;
+    public int giganTabIdx = -1;
+    public int issuerIdx = -1;
+    public int lpIdx = -1;
+    public int priceOfEventIdx = -1;
+    public int sortIdx = -1;
+    public int dealEndIdx = -1;
     public String baseText = StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]);
     public String[] keyNames = {};
-    public String jisuPrefix = StringDecryptor.decodeBytesVariant11(-456059832, -1228061545, 1951598778, new byte[]{}, -370296909);
+    public String jongmokHistoryPrefix = StringDecryptor.decodeBytesVariant11(-456059832, -1228061545, 1951598778, new byte[]{}, -370296909);
     public String publisherPrefix = StringDecryptor.decodeBytesVariant1(new byte[]{}, 605492881, 298140460);
     public String publisherFlagPrefix = StringDecryptor.decodeBytesVariant12(1225256541, -2038850259, -1764600471, -1430265626, new byte[]{});
     public String versionKey = StringDecryptor.decodeBytesVariant7(-1120014194, 1097598357, -609630658, new byte[]{});
@@ -100,59 +100,59 @@ public class SettingsStore {
     public String chegyulbarKey = StringDecryptor.decodeBytesVariant9(-401349015, new byte[]{}, -1283416823, 2106749089, 1423852553);
     public String[] jisuKeys = {};
     public String[] tujajaKeys = {};
-    public String sortKeyPrefix = StringDecryptor.decodeBytesVariant8(new byte[]{}, -478031484, -1866131304, 2038965635, 1107759448);
+    public String historyKeyPrefix = StringDecryptor.decodeBytesVariant8(new byte[]{}, -478031484, -1866131304, 2038965635, 1107759448);
     public String totalV3RealtimeKey = StringDecryptor.decodeBytesVariant3(976000942, -1767757555, new byte[]{});
     public String installPopupKey = StringDecryptor.decodeBytesVariant5(-928986538, new byte[]{}, -1315391251, 1150334745);
     public String checkV3RealtimeKey = StringDecryptor.decodeBytesVariant11(461680196, 74687488, -520750839, new byte[]{}, 1373800606);
-    public String priceAKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, 1296524885, -1962380935, 297989395);
-    public String priceBKey = StringDecryptor.decodeBytesVariant1(new byte[]{}, -450730755, 534401610);
-    public String priceCKey = StringDecryptor.decodeBytesVariant7(-819091798, -2135521067, -1955094529, new byte[]{});
-    public String priceDKey = StringDecryptor.decodeBytesVariant8(new byte[]{}, -429547984, 50104554, 2037560903, -1422305515);
-    public String priceEKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, 1473705753, -925105702, -217896152);
-    public String priceFKey = StringDecryptor.decodeBytesVariant2(-490278154, new byte[]{}, -1441070200);
+    public String realAccountIdxKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, 1296524885, -1962380935, 297989395);
+    public String joomoonAccountIdxKey = StringDecryptor.decodeBytesVariant1(new byte[]{}, -450730755, 534401610);
+    public String icheAccountIdxKey = StringDecryptor.decodeBytesVariant7(-819091798, -2135521067, -1955094529, new byte[]{});
+    public String chulgeumAccountIdxKey = StringDecryptor.decodeBytesVariant8(new byte[]{}, -429547984, 50104554, 2037560903, -1422305515);
+    public String kwansimGroupIdxKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, 1473705753, -925105702, -217896152);
+    public String gwansimGroupIdxKey = StringDecryptor.decodeBytesVariant2(-490278154, new byte[]{}, -1441070200);
     public String jisuValueKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, -125187787, -1568758033, -169086834);
     public String reserveKey = StringDecryptor.decodeBytesVariant8(new byte[]{}, 231353661, 675017648, -1389984725, -836428841);
     public String daeJuKey = StringDecryptor.decodeBytesVariant3(-1684542009, 237491826, new byte[]{});
-    public String priceGKey = StringDecryptor.decodeBytesVariant12(-1216468016, -820113013, -1073591199, -1232494146, new byte[]{});
-    public String slotKeyB = StringDecryptor.decodeBytesVariant6(-1580707526, 171177267, new byte[]{}, -894046010);
-    public String slotKeyC = StringDecryptor.decodeBytesVariant9(-1414831775, new byte[]{}, 1255467250, 347917531, 1490201770);
-    public String slotKeyD = StringDecryptor.decodeBytesVariant5(305429583, new byte[]{}, -615017537, 1703543750);
-    public String slotKeyE = StringDecryptor.decodeBytesVariant3(-1024107083, 1906329237, new byte[]{});
-    public String slotKeyF = StringDecryptor.decodeBytesVariant4(new byte[]{}, -433436680, -299503717, 1812428708);
-    public String slotKeyG = StringDecryptor.decodeBytesVariant12(-1580092081, 215184409, 1637142619, -1717364527, new byte[]{});
-    public String slotKeyH = StringDecryptor.decodeBytesVariant3(-1184113218, -1751420012, new byte[]{});
-    public PrefsHelper jisuStore;
+    public String loginLoadingCountKey = StringDecryptor.decodeBytesVariant12(-1216468016, -820113013, -1073591199, -1232494146, new byte[]{});
+    public String putCallTabIdxKey = StringDecryptor.decodeBytesVariant6(-1580707526, 171177267, new byte[]{}, -894046010);
+    public String giganTabIdxKey = StringDecryptor.decodeBytesVariant9(-1414831775, new byte[]{}, 1255467250, 347917531, 1490201770);
+    public String issuerIdxKey = StringDecryptor.decodeBytesVariant5(305429583, new byte[]{}, -615017537, 1703543750);
+    public String lpIdxKey = StringDecryptor.decodeBytesVariant3(-1024107083, 1906329237, new byte[]{});
+    public String priceOfEventIdxKey = StringDecryptor.decodeBytesVariant4(new byte[]{}, -433436680, -299503717, 1812428708);
+    public String sortIdxKey = StringDecryptor.decodeBytesVariant12(-1580092081, 215184409, 1637142619, -1717364527, new byte[]{});
+    public String dealEndIdxKey = StringDecryptor.decodeBytesVariant3(-1184113218, -1751420012, new byte[]{});
+    public PrefsHelper jongmokHistoryStore;
     public PrefsHelper publisherStore;
     public PrefsHelper settingsStore;
     public PrefsHelper v3Store;
-    public PrefsHelper jisuCountStore;
+    public PrefsHelper lastStateStore;
     public PrefsHelper flagStore;
     public PrefsHelper extraStore;
     public PrefsHelper publisherFlagStore;
-    public PrefsHelper slotStore;
+    public PrefsHelper jogeonSearchStore;
     public PrefsHelper daeJuStore;
     public PrefsHelper jisuSelectStore;
     public PrefsHelper tujajaStore;
-    public PrefsHelper sortStore;
+    public PrefsHelper historyStore;
     public PrefsHelper viewStore;
     public StringTable viewData = new StringTable();
     public Bundle viewBundle = new Bundle();
 
     public SettingsStore() {
 
-        this.jisuStore = new PrefsHelper(App.getInstance(), keyNames[1]);
+        this.jongmokHistoryStore = new PrefsHelper(App.getInstance(), keyNames[1]);
         this.publisherStore = new PrefsHelper(App.getInstance(), keyNames[3]);
         this.settingsStore = new PrefsHelper(App.getInstance(), keyNames[4]);
         this.v3Store = new PrefsHelper(App.getInstance(), keyNames[5]);
-        this.jisuCountStore = new PrefsHelper(App.getInstance(), keyNames[6]);
+        this.lastStateStore = new PrefsHelper(App.getInstance(), keyNames[6]);
         this.flagStore = new PrefsHelper(App.getInstance(), keyNames[7]);
         this.extraStore = new PrefsHelper(App.getInstance(), keyNames[8]);
         this.publisherFlagStore = new PrefsHelper(App.getInstance(), keyNames[9]);
-        this.slotStore = new PrefsHelper(App.getInstance(), keyNames[10]);
+        this.jogeonSearchStore = new PrefsHelper(App.getInstance(), keyNames[10]);
         this.daeJuStore = new PrefsHelper(App.getInstance(), keyNames[11]);
         this.jisuSelectStore = new PrefsHelper(App.getInstance(), keyNames[11]);
         this.tujajaStore = new PrefsHelper(App.getInstance(), keyNames[12]);
-        this.sortStore = new PrefsHelper(App.getInstance(), keyNames[13]);
+        this.historyStore = new PrefsHelper(App.getInstance(), keyNames[13]);
         this.viewStore = new PrefsHelper(App.getInstance(), keyNames[14]);
 
         this.loadAllSettings();
@@ -196,24 +196,24 @@ public class SettingsStore {
         try {
             switch (_dwConfigID) {
                 case CONFIG_ID_1: {
-                    ArrayList<String[]> pairs = this.cachedPairs;
+                    ArrayList<String[]> pairs = this.jongmokHistory;
                     if (pairs == null) {
-                        this.cachedPairs = new ArrayList<>();
+                        this.jongmokHistory = new ArrayList<>();
                     } else {
                         pairs.getClass().getMethod(StringDecryptor.decodeBytesVariant12(822140231, 212343764, -513076661, -1188421530, new byte[]{})).invoke(pairs);
                     }
-                    PrefsHelper store = this.jisuStore;
+                    PrefsHelper store = this.jongmokHistoryStore;
                     if (store != null) {
                         StringBuilder builder = new StringBuilder();
-                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jisuPrefix);
+                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jongmokHistoryPrefix);
                         StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, 0);
                         String config = store.getString((String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2));
                         String s = StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]);
                         if (!(Boolean) config.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1352054516, -761360802, new byte[]{}), Object.class).invoke(config, s)) {
-                            for (int i = 0; i < MAX_PAIRS; i++) {
-                                PrefsHelper store1 = this.jisuStore;
+                            for (int i = 0; i < MAX_JONGMOK_HISTORY; i++) {
+                                PrefsHelper store1 = this.jongmokHistoryStore;
                                 StringBuilder builder3 = new StringBuilder();
-                                StringBuilder builder4 = (StringBuilder) builder3.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder3, this.jisuPrefix);
+                                StringBuilder builder4 = (StringBuilder) builder3.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder3, this.jongmokHistoryPrefix);
                                 StringBuilder builder5 = (StringBuilder) builder4.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder4, i);
                                 String config2 = store1.getString((String) builder5.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder5));
                                 if (config2 != null) {
@@ -223,7 +223,7 @@ public class SettingsStore {
                                         char[] chars = (char[]) config2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 304741480, -1455273539)).invoke(config2);
                                         st2[0] = (String) Class.forName(StringDecryptor.decodeBytesVariant2(-1804387117, new byte[]{}, 113214450)).getMethod(StringDecryptor.decodeBytesVariant11(-193551489, 1057443119, 64299912, new byte[]{}, 1256402925), char[].class).invoke(null, new Object[]{chars});
                                         st2[1] = StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]);
-                                        ArrayList<String[]> pairs1 = this.cachedPairs;
+                                        ArrayList<String[]> pairs1 = this.jongmokHistory;
                                         pairs1.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(pairs1, new Object[]{st2});
                                     }
                                 }
@@ -233,7 +233,7 @@ public class SettingsStore {
                     }
                     String[] st = {StringDecryptor.decodeBytesVariant12(-1338555020, -6868620, -510121029, -887376521, new byte[]{}),
                             StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0])};
-                    ArrayList<String[]> pairs1 = this.cachedPairs;
+                    ArrayList<String[]> pairs1 = this.jongmokHistory;
                     pairs1.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(pairs1, new Object[]{st});
                     break;
                 }
@@ -342,13 +342,13 @@ public class SettingsStore {
                     break;
                 }
                 case CONFIG_ID_6:
-                    this.priceA = this.jisuCountStore.getInt(this.priceAKey, 0);
-                    this.priceB = this.jisuCountStore.getInt(this.priceBKey, 0);
-                    this.priceC = this.jisuCountStore.getInt(this.priceCKey, 0);
-                    this.priceD = this.jisuCountStore.getInt(this.priceDKey, 0);
-                    this.priceE = this.jisuCountStore.getInt(this.priceEKey, 0);
-                    this.priceF = this.jisuCountStore.getInt(this.priceFKey, 0);
-                    this.priceG = this.jisuCountStore.getInt(this.priceGKey, 0);
+                    this.realAccountIdx = this.lastStateStore.getInt(this.realAccountIdxKey, 0);
+                    this.joomoonAccountIdx = this.lastStateStore.getInt(this.joomoonAccountIdxKey, 0);
+                    this.icheAccountIdx = this.lastStateStore.getInt(this.icheAccountIdxKey, 0);
+                    this.chulgeumAccountIdx = this.lastStateStore.getInt(this.chulgeumAccountIdxKey, 0);
+                    this.kwansimGroupIdx = this.lastStateStore.getInt(this.kwansimGroupIdxKey, 0);
+                    this.gwansimGroupIdx = this.lastStateStore.getInt(this.gwansimGroupIdxKey, 0);
+                    this.loginLoadingCount = this.lastStateStore.getInt(this.loginLoadingCountKey, 0);
                     break;
                 case CONFIG_ID_7:
                     this.checkInstallPopup = this.flagStore.getBoolean(this.installPopupKey, true);
@@ -356,48 +356,48 @@ public class SettingsStore {
                     this.totalV3RealTime = this.flagStore.getBoolean(this.totalV3RealtimeKey, false);
                     break;
                 case CONFIG_ID_10:
-                    if (this.slotB == -1) {
-                        this.slotB = 0;
-                        this.slotStore.putInt(this.slotKeyB, 0);
-                        this.slotStore.apply();
+                    if (this.putCallTabIdx == -1) {
+                        this.putCallTabIdx = 0;
+                        this.jogeonSearchStore.putInt(this.putCallTabIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotC == -1) {
-                        this.slotC = 0;
-                        this.slotStore.putInt(this.slotKeyC, 0);
-                        this.slotStore.apply();
+                    if (this.giganTabIdx == -1) {
+                        this.giganTabIdx = 0;
+                        this.jogeonSearchStore.putInt(this.giganTabIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotD == -1) {
-                        this.slotD = 0;
-                        this.slotStore.putInt(this.slotKeyD, 0);
-                        this.slotStore.apply();
+                    if (this.issuerIdx == -1) {
+                        this.issuerIdx = 0;
+                        this.jogeonSearchStore.putInt(this.issuerIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotE == -1) {
-                        this.slotE = 0;
-                        this.slotStore.putInt(this.slotKeyE, 0);
-                        this.slotStore.apply();
+                    if (this.lpIdx == -1) {
+                        this.lpIdx = 0;
+                        this.jogeonSearchStore.putInt(this.lpIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotF == -1) {
-                        this.slotF = 0;
-                        this.slotStore.putInt(this.slotKeyF, 0);
-                        this.slotStore.apply();
+                    if (this.priceOfEventIdx == -1) {
+                        this.priceOfEventIdx = 0;
+                        this.jogeonSearchStore.putInt(this.priceOfEventIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotG == -1) {
-                        this.slotG = 4;
-                        this.slotStore.putInt(this.slotKeyG, 4);
-                        this.slotStore.apply();
+                    if (this.sortIdx == -1) {
+                        this.sortIdx = 4;
+                        this.jogeonSearchStore.putInt(this.sortIdxKey, 4);
+                        this.jogeonSearchStore.apply();
                     }
-                    if (this.slotH == -1) {
-                        this.slotH = 0;
-                        this.slotStore.putInt(this.slotKeyH, 0);
-                        this.slotStore.apply();
+                    if (this.dealEndIdx == -1) {
+                        this.dealEndIdx = 0;
+                        this.jogeonSearchStore.putInt(this.dealEndIdxKey, 0);
+                        this.jogeonSearchStore.apply();
                     }
-                    this.slotB = this.slotStore.getInt(this.slotKeyB);
-                    this.slotC = this.slotStore.getInt(this.slotKeyC);
-                    this.slotD = this.slotStore.getInt(this.slotKeyD);
-                    this.slotE = this.slotStore.getInt(this.slotKeyE);
-                    this.slotF = this.slotStore.getInt(this.slotKeyF);
-                    this.slotG = this.slotStore.getInt(this.slotKeyG);
-                    this.slotH = this.slotStore.getInt(this.slotKeyH);
+                    this.putCallTabIdx = this.jogeonSearchStore.getInt(this.putCallTabIdxKey);
+                    this.giganTabIdx = this.jogeonSearchStore.getInt(this.giganTabIdxKey);
+                    this.issuerIdx = this.jogeonSearchStore.getInt(this.issuerIdxKey);
+                    this.lpIdx = this.jogeonSearchStore.getInt(this.lpIdxKey);
+                    this.priceOfEventIdx = this.jogeonSearchStore.getInt(this.priceOfEventIdxKey);
+                    this.sortIdx = this.jogeonSearchStore.getInt(this.sortIdxKey);
+                    this.dealEndIdx = this.jogeonSearchStore.getInt(this.dealEndIdxKey);
                     break;
                 case CONFIG_ID_11:
                     this.daeJuPopUpDate = this.daeJuStore.getString(this.daeJuKey, StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]));
@@ -439,21 +439,21 @@ public class SettingsStore {
                     break;
                 }
                 case CONFIG_ID_14:
-                    if (this.sortIndexes == null) {
-                        this.sortIndexes = new ArrayList<>();
+                    if (this.historyViewIds == null) {
+                        this.historyViewIds = new ArrayList<>();
                     }
-                    for (int i5 = 0; i5 < MAX_SORT_KEYS; i5++) {
-                        PrefsHelper store = this.sortStore;
+                    for (int i5 = 0; i5 < MAX_HISTORY_VIEW_IDS; i5++) {
+                        PrefsHelper store = this.historyStore;
                         StringBuilder builder = new StringBuilder();
-                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.sortKeyPrefix);
+                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.historyKeyPrefix);
                         StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, i5);
                         int n = store.getInt((String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2));
                         if (n == 0) {
                             break;
                         }
-                        ArrayList<Integer> indexes = this.sortIndexes;
+                        ArrayList<Integer> viewIds = this.historyViewIds;
                         Integer boxed = (Integer) Class.forName(StringDecryptor.decodeBytesVariant4(new byte[]{}, 887483492, -507817862, 1090305721)).getMethod(StringDecryptor.decodeBytesVariant5(1742724522, new byte[]{}, -1945114957, 278935411), int.class).invoke(null, n);
-                        indexes.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(indexes, boxed);
+                        viewIds.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(viewIds, boxed);
                     }
                     break;
                 default:
@@ -469,27 +469,27 @@ public class SettingsStore {
             PrefsHelper prefs;
             switch (_dwConfigID) {
                 case CONFIG_ID_1: {
-                    ArrayList<String[]> pairs = this.cachedPairs;
+                    ArrayList<String[]> pairs = this.jongmokHistory;
                     int nSize = (Integer) pairs.getClass().getMethod(StringDecryptor.decodeBytesVariant10(-1236843931, -1431571872, new byte[]{}, 326454373, 1240509045)).invoke(pairs);
-                    for (int i = 0; i < MAX_PAIRS; i++) {
+                    for (int i = 0; i < MAX_JONGMOK_HISTORY; i++) {
                         if (nSize > i) {
-                            PrefsHelper store = this.jisuStore;
+                            PrefsHelper store = this.jongmokHistoryStore;
                             StringBuilder builder = new StringBuilder();
-                            StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jisuPrefix);
+                            StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jongmokHistoryPrefix);
                             StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, i);
                             String key = (String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2);
-                            ArrayList<String[]> pairs1 = this.cachedPairs;
+                            ArrayList<String[]> pairs1 = this.jongmokHistory;
                             store.putString(key, ((String[]) pairs1.getClass().getMethod(StringDecryptor.decodeBytesVariant11(-668269381, 822346809, -565115518, new byte[]{}, -1192288321), int.class).invoke(pairs1, i))[0]);
                         } else {
-                            PrefsHelper store = this.jisuStore;
+                            PrefsHelper store = this.jongmokHistoryStore;
                             StringBuilder builder = new StringBuilder();
-                            StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jisuPrefix);
+                            StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.jongmokHistoryPrefix);
                             StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, i);
                             store.putString((String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2),
                                     StringDecryptor.decodeBytesVariant12(-810616923, -669252864, 1254086102, 607448193, new byte[0]));
                         }
                     }
-                    prefs = this.jisuStore;
+                    prefs = this.jongmokHistoryStore;
                     break;
                 }
                 case CONFIG_ID_3: {
@@ -526,14 +526,14 @@ public class SettingsStore {
                     prefs = this.v3Store;
                     break;
                 case CONFIG_ID_6:
-                    this.jisuCountStore.putInt(this.priceAKey, this.priceA);
-                    this.jisuCountStore.putInt(this.priceBKey, this.priceB);
-                    this.jisuCountStore.putInt(this.priceCKey, this.priceC);
-                    this.jisuCountStore.putInt(this.priceDKey, this.priceD);
-                    this.jisuCountStore.putInt(this.priceEKey, this.priceE);
-                    this.jisuCountStore.putInt(this.priceFKey, this.priceF);
-                    this.jisuCountStore.putInt(this.priceGKey, this.priceG);
-                    prefs = this.jisuCountStore;
+                    this.lastStateStore.putInt(this.realAccountIdxKey, this.realAccountIdx);
+                    this.lastStateStore.putInt(this.joomoonAccountIdxKey, this.joomoonAccountIdx);
+                    this.lastStateStore.putInt(this.icheAccountIdxKey, this.icheAccountIdx);
+                    this.lastStateStore.putInt(this.chulgeumAccountIdxKey, this.chulgeumAccountIdx);
+                    this.lastStateStore.putInt(this.kwansimGroupIdxKey, this.kwansimGroupIdx);
+                    this.lastStateStore.putInt(this.gwansimGroupIdxKey, this.gwansimGroupIdx);
+                    this.lastStateStore.putInt(this.loginLoadingCountKey, this.loginLoadingCount);
+                    prefs = this.lastStateStore;
                     break;
                 case CONFIG_ID_7:
                     this.flagStore.putBoolean(this.installPopupKey, this.checkInstallPopup);
@@ -542,14 +542,14 @@ public class SettingsStore {
                     prefs = this.flagStore;
                     break;
                 case CONFIG_ID_10:
-                    this.slotStore.putInt(this.slotKeyB, this.slotB);
-                    this.slotStore.putInt(this.slotKeyC, this.slotC);
-                    this.slotStore.putInt(this.slotKeyD, this.slotD);
-                    this.slotStore.putInt(this.slotKeyE, this.slotE);
-                    this.slotStore.putInt(this.slotKeyF, this.slotF);
-                    this.slotStore.putInt(this.slotKeyG, this.slotG);
-                    this.slotStore.putInt(this.slotKeyH, this.slotH);
-                    prefs = this.slotStore;
+                    this.jogeonSearchStore.putInt(this.putCallTabIdxKey, this.putCallTabIdx);
+                    this.jogeonSearchStore.putInt(this.giganTabIdxKey, this.giganTabIdx);
+                    this.jogeonSearchStore.putInt(this.issuerIdxKey, this.issuerIdx);
+                    this.jogeonSearchStore.putInt(this.lpIdxKey, this.lpIdx);
+                    this.jogeonSearchStore.putInt(this.priceOfEventIdxKey, this.priceOfEventIdx);
+                    this.jogeonSearchStore.putInt(this.sortIdxKey, this.sortIdx);
+                    this.jogeonSearchStore.putInt(this.dealEndIdxKey, this.dealEndIdx);
+                    prefs = this.jogeonSearchStore;
                     break;
                 case CONFIG_ID_11:
                     this.daeJuStore.putString(this.daeJuKey, this.daeJuPopUpDate);
@@ -572,19 +572,19 @@ public class SettingsStore {
                     break;
                 }
                 case CONFIG_ID_14: {
-                    ArrayList<Integer> indexes = this.sortIndexes;
-                    int nSize4 = (Integer) indexes.getClass().getMethod(StringDecryptor.decodeBytesVariant10(-1236843931, -1431571872, new byte[]{}, 326454373, 1240509045)).invoke(indexes);
+                    ArrayList<Integer> viewIds = this.historyViewIds;
+                    int nSize4 = (Integer) viewIds.getClass().getMethod(StringDecryptor.decodeBytesVariant10(-1236843931, -1431571872, new byte[]{}, 326454373, 1240509045)).invoke(viewIds);
                     for (int i5 = 0; i5 < nSize4; i5++) {
-                        PrefsHelper store = this.sortStore;
+                        PrefsHelper store = this.historyStore;
                         StringBuilder builder = new StringBuilder();
-                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.sortKeyPrefix);
+                        StringBuilder builder1 = (StringBuilder) builder.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), String.class).invoke(builder, this.historyKeyPrefix);
                         StringBuilder builder2 = (StringBuilder) builder1.getClass().getMethod(StringDecryptor.decodeBytesVariant9(1552635418, new byte[]{}, -972283010, 1081699053, 1288093214), int.class).invoke(builder1, i5);
                         String key = (String) builder2.getClass().getMethod(StringDecryptor.decodeBytesVariant1(new byte[]{}, 20149929, 524033371)).invoke(builder2);
-                        ArrayList<Integer> indexes1 = this.sortIndexes;
-                        Integer value = (Integer) indexes1.getClass().getMethod(StringDecryptor.decodeBytesVariant11(-668269381, 822346809, -565115518, new byte[]{}, -1192288321), int.class).invoke(indexes1, i5);
+                        ArrayList<Integer> viewIds1 = this.historyViewIds;
+                        Integer value = (Integer) viewIds1.getClass().getMethod(StringDecryptor.decodeBytesVariant11(-668269381, 822346809, -565115518, new byte[]{}, -1192288321), int.class).invoke(viewIds1, i5);
                         store.putInt(key, (Integer) value.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1163700507, -804531625, new byte[]{})).invoke(value));
                     }
-                    prefs = this.sortStore;
+                    prefs = this.historyStore;
                     break;
                 }
                 default:
@@ -684,8 +684,8 @@ public class SettingsStore {
         }
     }
 
-    public void setSusuRateKospi(double susuRateKospi2) {
-        this.susuRateKospi = susuRateKospi2;
+    public void setSusuRateKospi(double _susuRateKospi) {
+        this.susuRateKospi = _susuRateKospi;
     }
 
     public double getSusuRateKospi() {
@@ -746,12 +746,12 @@ public class SettingsStore {
         this.totalV3RealTime = _totalsettingV3RealTime;
     }
 
-    public void setCheckInstallPopup(boolean _checkInstallPopup2) {
-        this.checkInstallPopup = _checkInstallPopup2;
+    public void setCheckInstallPopup(boolean _checkInstallPopup) {
+        this.checkInstallPopup = _checkInstallPopup;
     }
 
-    public void setCheckV3Realtime(boolean _checkV3Realtime2) {
-        this.checkV3Realtime = _checkV3Realtime2;
+    public void setCheckV3Realtime(boolean _checkV3Realtime) {
+        this.checkV3Realtime = _checkV3Realtime;
     }
 
     public void setDaeJuPopUpDate(String _checkDaeJuPopUpDate) {
@@ -859,116 +859,116 @@ public class SettingsStore {
         return (int) (fee + 0.99999999d);
     }
 
-    public int getPriceA() {
-        return this.priceA;
+    public int getRealAccountIdx() {
+        return this.realAccountIdx;
     }
 
-    public int getPriceB() {
-        return this.priceB;
+    public int getJoomoonAccountIdx() {
+        return this.joomoonAccountIdx;
     }
 
-    public int getPriceC() {
-        return this.priceC;
+    public int getIcheAccountIdx() {
+        return this.icheAccountIdx;
     }
 
-    public int getPriceD() {
-        return this.priceD;
+    public int getChulgeumAccountIdx() {
+        return this.chulgeumAccountIdx;
     }
 
-    public int getPriceE() {
-        return this.priceE;
+    public int getKwansimGroupIdx() {
+        return this.kwansimGroupIdx;
     }
 
-    public int getPriceF() {
-        return this.priceF;
+    public int getGwansimGroupIdx() {
+        return this.gwansimGroupIdx;
     }
 
-    public int getPriceG() {
-        return this.priceG;
+    public int getLoginLoadingCount() {
+        return this.loginLoadingCount;
     }
 
-    public void setPriceB(int _value) {
-        this.priceB = _value;
+    public void setJoomoonAccountIdx(int _value) {
+        this.joomoonAccountIdx = _value;
     }
 
-    public void setPriceA(int _value) {
-        this.priceA = _value;
+    public void setRealAccountIdx(int _value) {
+        this.realAccountIdx = _value;
     }
 
-    public void setPriceC(int _value) {
-        this.priceC = _value;
+    public void setIcheAccountIdx(int _value) {
+        this.icheAccountIdx = _value;
     }
 
-    public void setPriceD(int _value) {
-        this.priceD = _value;
+    public void setChulgeumAccountIdx(int _value) {
+        this.chulgeumAccountIdx = _value;
     }
 
-    public void setPriceE(int _value) {
-        this.priceE = _value;
+    public void setKwansimGroupIdx(int _value) {
+        this.kwansimGroupIdx = _value;
     }
 
-    public void setPriceF(int _value) {
-        this.priceF = _value;
+    public void setGwansimGroupIdx(int _value) {
+        this.gwansimGroupIdx = _value;
     }
 
-    public void setPriceG(int _value) {
-        this.priceG = _value;
+    public void setLoginLoadingCount(int _value) {
+        this.loginLoadingCount = _value;
     }
 
-    public int getSlotB() {
-        return this.slotB;
+    public int getPutCallTabIdx() {
+        return this.putCallTabIdx;
     }
 
-    public void setSlotB(int _value) {
-        this.slotB = _value;
+    public void setPutCallTabIdx(int _value) {
+        this.putCallTabIdx = _value;
     }
 
-    public int getSlotC() {
-        return this.slotC;
+    public int getGiganTabIdx() {
+        return this.giganTabIdx;
     }
 
-    public void setSlotC(int _value) {
-        this.slotC = _value;
+    public void setGiganTabIdx(int _value) {
+        this.giganTabIdx = _value;
     }
 
-    public int getSlotD() {
-        return this.slotD;
+    public int getIssuerIdx() {
+        return this.issuerIdx;
     }
 
-    public void setSlotD(int _value) {
-        this.slotD = _value;
+    public void setIssuerIdx(int _value) {
+        this.issuerIdx = _value;
     }
 
-    public int getSlotE() {
-        return this.slotE;
+    public int getLpIdx() {
+        return this.lpIdx;
     }
 
-    public void setSlotE(int _value) {
-        this.slotE = _value;
+    public void setLpIdx(int _value) {
+        this.lpIdx = _value;
     }
 
-    public int getSlotF() {
-        return this.slotF;
+    public int getPriceOfEventIdx() {
+        return this.priceOfEventIdx;
     }
 
-    public void setSlotF(int _value) {
-        this.slotF = _value;
+    public void setPriceOfEventIdx(int _value) {
+        this.priceOfEventIdx = _value;
     }
 
-    public int getSlotG() {
-        return this.slotG;
+    public int getSortIdx() {
+        return this.sortIdx;
     }
 
-    public void setSlotG(int _value) {
-        this.slotG = _value;
+    public void setSortIdx(int _value) {
+        this.sortIdx = _value;
     }
 
-    public int getSlotH() {
-        return this.slotH;
+    public int getDealEndIdx() {
+        return this.dealEndIdx;
     }
 
-    public void setSlotH(int _value) {
-        this.slotH = _value;
+    public void setDealEndIdx(int _value) {
+        this.dealEndIdx = _value;
     }
 
     public void setViewPref(String _key, String _val) {
@@ -1000,7 +1000,7 @@ public class SettingsStore {
             String str52WeHigh = _ADT.StringForFID(382);
             String str52WeLow = _ADT.StringForFID(370);
             String strField330 = _ADT.StringForFID(330);
-            String code = item.value12 = App.getInstance().getHyunjongmokManager().getJongmokCode();
+            String code = item.jongmokCode = App.getInstance().getHyunjongmokManager().getJongmokCode();
             item.value1 = strJongMokCode;
             item.value2 = strGubun;
             item.value3 = strCurrentPrice;
@@ -1032,10 +1032,10 @@ public class SettingsStore {
                 this.stockItems = new ArrayList<>();
             }
             StringRecord item = new StringRecord();
-            item.value12 = (String) msg.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, -1805616003, -309510990, 1086883481, 76775483), int.class, int.class).invoke(msg, 0, 6);
+            item.jongmokCode = (String) msg.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, -1805616003, -309510990, 1086883481, 76775483), int.class, int.class).invoke(msg, 0, 6);
             item.value11 = (String) msg.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, -1805616003, -309510990, 1086883481, 76775483), int.class, int.class).invoke(msg, 13, 15);
             item.value8 = StringDecryptor.decodeBytesVariant4(new byte[]{}, 1952974124, 1221451954, 2063125364);
-            int iPos = indexOfCode(item.value12);
+            int iPos = indexOfCode(item.jongmokCode);
             if (iPos == -1) {
                 ArrayList<StringRecord> items = this.stockItems;
                 items.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(items, item);
@@ -1059,8 +1059,8 @@ public class SettingsStore {
             int nIndex = 0;
             Iterator iter = (Iterator) items.getClass().getMethod(StringDecryptor.decodeBytesVariant3(356342922, 1451152442, new byte[]{})).invoke(items);
             while ((Boolean) iter.getClass().getMethod(StringDecryptor.decodeBytesVariant11(420743114, 1336669120, 2143699721, new byte[]{}, 1694023651)).invoke(iter)) {
-                String value_12 = ((StringRecord) iter.getClass().getMethod(StringDecryptor.decodeBytesVariant10(1018453038, -1192324652, new byte[]{}, 1543234041, -1586453767)).invoke(iter)).value12;
-                if ((Boolean) _code.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1352054516, -761360802, new byte[]{}), Object.class).invoke(_code, value_12)) {
+                String itemCode = ((StringRecord) iter.getClass().getMethod(StringDecryptor.decodeBytesVariant10(1018453038, -1192324652, new byte[]{}, 1543234041, -1586453767)).invoke(iter)).jongmokCode;
+                if ((Boolean) _code.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1352054516, -761360802, new byte[]{}), Object.class).invoke(_code, itemCode)) {
                     flag = true;
                     break;
                 }

@@ -64,26 +64,26 @@ public class KSLog
 			int LINE_LENGTH = 16;
 			int value = 0;
 			int length = data.length;	
-			int lineNo = length / 16;
+			int lineNo = length / LINE_LENGTH;
 			String tag = const_.S2(5304);
 			Log.v(tag, const_.S2(5305));
 			Log.v(tag, const_.S2(5306));
 			for (int line = 0; line <= lineNo; line++) 
 			{
-				int offset = line * 16;
+				int offset = line * LINE_LENGTH;
 				// hex column followed by the printable characters of the same line
 				StringBuffer hexBuf = new StringBuffer(83);
-				int lenToWrite = Math.min(16, length - offset);			
+				int lenToWrite = Math.min(LINE_LENGTH, length - offset);			
 				for (int i = 0; i < lenToWrite; i++) 
 				{
 					// The mask drops sign extension. Byte 0xAB is -85, shifted right it is -6, and
 					// masked it is 0xA.
 					value = (data[offset + i] >> 4) & 0xf;
-					char value1 = KSLog.digitChar(value, 16);
+					char highDigit = KSLog.digitChar(value, 16);
 					value = data[offset + i] & 0xf;
-					char value2 = KSLog.digitChar(value, 16);
-					hexBuf.append(Character.toUpperCase(value1));
-					hexBuf.append(Character.toUpperCase(value2));
+					char lowDigit = KSLog.digitChar(value, 16);
+					hexBuf.append(Character.toUpperCase(highDigit));
+					hexBuf.append(Character.toUpperCase(lowDigit));
 					hexBuf.append(':');
 				}			
 				// Pads 17 - lenToWrite times so the character column starts in the same place on a
@@ -112,12 +112,11 @@ public class KSLog
 	 * Returns char 0 for a digit outside the radix. Values 0-9 map to '0'-'9' and 10-35 map to
 	 * 'a'-'z'.
 	 */
-	private static char digitChar(int i, int r) {
-		if ((i >= r) || (i < 0) || (r < 2) || (r > 36)) {
+	private static char digitChar(int digit, int radix) {
+		if ((digit >= radix) || (digit < 0) || (radix < 2) || (radix > 36)) {
 			return (char) 0;
 		}
-		char c = (char) ((i < 10) ? (i + 48) : (i + 97 - 10));
-		return c;
+		return (char) ((digit < 10) ? (digit + 48) : (digit + 97 - 10));
 	}
 	
 	/**

@@ -175,7 +175,7 @@ public class LLUIPopup extends RelativeLayout implements View.OnClickListener, R
 
     private void setDefault() {
         // Until setSubView is called, the sub view is the text label.
-        m_viewSub = (View) findViewById(R.id.luipopup_subtextview);
+        m_viewSub = findViewById(R.id.luipopup_subtextview);
 
         m_iStyle = POPUP_STYLE_NONE;
 
@@ -263,8 +263,7 @@ public class LLUIPopup extends RelativeLayout implements View.OnClickListener, R
     public void onClick(View view) {
         if (view.equals(m_btnClose)) {
             if (m_listener != null) {
-                // Literal 0 is the same value as MODAL_BTN_CLOSE.
-                m_listener.onBtnClick(0);
+                m_listener.onBtnClick(MODAL_BTN_CLOSE);
             }
         } else if (view.equals(m_btnOK)) {
             if (m_listener != null) {

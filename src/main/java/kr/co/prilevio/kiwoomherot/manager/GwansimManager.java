@@ -77,7 +77,7 @@ public class GwansimManager implements DataEventListener {
 	public boolean mIsVerifySend = false;
 	public boolean m_FlagCheckNextQuery = false;
 
-	public int mCurrentSelectedGwansimGroup = App.getInstance().getGlobalData().getPriceF();
+	public int mCurrentSelectedGwansimGroup = App.getInstance().getGlobalData().getGwansimGroupIdx();
 
 	public ArrayList<GSGroupTable> mGTableList = new ArrayList<GSGroupTable>();
 	public ArrayList<GSGroup> mGGroupList = new ArrayList<GSGroup>();
@@ -569,7 +569,7 @@ public class GwansimManager implements DataEventListener {
 				viewKwansim = mMainContext.getTTSUIMainFrameWnd().m_viewScreenSubView.getKwansimView();
 
 				tmpPop = new SUIPopup(mMainContext);
-				tmpPop.initPopup(1, viewKwansim, null, msg);
+				tmpPop.initPopup(SUIPopup.POPUP_SUB_D1, viewKwansim, null, msg);
 				tmpPop.show();
 
 				mIsVerifySend = false;
@@ -598,7 +598,7 @@ public class GwansimManager implements DataEventListener {
 							viewKwansim.groupSelected(mCurrentSelectedGwansimGroup);
 						} else {
 							int tmpVal = mCurrentSelectedGwansimGroup;
-								App.getInstance().getGlobalData().setPriceF(tmpVal);
+								App.getInstance().getGlobalData().setGwansimGroupIdx(tmpVal);
 						}
 					} else {
 						mCurrentSelectedGwansimGroup = 0;
@@ -614,7 +614,7 @@ public class GwansimManager implements DataEventListener {
 				viewKwansim = mMainContext.getTTSUIMainFrameWnd().m_viewScreenSubView.getKwansimView();
 
 				tmpPop = new SUIPopup(mMainContext);
-				tmpPop.initPopup(1, viewKwansim, null, msg);
+				tmpPop.initPopup(SUIPopup.POPUP_SUB_D1, viewKwansim, null, msg);
 				tmpPop.show();
 
 				QueryGroupList();
@@ -649,7 +649,7 @@ public class GwansimManager implements DataEventListener {
 					msg = const_.S5(12420);
 
 					tmpPop = new SUIPopup(mMainContext);
-					tmpPop.initPopup(1, viewKwansim, null, msg);
+					tmpPop.initPopup(SUIPopup.POPUP_SUB_D1, viewKwansim, null, msg);
 					tmpPop.show();
 
 					if (mAddGroupIdx == mCurrentSelectedGwansimGroup) {
@@ -669,7 +669,7 @@ public class GwansimManager implements DataEventListener {
 					viewKwansim = mMainContext.getTTSUIMainFrameWnd().m_viewScreenSubView.getKwansimView();
 
 					tmpPop = new SUIPopup(mMainContext);
-					tmpPop.initPopup(1, viewKwansim, null, msg);
+					tmpPop.initPopup(SUIPopup.POPUP_SUB_D1, viewKwansim, null, msg);
 					tmpPop.show();
 
 					QueryGroupList();
@@ -1583,7 +1583,7 @@ public class GwansimManager implements DataEventListener {
 		if( arraySize > 0  && arraySize > _index ) {
 			mCurrentSelectedGwansimGroup = _index;
 
-				App.getInstance().getGlobalData().setPriceF(mCurrentSelectedGwansimGroup);
+				App.getInstance().getGlobalData().setGwansimGroupIdx(mCurrentSelectedGwansimGroup);
 				App.getInstance().getGlobalData().saveConfig(6, null);
 			
 			

@@ -513,7 +513,7 @@ public class SelectedjongmokManager implements ImplementManager, DataEventListen
         if (this.mJongmokCode != null && !"".equals(this.mJongmokCode)) {
             return this.mJongmokCode;
         }
-        ArrayList<String[]> list = App.getInstance().getGlobalData().cachedPairs;
+        ArrayList<String[]> list = App.getInstance().getGlobalData().jongmokHistory;
         if (list != null && list.size() > 0 && list.get(0)[0] != null && !"".equals(list.get(0)[0])) {
             return list.get(0)[0];
         }
@@ -747,7 +747,7 @@ public class SelectedjongmokManager implements ImplementManager, DataEventListen
         this.mJongmokMarketGubun = ViewUtil.getMarketGubun(_jongmokCode);
         // Only the price is passed through the formatter; the other values are stored exactly as
         // given.
-        this.mJongmokPrice = NumberFormatter.formatNumber(_jongmokPrice, 512);
+        this.mJongmokPrice = NumberFormatter.formatNumber(_jongmokPrice, NumberFormatter.FLAG_STRIP_SIGN);
         this.mUpDownRate = _upDownRate;
         this.mJeonIlDaebiSign = _jeonIlDaebiSign;
         this.mJeonIlDaebi = _jeonIlDaebi;

@@ -20,6 +20,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import kr.co.prilevio.kiwoomherot.Animator.FrameAnimatorBase;
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -124,12 +125,12 @@ public class CheGyulAnimator extends FrameLayout {
             mFrame = new FrameAnimatorBase(App.getInstance());
             mAniImage = new ImageView(getContext());
             if(type==TYPE_FIRST) {
-                AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getFirstFrames().length, getFirstFrames(), 100);
+                AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getAcceptFrames().length, getAcceptFrames(), 100);
                 mAniImage.getClass()
                         .getMethod(StringDecryptor.decode(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
                         .invoke(mAniImage, itemAnimation);
             }else{
-                AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getSecondFrames().length, getSecondFrames(), 100);
+                AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getRejectFrames().length, getRejectFrames(), 100);
                 mAniImage.getClass()
                         .getMethod(StringDecryptor.decode(1694974556, 1682537130, new byte[]{}, -599413087, -522245174), Drawable.class)
                         .invoke(mAniImage, itemAnimation);
@@ -149,17 +150,17 @@ public class CheGyulAnimator extends FrameLayout {
      * 애니메이션 이미지에 대한 레이아웃 셋팅
      */
     private void setAniLayout() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int temp = ScreenScale.toScaledY(768);
-        FrameLayout.LayoutParams tempp = (LayoutParams) mAniImage.getClass()
+        int scaledHeight = ScreenScale.toScaledY(768);
+        FrameLayout.LayoutParams params = (LayoutParams) mAniImage.getClass()
                 .getMethod(StringDecryptor.decode(597847517, new byte[]{}, 1054567094))
                 .invoke(mAniImage);
-        tempp.topMargin = temp - ScreenScale.toScaledY(385);
-        tempp.bottomMargin = ScreenScale.toScaledY(64);
-        tempp.gravity = Gravity.CENTER_HORIZONTAL;
-        tempp.width = ScreenScale.toScaledY(512);
+        params.topMargin = scaledHeight - ScreenScale.toScaledY(385);
+        params.bottomMargin = ScreenScale.toScaledY(64);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        params.width = ScreenScale.toScaledY(512);
         mAniImage.getClass()
                 .getMethod(StringDecryptor.decode(1209901988, new byte[]{}, 1821362781, -2019644650, 1874283499), ViewGroup.LayoutParams.class)
-                .invoke(mAniImage, tempp);
+                .invoke(mAniImage, params);
     }
 
     /**
@@ -202,46 +203,46 @@ public class CheGyulAnimator extends FrameLayout {
         }
     }
 
-    public Drawable[] getFirstFrames(){
+    public Drawable[] getAcceptFrames(){
         ThemeManager themeManager = App.getInstance().getThemeManager();
-        Drawable[] firstFrames = new Drawable[]{
-                themeManager.getDrawable(268435456),
-                themeManager.getDrawable(268435457),
-                themeManager.getDrawable(268435458),
-                themeManager.getDrawable(268435459),
-                themeManager.getDrawable(268435460),
-                themeManager.getDrawable(268435461),
-                themeManager.getDrawable(268435462),
-                themeManager.getDrawable(268435463),
-                themeManager.getDrawable(268435464),
-                themeManager.getDrawable(268435465),
-                themeManager.getDrawable(268435466),
-                themeManager.getDrawable(268435467),
-                themeManager.getDrawable(268435468),
-                themeManager.getDrawable(268435469)
+        Drawable[] acceptFrames = new Drawable[]{
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc00),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc01),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc02),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc03),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc04),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc05),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc06),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc07),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc08),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc09),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc10),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc11),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc12),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_acc13)
         };
-        return firstFrames;
+        return acceptFrames;
     }
 
-    public Drawable[] getSecondFrames(){
+    public Drawable[] getRejectFrames(){
         ThemeManager themeManager = App.getInstance().getThemeManager();
-        Drawable[] secondFrames = new Drawable[]{
-                themeManager.getDrawable(268435470),
-                themeManager.getDrawable(268435471),
-                themeManager.getDrawable(268435472),
-                themeManager.getDrawable(268435473),
-                themeManager.getDrawable(268435474),
-                themeManager.getDrawable(268435475),
-                themeManager.getDrawable(268435476),
-                themeManager.getDrawable(268435477),
-                themeManager.getDrawable(268435478),
-                themeManager.getDrawable(268435479),
-                themeManager.getDrawable(268435480),
-                themeManager.getDrawable(268435481),
-                themeManager.getDrawable(268435482),
-                themeManager.getDrawable(268435483)
+        Drawable[] rejectFrames = new Drawable[]{
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej00),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej01),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej02),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej03),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej04),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej05),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej06),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej07),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej08),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej09),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej10),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej11),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej12),
+                themeManager.getDrawable(Res.drawable.ani_chegyul_rej13)
         };
-        return secondFrames;
+        return rejectFrames;
     }
 
     // 애니메이션 시작

@@ -25,6 +25,7 @@ import kr.co.prilevio.kiwoomherot.Controls.LUI.LUILabel;
 import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.QuickHelp.QuickHelpData;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.QuickHelp.QuickHelpPopup;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -414,9 +415,8 @@ public class QuickHelpAnimator extends FrameLayout
         }
     }
 
-    private void layoutItem(int _idx, int _textWidth){
+    private void layoutItem(int idx, int _textWidth){
         try {
-            int idx = _idx;
             LayoutParams catLp = (LayoutParams) catImages[idx].getClass()
                     .getMethod(StringDecryptor.decode(-1960995745, -1108578692, -1442008332, 1419299155, new byte[]{}))
                     .invoke(catImages[idx]);
@@ -449,9 +449,9 @@ public class QuickHelpAnimator extends FrameLayout
     }
 
     private void showPopup(int _selectedIndex) {
-        QuickHelpPopup tempPopup = new QuickHelpPopup(getContext());
-        tempPopup.setQuickHelpPopupDismissListener(this);
-        tempPopup.initWithPopup(this, quickHelpId, _selectedIndex);
+        QuickHelpPopup popup = new QuickHelpPopup(getContext());
+        popup.setQuickHelpPopupDismissListener(this);
+        popup.initWithPopup(this, quickHelpId, _selectedIndex);
         resetItems();
     }
 
@@ -464,8 +464,7 @@ public class QuickHelpAnimator extends FrameLayout
             this.quickHelpId = _ViewID;
             this.anchorView = _view;
 
-            QuickHelpData newData = new QuickHelpData(quickHelpId);
-            this.helpData = newData;
+            this.helpData = new QuickHelpData(quickHelpId);
 
             this.articleCount = helpData.getArticleCount();
             this.articleIds = new int[articleCount];
@@ -674,7 +673,7 @@ public class QuickHelpAnimator extends FrameLayout
 
             new CountDownTimer(600, 300) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     goddessImage.setVisibility(View.VISIBLE);
                     goddessStarImage.setVisibility(View.VISIBLE);
                     catImages[0].setVisibility(View.VISIBLE);
@@ -690,7 +689,7 @@ public class QuickHelpAnimator extends FrameLayout
                                 .getMethod(StringDecryptor.decode(208955573, -2123919068, new byte[]{}, -345831765, -979771341),
                                         ViewGroup.LayoutParams.class)
                                 .invoke(goddessImage, params);
-                        Drawable drawable = themeManager.getDrawable(268435553);
+                        Drawable drawable = themeManager.getDrawable(Res.drawable.ani_quickhelp_human_indication);
                         goddessImage.getClass()
                                 .getMethod(StringDecryptor.decode(new byte[]{}, -1979893502, -1563496499, 1782382784, 603631366), Drawable.class)
                                 .invoke(goddessImage, drawable);
@@ -702,15 +701,15 @@ public class QuickHelpAnimator extends FrameLayout
 
             new CountDownTimer(800, 400) {
                 @Override
-                public void onTick(long l) {
-                    int step = l == 725 ? 1 : l < 725 ? (int) (29 - Math.floor((725.0 - l) / 400)) : 0;
+                public void onTick(long millisUntilFinished) {
+                    int step = millisUntilFinished == 725 ? 1 : millisUntilFinished < 725 ? (int) (29 - Math.floor((725.0 - millisUntilFinished) / 400)) : 0;
                     int resourceId = R.drawable.caracter_wink_00000 + step;
                     catImages[0].setImageResource(resourceId);
                 }
                 @Override
                 public void onFinish() {
                     try {
-                        Drawable drawable = themeManager.getDrawable(268435550);
+                        Drawable drawable = themeManager.getDrawable(Res.drawable.ani_quickhelp_animal5);
                         catImages[0].getClass()
                                 .getMethod(StringDecryptor.decode(-1267685699, new byte[]{}, -1046289995, 1877129641), Drawable.class)
                                 .invoke(catImages[0], drawable);
@@ -722,9 +721,9 @@ public class QuickHelpAnimator extends FrameLayout
 
             new CountDownTimer(900, 900) {
                 @Override
-                public void onTick(long l) {
-                    int imageRes = l == 825 ? 0 : (int) (19 - Math.floor((825.0 - l) / 900));
-                    int resourceId = l == 825 ? R.drawable.caracter_wink_00040 : R.drawable.caracter_wink_00050 + imageRes;
+                public void onTick(long millisUntilFinished) {
+                    int imageRes = millisUntilFinished == 825 ? 0 : (int) (19 - Math.floor((825.0 - millisUntilFinished) / 900));
+                    int resourceId = millisUntilFinished == 825 ? R.drawable.caracter_wink_00040 : R.drawable.caracter_wink_00050 + imageRes;
                     catImages[0].setImageResource(resourceId);
                 }
                 @Override
@@ -760,7 +759,7 @@ public class QuickHelpAnimator extends FrameLayout
                             .invoke(catImages[idx], 0);
                     catImages[idx].getClass()
                             .getMethod(StringDecryptor.decode(-33616066, 228044676, -956100439, new byte[]{}, -1543153064), Drawable.class)
-                            .invoke(catImages[idx], themeManager.getDrawable(268435546));
+                            .invoke(catImages[idx], themeManager.getDrawable(Res.drawable.ani_quickhelp_animal1));
 
                     catMoveXAnimators[idx] = (ObjectAnimator) Class.forName(StringDecryptor.decode(-746271140, -433126564, new byte[]{}, 1873970381))
                             .getMethod(StringDecryptor.decode(new byte[]{}, -1673709952, -69560858), Object.class, String.class, float[].class)
@@ -811,8 +810,8 @@ public class QuickHelpAnimator extends FrameLayout
 
             new CountDownTimer(900, 300) {
                 @Override
-                public void onTick(long l) {
-                    int imageRes = l == 700 ? 1 : (int) (10 - Math.floor(200.0 / l));
+                public void onTick(long millisUntilFinished) {
+                    int imageRes = millisUntilFinished == 700 ? 1 : (int) (10 - Math.floor(200.0 / millisUntilFinished));
                     for (int idx = 0; idx < articleCount; idx++){
                         if(itemState[idx] == 1) {
                             catImages[idx].setImageResource(R.drawable.caracter_wink_00050 + imageRes);
@@ -835,15 +834,15 @@ public class QuickHelpAnimator extends FrameLayout
                 if(itemState[idx] == 1) {
                     catImages[idx].getClass()
                             .getMethod(StringDecryptor.decode(-33616066, 228044676, -956100439, new byte[]{}, -1543153064), Drawable.class)
-                            .invoke(catImages[idx], themeManager.getDrawable(268435549));
+                            .invoke(catImages[idx], themeManager.getDrawable(Res.drawable.ani_quickhelp_animal4));
                 }
             }
             phase = 1;
 
             new CountDownTimer(1050, 150) {
                 @Override
-                public void onTick(long l) {
-                    int imageRes = l == 975 ? 1 : (int) (19 - Math.floor((975.0 - l) / 150));
+                public void onTick(long millisUntilFinished) {
+                    int imageRes = millisUntilFinished == 975 ? 1 : (int) (19 - Math.floor((975.0 - millisUntilFinished) / 150));
                     for (int idx = 0; idx < articleCount; idx++){
                         if(itemState[idx] == 1) {
                             catImages[idx].setImageResource(R.drawable.caracter_wave_00000 + imageRes);
@@ -864,8 +863,8 @@ public class QuickHelpAnimator extends FrameLayout
         phase = 1;
         new CountDownTimer(600, 200) {
             @Override
-            public void onTick(long l) {
-                int frame = l == 500 ? 1 : (int) (19 - Math.floor((500.0 - l) / 200));
+            public void onTick(long millisUntilFinished) {
+                int frame = millisUntilFinished == 500 ? 1 : (int) (19 - Math.floor((500.0 - millisUntilFinished) / 200));
                 catImages[0].setImageResource(R.drawable.caracter_wave_00020 + frame);
             }
             @Override

@@ -435,7 +435,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        String[] rowData = (String[])mTableData.getRows().get(pos);
+        String[] rowData = mTableData.getRows().get(pos);
         if( rowData[1] == null || rowData[1].length() == 0)
             return ;
 
@@ -2463,7 +2463,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             return -1; // 키 컬럼이 없음
 
         for( int i = 0; i<mTableData.getRows().size(); i++ ){
-            String[] rowData = (String[])mTableData.getRows().get(i);
+            String[] rowData = mTableData.getRows().get(i);
             if( rowData[keyIndex].equals(_dkey) )
                 return i;
         }
@@ -2480,13 +2480,13 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         int idx = findDKEY(rtAdt.StringForFID(9001));
         if(idx < 0 )
             return;
-        String[] rowData = (String[])mTableData.getRows().get(idx);
+        String[] rowData = mTableData.getRows().get(idx);
         // Only fields the packet carries overwrite the row. A null from StringForFID keeps the old
         // text.
         for(int j = 0; j < mRowTypes.length; j++){
-            String temp = rtAdt.StringForFID(mRowFIDs[j]);
-            if(temp != null)
-                rowData[j] = temp;
+            String fidValue = rtAdt.StringForFID(mRowFIDs[j]);
+            if(fidValue != null)
+                rowData[j] = fidValue;
         }
 
         updateRow(idx, rowData);
@@ -2509,7 +2509,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
     /**
      * Several rows may share one key. Only packets whose getGIDC() is 68, 72 or 66 are handled.
      * For 66 the table columns are updated by matching FIDs. For 68 and 72 a fixed FID table is
-     * used, shifted by nKeyTemp.
+     * used, shifted by nFidShift.
      */
     private void UpdateByKeycolumnDup(RealtimeAdapter rtAdt){	// 키가 중복될 수 있음
 
@@ -2517,12 +2517,12 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         if( 68 != gidc && 72 != gidc && 66 != gidc )
             return;
 
-        int nKeyTemp = 0;
+        int nFidShift = 0;
 
         // For gidc 68 and 72, column j is read from rtFID[j - 5], so the first column handled is
         // 6.
         if( 68 == gidc || 72 == gidc )
-            nKeyTemp = 5;
+            nFidShift = 5;
 
         int keyIndex = findIdxDKEY();
         if( keyIndex == -1 )
@@ -2530,48 +2530,48 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
         // The row count is read once. Rows are only replaced in the loops below, never added or
         // removed, so the count stays valid.
-        int pevTable = mTableData.getRows().size();
+        int rowCount = mTableData.getRows().size();
 
         String strDataKey = rtAdt.getDKEY();
         if( 66 == gidc ){
             // Every row whose key matches is updated, not just the first one, which is how
             // duplicate keys are handled.
-            for( int k = 0; k<pevTable; k++ ){
-                String[] immsi =  (String[])mTableData.getRows().get(k);
-                if( immsi[keyIndex] == null || !strDataKey.equals(immsi[keyIndex]) )
+            for( int k = 0; k<rowCount; k++ ){
+                String[] rowData =  mTableData.getRows().get(k);
+                if( rowData[keyIndex] == null || !strDataKey.equals(rowData[keyIndex]) )
                     continue;
 
                 for(int j = 0; j < mRowTypes.length; j++){
-                    String temp = rtAdt.StringForFID(mRowFIDs[j]);
-                    if(temp != null)
+                    String fidValue = rtAdt.StringForFID(mRowFIDs[j]);
+                    if(fidValue != null)
                     {
                         if( 1 == m_RTFlashBarType ){
                             m_rtAniColors[k] = m_nRowColorSame;
                         }
                         else if( 2 == m_RTFlashBarType ){
-                            // On this branch nKeyTemp is always 0, so nFidIdx equals j and the FID
+                            // On this branch nFidShift is always 0, so nFidIdx equals j and the FID
                             // tested is the column's own FID. Only the column whose FID equals
                             // m_iRTFlashBarFid decides the up/down color.
-                            int nFidIdx = j - nKeyTemp;
+                            int nFidIdx = j - nFidShift;
                             if( m_iRTFlashBarFid  ==  mRowFIDs[nFidIdx] ){
-                                int nColor = getUpDownColor(rtAdt, mRowFIDs[nFidIdx], immsi[j], temp);
+                                int nColor = getUpDownColor(rtAdt, mRowFIDs[nFidIdx], rowData[j], fidValue);
                                 m_rtAniColors[k] = nColor;
                             }
                         }
 
-                        immsi[j] = temp;
-                    }else if( nKeyTemp > 0 )	//실시간 값이 없으면 처리 안함
+                        rowData[j] = fidValue;
+                    }else if( nFidShift > 0 )	//실시간 값이 없으면 처리 안함
                         return;
                     else if( j >= 7 )
-                        immsi[j] = const_.S3(8863);
+                        rowData[j] = const_.S3(8863);
                 }
 
                 // The row array is passed to the listener and then stored. The listener's return
                 // value is ignored, so only changes it makes inside the same array take effect.
                 if( mOnLUITableRowGetViewListener != null ){
-                    mOnLUITableRowGetViewListener.onLUITableRowPreProcess( immsi );
+                    mOnLUITableRowGetViewListener.onLUITableRowPreProcess( rowData );
                 }
-                mTableData.replaceRow( k, immsi );
+                mTableData.replaceRow( k, rowData );
                 mRowList.getChildAt(k);
             }
         }else{
@@ -2579,32 +2579,32 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
             // 6..11 the FIDs read are 9001, 291, 293, 294, 295, 292. With more than 12 row types
             // nFidIdx would pass the end of this array.
             int[] rtFID = new int[]{302, 9001, 291, 293, 294, 295, 292};
-            for ( int k = 0; k < pevTable; k++ ){
-                String[] immsi =  (String[])mTableData.getRows().get(k);
-                if ( immsi[keyIndex] == null || !strDataKey.equals(immsi[keyIndex]) )
+            for ( int k = 0; k < rowCount; k++ ){
+                String[] rowData =  mTableData.getRows().get(k);
+                if ( rowData[keyIndex] == null || !strDataKey.equals(rowData[keyIndex]) )
                     continue;
 
                 for(int j = 6; j < mRowTypes.length; j++){
-                    int nFidIdx = j - nKeyTemp;
-                    String temp = rtAdt.StringForFID(rtFID[nFidIdx]);
-                    if(temp != null)
+                    int nFidIdx = j - nFidShift;
+                    String fidValue = rtAdt.StringForFID(rtFID[nFidIdx]);
+                    if(fidValue != null)
                     {
                         // In up/down mode only FID 291 sets the row's flash color on this branch.
                         // The old value is read before it is overwritten on the next line.
                         if( 2 == m_RTFlashBarType && 291 == rtFID[nFidIdx] ){
-                            m_rtAniColors[k] = getUpDownColor(rtAdt, 291, immsi[findIdxFID(rtFID[nFidIdx])], temp);
+                            m_rtAniColors[k] = getUpDownColor(rtAdt, 291, rowData[findIdxFID(rtFID[nFidIdx])], fidValue);
                         }
                         // The value is written to the column that holds this FID, found by
                         // findIdxFID, not to column j. A FID with no matching column gives index
                         // -1.
-                        immsi[findIdxFID(rtFID[nFidIdx])] = temp;
+                        rowData[findIdxFID(rtFID[nFidIdx])] = fidValue;
                     }
                 }
 
                 if( mOnLUITableRowGetViewListener != null ){
-                    mOnLUITableRowGetViewListener.onLUITableRowPreProcess( immsi );
+                    mOnLUITableRowGetViewListener.onLUITableRowPreProcess( rowData );
                 }
-                mTableData.replaceRow( k, immsi );
+                mTableData.replaceRow( k, rowData );
                 mRowList.getChildAt(k);
             }
         }
@@ -2619,16 +2619,16 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         if( mTableData == null || mTableData.getRows().size() == 0 )
             return;
 
-        String[] rowData = (String[])mTableData.getRows().get( 0 );
+        String[] rowData = mTableData.getRows().get( 0 );
 
         if( rowData == null || mRowTypes == null)
             return;
 
         if( rtAdt != null){
             for(int j = 0; j < mRowTypes.length; j++){
-                String temp = rtAdt.StringForFID(mRowFIDs[j]);
-                if(temp != null)
-                    rowData[j] = temp;
+                String fidValue = rtAdt.StringForFID(mRowFIDs[j]);
+                if(fidValue != null)
+                    rowData[j] = fidValue;
 
             }
         }
@@ -2717,11 +2717,11 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
         if( mTableData == null )
             return;
 
-        String[] data = ((String[])mTableData.getRows().get( 0 )).clone();
+        String[] data = mTableData.getRows().get( 0 ).clone();
         for(int j = 0; j < mRowTypes.length; j++){
-            String temp = rtAdt.StringForFID(mRowFIDs[j]);
-            if(temp != null)
-                data[j] = temp;
+            String fidValue = rtAdt.StringForFID(mRowFIDs[j]);
+            if(fidValue != null)
+                data[j] = fidValue;
         }
 
         insertRow(0, data);
@@ -2917,7 +2917,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
             if(view instanceof LUILabelSort){
                 LUILabelSort labelSort = (LUILabelSort)view;
-                labelSort.setSortState(0);
+                labelSort.setSortState(LUILabelSort.SORT_STATE_NONE);
             }
         }
 
@@ -2926,7 +2926,7 @@ public class LUIScrollableTable extends RelativeLayout implements View.OnTouchLi
 
             if(view instanceof LUILabelSort){
                 LUILabelSort labelSort = (LUILabelSort)view;
-                labelSort.setSortState(0);
+                labelSort.setSortState(LUILabelSort.SORT_STATE_NONE);
             }
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cyvinix.const_;
 
 import kr.co.prilevio.kiwoomherot.R;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -60,12 +61,12 @@ public class Login_LoadingView extends LinearLayout {
 
 		// Storage slot 6 is loaded first so the increment starts from the saved count. With
 		// LOGIN_IMG_MAXCOUNT 2, the count alternates 0→1→0.
-		int count = App.getInstance().getGlobalData().getPriceG() + 1;
+		int count = App.getInstance().getGlobalData().getLoginLoadingCount() + 1;
 
 		if( count >= LOGIN_IMG_MAXCOUNT)
 			count = 0;
 		
-		App.getInstance().getGlobalData().setPriceG(count);
+		App.getInstance().getGlobalData().setLoginLoadingCount(count);
 		
 		// Writing back keeps the advanced count for the next view created.
 		App.getInstance().getGlobalData().saveConfig(6, null);	
@@ -117,7 +118,7 @@ public class Login_LoadingView extends LinearLayout {
 	public void setAnimation()
 	{
 		mThemeManager = App.getInstance().getThemeManager();
-		m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(268435542));
+		m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(Res.drawable.ani_loading_00));
 		
 		// Frames run 2,3,4,5,6,7,1,2… across four drawables, forward then back. Ticks 7 and 1 show
 		// the same image, so it holds for two ticks. At 100ms over 3000ms that is about 30 ticks,
@@ -138,21 +139,21 @@ public class Login_LoadingView extends LinearLayout {
 				{
 				case 1:
 				case 7:
-					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(268435542));
+					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(Res.drawable.ani_loading_00));
 					break;
 					
 				case 2:
 				case 6:
-					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(268435543));
+					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(Res.drawable.ani_loading_01));
 					break;
 					
 				case 3:
 				case 5:
-					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(268435544));
+					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(Res.drawable.ani_loading_02));
 					break;
 					
 				case 4:
-					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(268435545));
+					m_starImg.setBackgroundDrawable( mThemeManager.getDrawable(Res.drawable.ani_loading_03));
 					break;
 				}
 				

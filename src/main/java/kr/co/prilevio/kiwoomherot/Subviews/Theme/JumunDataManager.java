@@ -330,7 +330,7 @@ public class JumunDataManager implements DataEventListener{
    
     public void makePopup(String titleStr, String body) {
     	SUIPopup popUp = new SUIPopup(m_Context);		
-		popUp.initPopup(6,  m_parentView, titleStr, body);
+		popUp.initPopup(SUIPopup.POPUP_SUB_C2,  m_parentView, titleStr, body);
 		// Only one button label is set. The second is null.
 		popUp.setBtnTxts(const_.S4(10379),null);
 		popUp.show();
@@ -1351,7 +1351,7 @@ public class JumunDataManager implements DataEventListener{
 	    
 		// Separators are removed before formatting with flag 512, and the result feeds both price
 		// widths below.
-		String price = NumberFormatter.formatNumber((_price.replace(const_.S4(10486), "")), 512);
+		String price = NumberFormatter.formatNumber((_price.replace(const_.S4(10486), "")), NumberFormatter.FLAG_STRIP_SIGN);
 	    
 	    // 비밀번호가 있을 때만 조회한다.
 		if(accnt_pwd != null && accnt_pwd.length() > 0) 

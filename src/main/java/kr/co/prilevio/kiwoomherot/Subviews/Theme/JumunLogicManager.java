@@ -826,7 +826,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
     }
 
     /**
-     * Overtime orders read firstText and normal orders secondText; the marker text is stripped before
+     * Overtime orders read overTimeHogaText and normal orders hogaText; the marker text is stripped before
      * parsing. A result of 0 makes processGetHogaValue fall back to the stock-change price
      * setting.
      */
@@ -835,9 +835,9 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String sHoga = null;
 
         if(m_JumunGubun == 1){
-            sHoga = App.getInstance().getGlobalData().firstText;
+            sHoga = App.getInstance().getGlobalData().overTimeHogaText;
         } else {
-            sHoga = App.getInstance().getGlobalData().secondText;
+            sHoga = App.getInstance().getGlobalData().hogaText;
         }
 
         if(sHoga != null)
@@ -1048,7 +1048,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             } else {
                 sStartGagyeok = m_MainStartActivity.getHyunjongmokManager().getCurrentPrice();
             }
-            sStartGagyeok = NumberFormatter.formatNumber(sStartGagyeok.replace(const_.S4(10591), ""), 512);
+            sStartGagyeok = NumberFormatter.formatNumber(sStartGagyeok.replace(const_.S4(10591), ""), NumberFormatter.FLAG_STRIP_SIGN);
         }
         else// 정정일때
         {
@@ -1068,7 +1068,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
                     sStartGagyeok = m_MainStartActivity.getHyunjongmokManager().getCurrentPrice();
                 }
 
-                sStartGagyeok = NumberFormatter.formatNumber(sStartGagyeok.replace(const_.S4(10591), ""), 512);
+                sStartGagyeok = NumberFormatter.formatNumber(sStartGagyeok.replace(const_.S4(10591), ""), NumberFormatter.FLAG_STRIP_SIGN);
             }
         }
 
@@ -1133,7 +1133,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
     {
         int iMarket = m_JongryuButton[0];
         int gagyuk = m_GagyeokInputBox[0];
-        int hyeonjaega = ViewUtil.parseIntSafe(NumberFormatter.formatNumber(m_MainStartActivity.getHyunjongmokManager().getCurrentPrice().replace(const_.S4(10668), ""),512));
+        int hyeonjaega = ViewUtil.parseIntSafe(NumberFormatter.formatNumber(m_MainStartActivity.getHyunjongmokManager().getCurrentPrice().replace(const_.S4(10668), ""),NumberFormatter.FLAG_STRIP_SIGN));
         String sCode = App.getInstance().getHyunjongmokManager().getJongmokCode();
         int gijunga = ViewUtil.parseIntSafe(App.getInstance().getService().GetJongmokInfo(sCode, String.valueOf(19))[0]);
 
@@ -1376,8 +1376,8 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
      */
     private void setLinkedMichegyeolInfo()
     {
-        String sOriginNo = NumberFormatter.formatNumber(m_GlobalData.findCacheValue("", const_.S4(10606)), 2048);    //원주문번호
-        String sMaedoGubun = NumberFormatter.formatNumber(m_GlobalData.findCacheValue("", const_.S4(10607)), 512);
+        String sOriginNo = NumberFormatter.formatNumber(m_GlobalData.findCacheValue("", const_.S4(10606)), NumberFormatter.FLAG_TRIM_CHECK);    //원주문번호
+        String sMaedoGubun = NumberFormatter.formatNumber(m_GlobalData.findCacheValue("", const_.S4(10607)), NumberFormatter.FLAG_STRIP_SIGN);
         String sMichegyeolSuryang = m_GlobalData.findCacheValue("", const_.S4(10608));  //미체결수량
         String sOriginPrice = m_GlobalData.findCacheValue("", const_.S4(10609)); //원주문가격
 
@@ -1596,7 +1596,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         }
 
         String sSuryang = String.valueOf(m_SuryangInputBox[0]);
-        String sGagyuct = NumberFormatter.formatNumber(String.valueOf(m_GagyeokInputBox[0]), 2048);
+        String sGagyuct = NumberFormatter.formatNumber(String.valueOf(m_GagyeokInputBox[0]), NumberFormatter.FLAG_TRIM_CHECK);
 
         if(m_GubunButton[0] != null && _iEvent != 4 && _iEvent != 5) {
             iDaechul = m_JumunButton[0];
@@ -1612,7 +1612,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
 
         boolean bSijangga = m_SijangGaCheckButton[0] != null && m_SijangGaCheckButton[0] == 0;
 
-        String sDaechulDate = NumberFormatter.formatNumber(String.valueOf(m_DaechulDateButton[0]), 64);
+        String sDaechulDate = NumberFormatter.formatNumber(String.valueOf(m_DaechulDateButton[0]), NumberFormatter.FLAG_DASH_SPLIT_8);
 
         Boolean bBooger;
         Boolean bGijongga;
@@ -2160,8 +2160,8 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String maxPrice = App.getInstance().getHyunjongmokManager().getMaxPrice();
         String minPrice = App.getInstance().getHyunjongmokManager().getMinPrice();
 
-        maxPrice = NumberFormatter.formatNumber(maxPrice, 512);
-        minPrice = NumberFormatter.formatNumber(minPrice, 512);
+        maxPrice = NumberFormatter.formatNumber(maxPrice, NumberFormatter.FLAG_STRIP_SIGN);
+        minPrice = NumberFormatter.formatNumber(minPrice, NumberFormatter.FLAG_STRIP_SIGN);
 
         m_GagyeokInputBox[5] = ViewUtil.parseInt(maxPrice);
         m_GagyeokInputBox[6] = ViewUtil.parseInt(minPrice);
@@ -2245,7 +2245,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String sThemeValue = App.getInstance().getThemeManager().getThemeParameter(const_.S4(10733));
         if (sThemeValue.equals(const_.S4(10734)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10735))) {
             checkAndMakeSignAni();
-            m_jumunSignAni.playPassAnimation();
+            m_jumunSignAni.playCompleteAnimation();
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -2264,7 +2264,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String sThemeValue = App.getInstance().getThemeManager().getThemeParameter(const_.S4(10730));
         if (sThemeValue.equals(const_.S4(10731)) && TTSUIGlobal.GetInstance().g_pGlobalData.animationSetting.equals(const_.S4(10732))) {
             checkAndMakeSignAni();
-            m_jumunSignAni.playPassAnimationAlt();
+            m_jumunSignAni.playRejectAnimation();
 
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -2299,7 +2299,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
     }
 
     public SUIWaitCover m_waitCover;
-    public SUIPopup tmp = null;
+    public SUIPopup m_messagePopup = null;
 
     private void makeWaitCover() {
         m_waitCover = new SUIWaitCover(m_Context);
@@ -2481,7 +2481,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
 
                     }
                 });
-                popup.initPopup(7, m_parentView, const_.S4(10678), dd);
+                popup.initPopup(SUIPopup.POPUP_SUB_C3, m_parentView, const_.S4(10678), dd);
                 popup.setBtnTxts(const_.S4(10677), const_.S4(10676));
                 popup.show();
                 return;
@@ -2601,7 +2601,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
         String[] datas = mts.GetJongmokInfo(sCode, String.format(const_.S4(10632), 6, 9, 10));
 
         int gijunga = ViewUtil.parseIntSafe(pHj.getGijunga());
-        int hyeonjaega = ViewUtil.parseIntSafe(NumberFormatter.formatNumber(m_MainStartActivity.getHyunjongmokManager().getCurrentPrice().replace(const_.S4(10633), ""), 512));
+        int hyeonjaega = ViewUtil.parseIntSafe(NumberFormatter.formatNumber(m_MainStartActivity.getHyunjongmokManager().getCurrentPrice().replace(const_.S4(10633), ""), NumberFormatter.FLAG_STRIP_SIGN));
         String sCurrentCode = App.getInstance().getHyunjongmokManager().getJongmokCode();
         int iEtfEtnFlag = Integer.parseInt(App.getInstance().getService().GetJongmokInfo(sCurrentCode, String.valueOf(24))[0]);
 
@@ -2961,7 +2961,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
     }
 
     @Override
-    public int onDataEvent(int arg0, Object arg1, Object arg2) {
+    public int onDataEvent(int nKind, Object pPacket, Object pDataController) {
         return 0;
     }
 
@@ -3014,7 +3014,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
                 }
 
                 SUIPopup popup = new SUIPopup(m_Context);
-                popup.initPopup(4, m_parentView, sResultTitle, wdc.m_wingParser.label);
+                popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, m_parentView, sResultTitle, wdc.m_wingParser.label);
                 popup.show();
                 stopWaitIndicator();
                 return;
@@ -3065,7 +3065,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
             }
 
             SUIPopup popup = new SUIPopup(m_Context);
-            popup.initPopup(2, m_parentView, sResultTitle, wdc.m_wingParser.label);
+            popup.initPopup(SUIPopup.POPUP_SUB_D2, m_parentView, sResultTitle, wdc.m_wingParser.label);
             popup.show();
         }
 
@@ -3076,13 +3076,13 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
      * Hides the previous message popup, so only one of these shows at a time.
      */
     public void makePopup(String titleStr, String body){
-        if(tmp != null) {
-            tmp.unShow();
+        if(m_messagePopup != null) {
+            m_messagePopup.unShow();
         }
-        tmp = new SUIPopup(m_Context);
-        tmp.initPopup(6,m_parentView,titleStr, body);
-        tmp.setBtnTxts(const_.S4(10659), null);
-        tmp.show();
+        m_messagePopup = new SUIPopup(m_Context);
+        m_messagePopup.initPopup(SUIPopup.POPUP_SUB_C2,m_parentView,titleStr, body);
+        m_messagePopup.setBtnTxts(const_.S4(10659), null);
+        m_messagePopup.show();
     }
 
     /**
@@ -3148,7 +3148,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
 
             }
         });
-        popup.initPopup(7, m_parentView, m_strOutputTitle, m_strOutputMsb);
+        popup.initPopup(SUIPopup.POPUP_SUB_C3, m_parentView, m_strOutputTitle, m_strOutputMsb);
         popup.setBtnTxts(const_.S4(10619), const_.S4(10620));
         popup.show();
     }
@@ -3198,7 +3198,7 @@ public class JumunLogicManager implements DataEventListener, JumunDataManager.On
 
             }
         });
-        popup.initPopup(7, m_parentView, m_strOutputTitle, m_strOutputMsb);
+        popup.initPopup(SUIPopup.POPUP_SUB_C3, m_parentView, m_strOutputTitle, m_strOutputMsb);
         popup.setBtnTxts(const_.S4(10626), const_.S4(10627));
         popup.show();
     }

@@ -25,6 +25,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.SettingBaseView;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.V_KiwoomJumunSetting;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -75,7 +76,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 	public void ErrorPopup(String errorMsg)
 	{
 		SUIPopup popupPad = new SUIPopup(getContext());
-		popupPad.initPopup(6, this, const_.S4(11083), errorMsg);
+		popupPad.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11083), errorMsg);
 		popupPad.show();
 	}
 
@@ -99,7 +100,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 			return;
 
 		SUIPopup popupPad = new SUIPopup(getContext());
-		popupPad.initPopup(3, this, null, alertMsg);
+		popupPad.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, null, alertMsg);
 		popupPad.show();
 	}
 	
@@ -216,14 +217,14 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 		{
 			WingDataController DC = (WingDataController) pDataController;
 
-			boolean elValue = DC.m_wingParser.isCodeBlank();
+			boolean elValue = DC.m_wingParser.isError();
 			if (!elValue)
 			{
 				String Title=const_.S4(11086);				
 				// The packet reaches the active tab view before the result popup is built.
 				processReceivedWingPacket(pPacket, DC);
 				SUIPopup popupPad = new SUIPopup(getContext());
-				popupPad.initPopup(2, this, Title, DC.m_wingParser.label);
+				popupPad.initPopup(SUIPopup.POPUP_SUB_D2, this, Title, DC.m_wingParser.label);
 				popupPad.show();
 			}
 			else
@@ -246,7 +247,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 
 				String popupTitle = const_.S4(11086);
 				SUIPopup popupPad = new SUIPopup(getContext());
-				popupPad.initPopup(4, this, popupTitle, DC.m_wingParser.label);
+				popupPad.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, popupTitle, DC.m_wingParser.label);
 				popupPad.show();
 				
 				// Only these two error messages clear the original-order data in the modify/cancel
@@ -359,7 +360,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 								else if (set_CreditOrSinyoung == 1)	{
 									if (feValue != 0)	{
 										popupPad = new SUIPopup(getContext());
-										popupPad.initPopup(4, this, const_.S4(11095), const_.S4(11094));
+										popupPad.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, const_.S4(11095), const_.S4(11094));
 										popupPad.show();
 									}
 									else	{
@@ -369,7 +370,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 								else if (set_CreditOrSinyoung == 2)	{
 									if (feValue == 0)	{
 										popupPad = new SUIPopup(getContext());
-										popupPad.initPopup(4, this, const_.S4(11095), const_.S4(11097));
+										popupPad.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, const_.S4(11095), const_.S4(11097));
 										popupPad.show();
 									}
 									else	{
@@ -385,7 +386,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 								}
 								else {
 									SUIPopup popupPad = new SUIPopup(getContext());
-									popupPad.initPopup(4, this, const_.S4(11095), const_.S4(11094));
+									popupPad.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, const_.S4(11095), const_.S4(11094));
 									popupPad.show();
 								}
 							}
@@ -539,7 +540,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 		m_accountCtrl = (SUIAccount)mContentView.findViewById(R.id.kiwoomAccountCombo);
 		m_accountCtrl.setShowState(0, 8);
 		ViewUtil.setMargins(m_accountCtrl, 4, 4, 0, 0);
-		m_accountCtrl.setBackgroundDrawable(tm.getDrawable(268435805));
+		m_accountCtrl.setBackgroundDrawable(tm.getDrawable(Res.drawable.jumun_account_maesu_bg));
 		
 		
 		////////////////////// 기본 View 를 init 합니다.
@@ -598,7 +599,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 			m_currentJumunViewIdx = 0;
 			toolbarButtonPressed(group);
 			
-			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(268435805));
+			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(Res.drawable.jumun_account_maesu_bg));
 		}
 		else if(checkedId == R.id.kiwoomjumun_tapBtn1)	{ // btn_tapMiddle clicked
 			m_VCJumunMeasu.setVisibility(View.INVISIBLE);
@@ -607,7 +608,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 			m_currentJumunViewIdx = 1;
 			toolbarButtonPressed(group);
 			
-			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(268435804));
+			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(Res.drawable.jumun_account_maedo_bg));
 		}
 		else if(checkedId == R.id.kiwoomjumun_tapBtn2)	{	// btn_tapRight clicked
 			m_VCJumunMeasu.setVisibility(View.INVISIBLE);
@@ -616,7 +617,7 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 			m_currentJumunViewIdx = 2;
 			toolbarButtonPressed(group);
 			
-			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(268435803));
+			m_accountCtrl.setBackgroundDrawable(tm.getDrawable(Res.drawable.jumun_account_jungjung_bg));
 		}
 	}
 
@@ -826,12 +827,12 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 	
 	// 미체결 목록에서 항목을 선택했을 때
 	@Override
-	public void onMichegyulItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onMichegyulItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		// Michegyul table columns used: 0 code, 3 name, 4 account kind, 6 order number, 7
 		// execution status, 8 kind, 9 market name.
-		String chejan = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[7];
-		String orderNo = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[6];
+		String chejan = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[7];
+		String orderNo = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[6];
 		
 		int fchej = ViewUtil.parseStatus(chejan);
 		
@@ -840,17 +841,17 @@ public class Theme_V_KiwoomJumun extends JumunViewBase implements RadioGroup.OnC
 		if (fchej == -1)
 		{
 			SUIPopup popupPad = new SUIPopup(getContext());
-			popupPad.initPopup(1, this, const_.S4(11100), const_.S4(11101));
+			popupPad.initPopup(SUIPopup.POPUP_SUB_D1, this, const_.S4(11100), const_.S4(11101));
 			popupPad.show();
 			return;
 		}
 		
 		
-		String code = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[0];
-		String sijangName = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[9];
-		String name = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[3];
-		String gyezwaGubun= m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[4];
-		String gubun = m_mcgPopup.mMichegyulScrollTable.getTableData().get(arg2)[8];
+		String code = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[0];
+		String sijangName = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[9];
+		String name = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[3];
+		String gyezwaGubun= m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[4];
+		String gubun = m_mcgPopup.mMichegyulScrollTable.getTableData().get(position)[8];
 		
 		App.getInstance().getGlobalData().putCacheEntry("", const_.S4(11102), code);
 		App.getInstance().getGlobalData().putCacheEntry("", const_.S4(11103), sijangName);

@@ -32,6 +32,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.SettingBaseView;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Common.Setting.V_TimeJumunSetting;
 import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -363,13 +364,13 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			stopWaitIndicator();
 			WingDataController dc = (WingDataController) _ctrl;
 
-			if( !dc.m_wingParser.isCodeBlank() ) { //성공
+			if( !dc.m_wingParser.isError() ) { //성공
 
 				processReceivedWingPacket(_packet, dc);
 
 				//결과 팝업
 				SUIPopup popup = new SUIPopup(getContext());
-				popup.initPopup(2, this, 
+				popup.initPopup(SUIPopup.POPUP_SUB_D2, this, 
 						const_.S4(11251), dc.m_wingParser.label);
 				popup.show(); 
 
@@ -391,7 +392,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 
 				//실패 팝업
 				SUIPopup popup = new SUIPopup(getContext());
-				popup.initPopup(4, this, 
+				popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, 
 						const_.S4(11251), dc.m_wingParser.label);	
 				popup.show(); 
 
@@ -457,7 +458,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		if (hahanga != null) {
 
 			// The stored text uses format 512, while the label uses format 513.
-			m_hyunjaegaT = NumberFormatter.formatNumber(hahanga, 512); //현재가
+			m_hyunjaegaT = NumberFormatter.formatNumber(hahanga, NumberFormatter.FLAG_STRIP_SIGN); //현재가
 
 			//현재가 형식에 맞게 입력
 			m_timeDanilHyunjagaL.setText(String.format(const_.S4(11236),  NumberFormatter.formatNumber(hahanga, 513)));   
@@ -471,7 +472,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 	@Override
 	public void ErrorPopup(String error) {
 		SUIPopup popup = new SUIPopup(getContext());
-		popup.initPopup(6, this, 
+		popup.initPopup(SUIPopup.POPUP_SUB_C2, this, 
 				const_.S4(11247), error);
 		popup.show(); 
 	}
@@ -481,7 +482,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		// Nothing is shown for this specific error text, or while m_popup is showing.
 		if (!error.equals(const_.S4(11249)) && m_popup == null) {
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(3, this, null, error);
+			popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, null, error);
 			popup.show();
 		}
 	}
@@ -525,7 +526,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 					if(0 != parsedValue)
 					{
 						SUIPopup popup = new SUIPopup(getContext());
-						popup.initPopup(4, this, 
+						popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, 
 								const_.S4(11241), const_.S4(11240));
 						popup.show(); 
 					}
@@ -538,7 +539,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 					if(0 == parsedValue)
 					{
 						SUIPopup popup = new SUIPopup(getContext());
-						popup.initPopup(4, this, 
+						popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, 
 								const_.S4(11241), const_.S4(11243));
 						popup.show(); 
 					}
@@ -560,7 +561,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 				}
 
 				SUIPopup popup = new SUIPopup(getContext());
-				popup.initPopup(4, this, 
+				popup.initPopup(SUIPopup.POPUP_SUB_D2_ERR, this, 
 						const_.S4(11241), const_.S4(11240));
 				popup.show(); 
 			}
@@ -632,18 +633,18 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		m_timeDaebiL.setText(m_danilgaDC.getSeqData(10011));
 		m_timeUpdownRateL.setText(m_danilgaDC.getSeqData(10012));
 
-		int color = lThemeM.getColor(268435457); 
+		int color = lThemeM.getColor(Res.color.cm_bohap_text); 
 
 		// The color follows the sign of the parsed FID 10011 value: below zero, above zero, or
 		// zero. For "-150" the first branch is taken.
 		int daebiVal = ViewUtil.parseValue(m_danilgaDC.getSeqData(10011));
 
 		if(daebiVal < 0)
-			color = lThemeM.getColor(268435463);
+			color = lThemeM.getColor(Res.color.cm_downward_text);
 		else if(daebiVal > 0)
-			color = lThemeM.getColor(268435487);
+			color = lThemeM.getColor(Res.color.cm_upward_text);
 		else
-			color = lThemeM.getColor(268435457);
+			color = lThemeM.getColor(Res.color.cm_bohap_text);
 
 		m_timeDanilHyunjagaL.setTextColor(color);
 		m_timeDaebiL.setTextColor(color);
@@ -659,7 +660,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		m_hahangaT = m_danilgaDC.getSeqData(10306);
 		// The current price in format 512 also becomes the global overTimeCurrentPrice, which the
 		// order logic reads for the after-hours start price.
-		m_hyunjaegaT = NumberFormatter.formatNumber(m_danilgaDC.getSeqData(10010), 512); 
+		m_hyunjaegaT = NumberFormatter.formatNumber(m_danilgaDC.getSeqData(10010), NumberFormatter.FLAG_STRIP_SIGN); 
 
 		App.getInstance().getGlobalData().overTimeCurrentPrice = m_hyunjaegaT;
 	}
@@ -672,7 +673,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			dismissPopup();
 
 			m_popup = new SUIPopup(getContext());
-			m_popup.initPopup(9, this, 
+			m_popup.initPopup(SUIPopup.POPUP_SUB_C5, this, 
 					const_.S4(11245), const_.S4(11246));
 			m_popup.show(); 
 			return;
@@ -700,7 +701,7 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 		//선택된 종목의 종목 구분 정보를 가져옴
 		if (ViewUtil.indexOfValue(code)==-1)  {
 			SUIPopup popup = new SUIPopup(getContext());
-			popup.initPopup(1, this, 
+			popup.initPopup(SUIPopup.POPUP_SUB_D1, this, 
 					const_.S4(11266), const_.S4(11267));
 			popup.show(); 
 		} 
@@ -896,8 +897,8 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			m_currentJumunViewIdx = 0;
 			toolbarButtonPressed(group);
 
-			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(268436005));
-			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(268436011));			
+			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_account_maesu_bg));
+			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_priceinfo_maesu_bg));			
 
 		} else if (checkedId == R.id.timejumun_tapBtn1) {
 
@@ -907,8 +908,8 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			m_currentJumunViewIdx = 1;
 			toolbarButtonPressed(group);
 
-			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(268436004));
-			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(268436010));			
+			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_account_maedo_bg));
+			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_priceinfo_maedo_bg));			
 		} else if (checkedId == R.id.timejumun_tapBtn2) {
 			m_VCJumunMeasu.setVisibility(View.INVISIBLE);
 			m_VCJumunMeado.setVisibility(View.INVISIBLE);
@@ -916,8 +917,8 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 			m_currentJumunViewIdx = 2;
 			toolbarButtonPressed(group);
 
-			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(268436003));
-			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(268436009));
+			m_accountCtrl.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_account_jungjung_bg));
+			m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_priceinfo_jungjung_bg));
 		}     
 		else{
 			return;
@@ -1082,13 +1083,13 @@ public class Theme_V_TimeJumun extends JumunViewBase implements RadioGroup.OnChe
 
 		m_accountCtrl  = (SUIAccount) ((ViewGroup)mContentView).findViewById(R.id.timeAccountCombo);
 		m_accountCtrl .setShowState(0, 8);
-		m_accountCtrl .setBackgroundDrawable(lThemeM.getDrawable(268436005));
+		m_accountCtrl .setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_account_maesu_bg));
 
 		//마진 조정
 		ViewUtil.setViewMargins(m_accountCtrl, 4, 4, 0, 0);
 
 		m_infoLayout = (LinearLayout)mContentView.findViewById(R.id.timejumun_infoLay);
-		m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(268436011));
+		m_infoLayout.setBackgroundDrawable(lThemeM.getDrawable(Res.drawable.timejumun_priceinfo_maesu_bg));
 
 
 		m_VCJumunJungjung = new Theme_V_TimeJumun_JungJungCancel(getContext(), this,  m_jumunLogicManeger, m_JumunCommonFunction);

@@ -53,6 +53,7 @@ import kr.co.prilevio.kiwoomherot.TTSUI.CGRect;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIChildViewController;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.manager.AccountManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -398,42 +399,42 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void viewInitialize(View _v) {
         ThemeManager tm = App.getInstance().getThemeManager();
         LUILabel title_label = (LUILabel) _v.findViewById(R.id.withdraw_withdraw_title);
-        title_label.setBackgroundColor(tm.getColor(268435669));
-        title_label.setTextColor(tm.getColor(268435670));
+        title_label.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_bg));
+        title_label.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_text));
         ViewUtil.applyTextSize(title_label, 16);
         mAccount = (SUIAccount) _v.findViewById(R.id.paris_jobs_withdraw_account);
-        mAccount.setBackgroundColor(tm.getColor(268435663));
+        mAccount.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_acc_bg));
         mAccount.setShowState(0, 8);
 
         TextView iche_text = (TextView) _v.findViewById(R.id.iche_text);
         ViewUtil.applyTextSize(iche_text, 14);
-        iche_text.setTextColor(tm.getColor(268435529));
+        iche_text.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
 
         mLabelSearch = (LUILabel) _v.findViewById(R.id.paris_jobs_withdraw_searchout);
-        mLabelSearch.setBackgroundDrawable(tm.getDrawable(268435682));
-        mLabelSearch.setTextColor(tm.getColor(268435668));
+        mLabelSearch.setBackgroundDrawable(tm.getDrawable(Res.drawable.iche_grayspace_bg));
+        mLabelSearch.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_outputbox_text));
         mLabelSearch.setText("");
         ViewUtil.applyTextSize(mLabelSearch, 14);
         mLabelSearch.setStringFormat(0x40001);
         LUILabel searchWon = (LUILabel) _v.findViewById(R.id.won_label0);
-        searchWon.setTextColor(tm.getColor(268435529));
+        searchWon.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(searchWon, 14);
         mBtnSearch = (SUIButton) _v.findViewById(R.id.paris_jobs_withdraw_searchbtn);
         mBtnSearch.setInitStyle(8);
         ViewUtil.applyTextSize(mBtnSearch, 14);
         mBtnSearch.setOnClickListener(this);
         LUILabel iche_money_label = (LUILabel) _v.findViewById(R.id.withdraw_iche_money_label);
-        iche_money_label.setTextColor(tm.getColor(268435529));
+        iche_money_label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(iche_money_label, 14);
         mLabelPrice = (CustomTextField_Base) _v.findViewById(R.id.paris_jobs_withdraw_price);
-        mLabelPrice.setTextColor(tm.getColor(268435667));
+        mLabelPrice.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
         mLabelPrice.setCustomTextField("", 0, 15, this);
         mLabelPrice.setKeypadInit();
         ViewUtil.applyTextSize(mLabelPrice, 14);
         mLabelPrice.setOnClickListener(this);
         mLabelPrice.setPadding(0, 0, 3, 0);
         LUILabel won = (LUILabel) _v.findViewById(R.id.won_label1);
-        won.setTextColor(tm.getColor(268435529));
+        won.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(won, 14);
         mBtnAllcash = (SUIButton) _v.findViewById(R.id.paris_jobs_withdraw_allcashbtn);
         mBtnAllcash.setInitStyle(8);
@@ -442,13 +443,13 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         mBtnAllcash.setEnabled(false);
         mBtnAllcash.setAlpha(0.5f);
         LUIImageView lImage = (LUIImageView) _v.findViewById(R.id.paris_jobs_withdraw_arrowimage);
-        lImage.setBackgroundDrawable(tm.getDrawable(268436082));
+        lImage.setBackgroundDrawable(tm.getDrawable(Res.drawable.withdraw_arrow));
         LUILabel title_label1 = (LUILabel) _v.findViewById(R.id.withdraw_deposit_title);
-        title_label1.setBackgroundColor(tm.getColor(268435669));
-        title_label1.setTextColor(tm.getColor(268435670));
+        title_label1.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_bg));
+        title_label1.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_title_text));
         ViewUtil.applyTextSize(title_label1, 14);
         LinearLayout mSelectLayout = (LinearLayout) _v.findViewById(R.id.select_btn_layout);
-        mSelectLayout.setBackgroundColor(tm.getColor(268435663));
+        mSelectLayout.setBackgroundColor(tm.getColor(Res.color.sv_tt_cm_acc_bg));
         mBtnBank = (SUIButton) _v.findViewById(R.id.paris_jobs_withdraw_bankbtn);
         mBtnBank.setInitStyle(17);
         ViewUtil.applyTextSize(mBtnBank, 12);
@@ -466,18 +467,18 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         mBtnLately.setOnClickListener(this);
         ViewUtil.applyTextSize(mBtnLately, 12);
         LUILabel deposit_target_label = (LUILabel) _v.findViewById(R.id.deposit_target_label);
-        deposit_target_label.setTextColor(tm.getColor(268435529));
+        deposit_target_label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(deposit_target_label, 14);
         mBtninBank = (SUIButton) _v.findViewById(R.id.paris_jobs_withdraw_inbankbtn);
         mBtninBank.setInitStyle(37);
         ViewUtil.applyTextSize(mBtninBank, 14);
         mBtninBank.setOnClickListener(this);
         LUILabel deposit_account_label = (LUILabel) _v.findViewById(R.id.deposit_account_label);
-        deposit_account_label.setTextColor(tm.getColor(268435529));
+        deposit_account_label.setTextColor(tm.getColor(Res.color.sv_cm_lbl_common_text));
         ViewUtil.applyTextSize(deposit_account_label, 14);
         mLabelAccount = (LUILabel) _v.findViewById(R.id.paris_jobs_withdraw_tfaccount);
-        mLabelAccount.setBackgroundDrawable(tm.getDrawable(268435609));
-        mLabelAccount.setTextColor(tm.getColor(268435667));
+        mLabelAccount.setBackgroundDrawable(tm.getDrawable(Res.drawable.common_inputbox));
+        mLabelAccount.setTextColor(tm.getColor(Res.color.sv_tt_cm_lbl_inputbox_text));
         ViewUtil.applyTextSize(mLabelAccount, 14);
         mLabelAccount.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         mLabelAccount.setOnClickListener(this);
@@ -682,7 +683,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     @Override
     public void ErrorPopup(String error) {
         SUIPopup popup = new SUIPopup(getContext());
-        popup.initPopup(6, this, const_.S4(11605), error);
+        popup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11605), error);
         popup.show();
     }
 
@@ -691,7 +692,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         // The 11606 message is ignored, and every other password error is shown.
         if (!error.equals(const_.S4(11606))) {
             SUIPopup popup = new SUIPopup(getContext());
-            popup.initPopup(3, this, null, error);
+            popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, null, error);
             popup.show();
         }
     }
@@ -699,7 +700,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void btnSearch() {
         if (!mAccount.isPasswordOk()) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11459), const_.S4(11460));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11459), const_.S4(11460));
             mPopup.show();
         } else {
             sendOutInquiry();
@@ -711,7 +712,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         // it again.
         if (this.mPossiblePrice == null || this.mPossiblePrice.equals("")) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11448), const_.S4(11449));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11448), const_.S4(11449));
             mPopup.show();
         } else {
             mLabelPrice.setInputText("" + ViewUtil.normalizeAmount(this.mPossiblePrice));
@@ -721,7 +722,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void btnAccount() {
         if (!mAccount.isPasswordOk()) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11444), const_.S4(11445));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11444), const_.S4(11445));
             mPopup.show();
         } else {
             // Rebuilt from the account manager on every tap, so the list always matches the
@@ -745,7 +746,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void btnFavorite() {
         if (!mAccount.isPasswordOk()) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11453), const_.S4(11454));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11453), const_.S4(11454));
             mPopup.show();
         } else {
             TradeQueryRequest atr = new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword());
@@ -758,7 +759,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void btnLately() {
         if (!mAccount.isPasswordOk()) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11456), const_.S4(11457));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11456), const_.S4(11457));
             mPopup.show();
         } else {
             TradeQueryRequest atr = new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword());
@@ -1255,7 +1256,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void QueryLinkBankCheck() {
         if (!mAccount.isPasswordOk()) {
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11429), const_.S4(11430));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11429), const_.S4(11430));
             mPopup.show();
         } else {
             TradeQueryRequest atr = new TradeQueryRequest(mAccount.getFullAccountNumber(), mAccount.getEncPassword());
@@ -1363,7 +1364,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     private void onReceiveAbleTransferAmountWonJumun(WingDataController pDataController) {
         mWPP = pDataController.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             if (mWPP.getHeaderList().size() > 0) {
                 //이체가능금액 [공인인증제출여부]
                 isReg = (String) mWPP.getHeaderList().get(0);
@@ -1384,7 +1385,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             }
             // 응답받은 패킷에 기록된 메시지를 읽음
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(1, this, const_.S4(11540), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1, this, const_.S4(11540), mWPP.label);
             mPopup.show();
             mBtnAllcash.setEnabled(true);
             mBtnAllcash.setAlpha(1f);
@@ -1398,7 +1399,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     private void onReceiveInquiry(WingDataController pWing) {
         mWPP = pWing.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             //[공인인증여부]
             Object isAccountMatch = mWPP.getHeaderList().get(0);
             if (const_.S4(11541).equals(isAccountMatch)) {
@@ -1415,7 +1416,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     private void onReceiveOutInquiry(WingDataController pWing) {
         mWPP = pWing.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             //[공인인증여부]
             isReg = (String) mWPP.getHeaderList().get(0);
             QueryEnableTransferAmount();
@@ -1445,7 +1446,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     private void onReceiveWonJumunMoenySet(WingDataController pWing) {
         mWPP = pWing.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             QueryWithdrawSeq3Ori();
         } else {
             showWPPErrorMsgD1(mWPP);
@@ -1750,7 +1751,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
     private void showWPPErrorMsgD1(PacketRecord _WPP) {
         SUIPopup mPopup = new SUIPopup(getContext());
-        mPopup.initPopup(3, this, const_.S4(11604), _WPP.label);
+        mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11604), _WPP.label);
         // Shows the server message of the reply as an error popup.
         mPopup.show();
     }
@@ -1817,8 +1818,8 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             mPassWordLayout = (LinearLayout) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_pwon_layout);
             ViewUtil.setPaddingDp(mPassWordLayout, 25, 25, 0, 0);
 
-            mConfirmLayout.setBackgroundDrawable(tm.getDrawable(268435931));
-            mConfirmLayout2.setBackgroundDrawable(tm.getDrawable(268435923));
+            mConfirmLayout.setBackgroundDrawable(tm.getDrawable(Res.drawable.other_popup_body));
+            mConfirmLayout2.setBackgroundDrawable(tm.getDrawable(Res.drawable.money_groupbox));
 
             LUILabel mLabelOrgan = (LUILabel) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_organ_title);
             LUILabel mLabelAcc = (LUILabel) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_acc_title);
@@ -1831,7 +1832,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             LUILabel mLabelWon2 = (LUILabel) mLayout.findViewById(R.id.confirm_won_label2);
             mLabelOTPTitle = (LUILabel) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_otp_title);
             mLabelCertTitle = (LUILabel) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_password_title);
-            int color = tm.getColor(268435672);
+            int color = tm.getColor(Res.color.sv_tt_cm_popup_body_title_text);
 
             mLayoutSmartOTP = (LinearLayout) mLayout.findViewById(R.id.layoutSmartOTP);
             LUILabel spOTP = (LUILabel) mLayout.findViewById(R.id.titleSmartOTP);
@@ -1840,8 +1841,8 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             SUIButton requestOTP = (SUIButton) mLayout.findViewById(R.id.buttonSmartOTP);
             requestOTP.setTextSize(12);
             requestOTP.setTextColor(color);
-            requestOTP.setBackgroundDrawable(tm.getDrawable(268435614));
-            requestOTP.setTextColor(tm.getColor(268435673));
+            requestOTP.setBackgroundDrawable(tm.getDrawable(Res.drawable.deposit_gigwan_bank_odd_btn));
+            requestOTP.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_btn_kikwan_text));
             requestOTP.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1855,7 +1856,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             });
             mShowSmartOTP = (LUILabel) mLayout.findViewById(R.id.showSmartOTP);
             ViewUtil.applyTextSize(mShowSmartOTP, 14);
-            mShowSmartOTP.setBackgroundDrawable(tm.getDrawable(268435737));
+            mShowSmartOTP.setBackgroundDrawable(tm.getDrawable(Res.drawable.inputboxpopup_input));
             mShowSmartOTP.setTextColor(color);
             mShowSmartOTP.setClickable(false);
             mShowSmartOTP.setText("");
@@ -1879,8 +1880,8 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             m_btnStartSmartOtpApp = (SUIButton) findViewById(R.id.button_smartopt_app); // 스마트OTP 앱 실행 버튼
             m_btnStartSmartOtpApp.setTextSize(12);
             m_btnStartSmartOtpApp.setOnClickListener(this);
-            m_btnStartSmartOtpApp.setBackgroundDrawable(tm.getDrawable(268435614));
-            m_btnStartSmartOtpApp.setTextColor(tm.getColor(268435673));
+            m_btnStartSmartOtpApp.setBackgroundDrawable(tm.getDrawable(Res.drawable.deposit_gigwan_bank_odd_btn));
+            m_btnStartSmartOtpApp.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_btn_kikwan_text));
             m_btnStartSmartOtpApp.setVisibility(View.GONE);
 
             m_LabMobileOtpUsage = (LUILabel) findViewById(R.id.mobile_otp_usage); // 모바일 OTP  사용방법 문구
@@ -1895,8 +1896,8 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             m_btnStartMobileOtpApp = (SUIButton) findViewById(R.id.button_mobile_opt_app); // 모바일OTP 앱 호출 버튼
             m_btnStartMobileOtpApp.setTextSize(6);
             m_btnStartMobileOtpApp.setOnClickListener(this);
-            m_btnStartMobileOtpApp.setBackgroundDrawable(tm.getDrawable(268435614));
-            m_btnStartMobileOtpApp.setTextColor(tm.getColor(268435673));
+            m_btnStartMobileOtpApp.setBackgroundDrawable(tm.getDrawable(Res.drawable.deposit_gigwan_bank_odd_btn));
+            m_btnStartMobileOtpApp.setTextColor(tm.getColor(Res.color.sv_tt_cm_popup_btn_kikwan_text));
             m_btnStartMobileOtpApp.setVisibility(View.GONE);
 
 
@@ -1961,7 +1962,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             ViewUtil.applyTextSize(mNBInputOTP, 14);
             ViewUtil.applyTextSize(mNBInputCert, 14);
 
-            int color2 = tm.getColor(268435671);
+            int color2 = tm.getColor(Res.color.sv_tt_cm_popup_body_data_txt);
             mOrganText.setTextColor(color2);
             mAccText.setTextColor(color2);
             mAccNameText.setTextColor(color2);
@@ -1973,10 +1974,10 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             mNBInputOTP.setTextColor(color2);
             mNBInputCert.setTextColor(color2);
             mNBInputOTP.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            mNBInputOTP.setBackgroundDrawable(tm.getDrawable(268435737));
+            mNBInputOTP.setBackgroundDrawable(tm.getDrawable(Res.drawable.inputboxpopup_input));
             mNBInputOTP.setOnClickListener(this);
             mNBInputCert.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-            mNBInputCert.setBackgroundDrawable(tm.getDrawable(268435737));
+            mNBInputCert.setBackgroundDrawable(tm.getDrawable(Res.drawable.inputboxpopup_input));
             mNBInputCert.setOnClickListener(this);
 
             SUIButton btnOK = (SUIButton) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_okbtn);
@@ -1994,9 +1995,9 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             LUIButton btnClose = (LUIButton) mLayout.findViewById(R.id.paris_jobs_withdraw_confirm_close_btn);
             ViewUtil.setSizeScaled(btnClose, 41, 39);
             ViewUtil.applyIconStyle(btnClose, 15);
-            mTitle.setBackgroundDrawable(tm.getDrawable(268435935));
-            mTitle.setTextColor(tm.getColor(268435482));
-            btnClose.setBackgroundDrawable(tm.getDrawable(268435933));
+            mTitle.setBackgroundDrawable(tm.getDrawable(Res.drawable.other_popup_title));
+            mTitle.setTextColor(tm.getColor(Res.color.cm_lst_title_popup_text));
+            btnClose.setBackgroundDrawable(tm.getDrawable(Res.drawable.other_popup_closebtn));
             btnClose.setOnClickListener(this);
         }
 
@@ -2334,11 +2335,11 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             // skip-OTP checks only the password.
                             if (mOTP.length() <= 0) {
                                 SUIPopup mPopup = new SUIPopup(getContext());
-                                mPopup.initPopup(6, mWithdraw, const_.S4(11405), const_.S4(11406));
+                                mPopup.initPopup(SUIPopup.POPUP_SUB_C2, mWithdraw, const_.S4(11405), const_.S4(11406));
                                 mPopup.show();
                             } else if (mCert.length() <= 0) {
                                 SUIPopup mPopup = new SUIPopup(getContext());
-                                mPopup.initPopup(6, mWithdraw, const_.S4(11405), const_.S4(11404));
+                                mPopup.initPopup(SUIPopup.POPUP_SUB_C2, mWithdraw, const_.S4(11405), const_.S4(11404));
                                 mPopup.show();
                             } else {
                                 mWithdraw.btnCfOk(mEncOTP, mOTP, mCert, mOtpKind, isManualInput);
@@ -2348,11 +2349,11 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         case Theme_V_Withdraw.SECURITY_MEDIA_CARD:
                             if (mOTP.length() <= 0) {
                                 SUIPopup mPopup = new SUIPopup(getContext());
-                                mPopup.initPopup(6, mWithdraw, const_.S4(11405), const_.S4(11407));
+                                mPopup.initPopup(SUIPopup.POPUP_SUB_C2, mWithdraw, const_.S4(11405), const_.S4(11407));
                                 mPopup.show();
                             } else if (mCert.length() <= 0) {
                                 SUIPopup mPopup = new SUIPopup(getContext());
-                                mPopup.initPopup(6, mWithdraw, const_.S4(11405), const_.S4(11404));
+                                mPopup.initPopup(SUIPopup.POPUP_SUB_C2, mWithdraw, const_.S4(11405), const_.S4(11404));
                                 mPopup.show();
                             } else {
                                 mWithdraw.btnCfOk(mEncOTP, mOTP, mCert, mOtpKind, false);
@@ -2361,7 +2362,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         case Theme_V_Withdraw.SECURITY_MEDIA_SKIP_OTP:
                             if (mCert.length() <= 0) {
                                 SUIPopup mPopup = new SUIPopup(getContext());
-                                mPopup.initPopup(6, mWithdraw, const_.S4(11405), const_.S4(11404));
+                                mPopup.initPopup(SUIPopup.POPUP_SUB_C2, mWithdraw, const_.S4(11405), const_.S4(11404));
                                 mPopup.show();
                             } else {
                                 mWithdraw.btnCfOk(mEncOTP, mOTP, mCert, mOtpKind, isManualInput);
@@ -2451,7 +2452,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             String title = const_.S4(11644);
             if (isPossiblePrice) {        // 출금가능금액
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     if (mWPP.getHeaderList().size() > 0) {
                         mPossiblePrice = (String) mWPP.getHeaderList().get(0);
                         if (mPossiblePrice.length() > 0) {
@@ -2461,20 +2462,20 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         }
                     }
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(1, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1, this, title, mWPP.label);
                     popup.show();
                     mBtnAllcash.setEnabled(true);
                     mBtnAllcash.setAlpha(1f);
                 } else {
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                     popup.show();
                 }
             } else if (ioName.equals(const_.S4(11645))) {
                 onReceiveAbleTransferAmountWonJumun(dc);
             } else if (ioName.equals(const_.S4(11646))) {        // 은행/증권 목록
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     mPacketData = mWPP.getTable();
                     if (mPacketData.size() > 0) {
                         if (pDataController.equals(mWDCBank)) {
@@ -2497,7 +2498,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     }
                 } else {
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                     popup.show();
                 }
             } else if (ioName.equals(const_.S4(11647))) {        // 설정된 계좌
@@ -2509,7 +2510,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 }
             } else if (ioName.equals(const_.S4(11648))) {        // 자주 사용하는 계좌
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     mPacketData = mWPP.getTable();
                     if (mPacketData.size() > 0) {
                         for (String[] strings : mPacketData.getRows()) {
@@ -2519,10 +2520,10 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             mFaverAccount.add(temp);
                         }
 
-                        // While isKeyBlank() holds, the next page is requested and rows keep
+                        // While hasNextPage() holds, the next page is requested and rows keep
                         // piling up in mFaverAccount. The list popup opens only after the last
                         // page. btnFavorite clears the list, so a new search starts from empty.
-                        if (mWPP.isKeyBlank()) {
+                        if (mWPP.hasNextPage()) {
                             mWDCFaverAccount.QueryNext(const_.S4(11649));// 반복요청
                             return 0;
                         }
@@ -2532,15 +2533,15 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         }
                     }
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(1, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1, this, title, mWPP.label);
                 } else {
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                 }
                 popup.show();
             } else if (ioName.equals(const_.S4(11651))) {        // 최근 사용한 계좌
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     mPacketData = mWPP.getTable();
                     if (mPacketData.size() > 0) {
                         mRecentAccount.clear();
@@ -2556,10 +2557,10 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         }
                     }
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(1, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1, this, title, mWPP.label);
                 } else {
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                 }
                 popup.show();
             } else if (ioName.equals(const_.S4(11653))) {            // 출금 시퀀스 2
@@ -2572,27 +2573,27 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 return 0;
             } else if (ioName.equals(const_.S4(11655))) {
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     QueryWithdrawSeq3();
                     return 0;
                 }
                 popup = new SUIPopup(getContext());
-                popup.initPopup(3, this, title, mWPP.label);
+                popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                 popup.show();
             } else if (ioName.equals(const_.S4(11656)) || ioName.equals(const_.S4(11657))) {
                 mWPP = dc.m_wingParser;
                 // rowCount 855067 is treated as failure just like a blank code. Only a clean reply
                 // continues to QueryWithdrawSeq3.
-                if (mWPP.rowCount != 855067 && !mWPP.isCodeBlank()) {
+                if (mWPP.rowCount != 855067 && !mWPP.isError()) {
                     QueryWithdrawSeq3();
                     return 0;
                 }
                 popup = new SUIPopup(getContext());
-                popup.initPopup(3, this, title, mWPP.label);
+                popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                 popup.show();
             } else if (ioName.equals(const_.S4(11658)) || ioName.equals(const_.S4(11659))) {    // 출금 결과
                 mWPP = dc.m_wingParser;
-                if (!mWPP.isCodeBlank()) {
+                if (!mWPP.isError()) {
                     // sendInquiry reads mLabelAccount, and clearControls empties that label and
                     // mBankCode. The inquiry must therefore be sent before clearControls.
                     if (const_.S4(11683).equals(mBankCode)) {
@@ -2600,7 +2601,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     }
                     clearControls();
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(1, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1, this, title, mWPP.label);
                     popup.show();
                     // The animation plays only when the theme parameter matches and the global
                     // animation setting equals the success code.
@@ -2610,7 +2611,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     }
                 } else {
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(6, this, errorTitle, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_C2, this, errorTitle, mWPP.label);
                     popup.show();
                 }
                 // The confirm popup closes whether the withdrawal passed or failed.
@@ -2627,7 +2628,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 if (isContractCheck) {
                     stopWaitIndicator();
                     mWPP = dc.m_wingParser;
-                    if (!mWPP.isCodeBlank()) {
+                    if (!mWPP.isError()) {
                         ArrayList<String> list = mWPP.getHeaderList();
                         String resultCode = list.get(0);
                         String message = list.get(1);
@@ -2645,7 +2646,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             return 0;
                         }
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(7, this, errorTitle, message);
+                        popup.initPopup(SUIPopup.POPUP_SUB_C3, this, errorTitle, message);
                         popup.setDelegate(new SUIPopup.SUIPopupDelegate() {
                             @Override
                             public void popupDismissed(int _btnIndex) {
@@ -2668,14 +2669,14 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         return 0;
                     }
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                     popup.show();
                     return 0;
                 }
                 if (ioName.equals(const_.S4(11664))) {      // pin 번호 응답
                     stopWaitIndicator();
                     mWPP = dc.m_wingParser;
-                    if (!mWPP.isCodeBlank()) {
+                    if (!mWPP.isError()) {
                         String pinNumber = (String) mWPP.getHeaderList().get(0);
                         mPopupConfirm.setPinNumber(pinNumber);
                         // Only a pin the user asked for through the button shows the server
@@ -2683,12 +2684,12 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         // every pin reply.
                         if (mUserRequestPin) {
                             popup = new SUIPopup(getContext());
-                            popup.initPopup(3, this, title, mWPP.label);
+                            popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                             popup.show();
                         }
                     } else {
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(3, this, title, mWPP.label);
+                        popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                         popup.show();
                     }
                     mUserRequestPin = false;
@@ -2700,9 +2701,9 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 if (ioName.equals(const_.S4(11665))) {      // 지정계좌 체크 응답
                     stopWaitIndicator();
                     mWPP = dc.m_wingParser;
-                    if (mWPP.isCodeBlank()) {
+                    if (mWPP.isError()) {
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(3, this, title, mWPP.label);
+                        popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                     } else {
                         if (((String) mWPP.getHeaderList().get(0)).equalsIgnoreCase(yesCode)) {
                             // Accounts whose two-digit tail equals the 11666 code take the
@@ -2720,7 +2721,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             return 0;
                         }
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(10, this, const_.S4(11668), const_.S4(11669));
+                        popup.initPopup(SUIPopup.POPUP_SYSTEM_C2, this, const_.S4(11668), const_.S4(11669));
                         popup.addBtn(title);
                         popup.setSystemPopupDelegate(new SUIPopup.SUISystemPopupDelegate() {
                             @Override
@@ -2745,12 +2746,12 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 if (ioName.equals(const_.S4(11670))) {      // D2 약정과 출금한도 응답
                     stopWaitIndicator();
                     mWPP = dc.m_wingParser;
-                    if (!mWPP.isCodeBlank()) {
+                    if (!mWPP.isError()) {
                         String priceText = mLabelPrice.getText().toString();
                         // The typed amount must parse as a long once commas are stripped. An empty
                         // field throws here, so btnWithdraw has to reject empty input first.
                         long price = Long.parseLong(ViewUtil.stripCommas(priceText));
-                        long total = Long.parseLong(NumberFormatter.formatNumber(mWPP.getHeaderList().get(0), 262144))
+                        long total = Long.parseLong(NumberFormatter.formatNumber(mWPP.getHeaderList().get(0), NumberFormatter.FLAG_TRIM_SPACES))
                                 - price;
                         if (total >= 0L) {
                             QueryCheckJijung();
@@ -2777,13 +2778,13 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                             public void popupFun2Btn() {
                             }
                         });
-                        popup.initPopup(7, this, const_.S4(11672), message);
+                        popup.initPopup(SUIPopup.POPUP_SUB_C3, this, const_.S4(11672), message);
                         popup.setBtnTxts(title, cancelText);
                         popup.show();
                         return 0;
                     }
                     popup = new SUIPopup(getContext());
-                    popup.initPopup(3, this, title, mWPP.label);
+                    popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                     popup.show();
                     return 0;
                 }
@@ -2834,11 +2835,11 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 // && binds tighter than ||, so this returns unless the reply is the 11682 one and
                 // it failed (rowCount 855067 or a blank code). Only that failure gets the popup;
                 // every other unmatched Wing reply is dropped here without a message.
-                if (!const_.S4(11682).equals(dc.m_ioName) || mWPP.rowCount != 855067 && !mWPP.isCodeBlank()) {
+                if (!const_.S4(11682).equals(dc.m_ioName) || mWPP.rowCount != 855067 && !mWPP.isError()) {
                     return 0;
                 }
                 popup = new SUIPopup(getContext());
-                popup.initPopup(3, this, title, mWPP.label);
+                popup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, title, mWPP.label);
                 popup.show();
             }
         } else if (nKind == 69) {      // Etc 패킷
@@ -2958,11 +2959,11 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                     if (ViewUtil.toInteger(packetData[1]).intValue() > 0 && ViewUtil.toInteger(packetData[1]).intValue() < 5) {
                         String msg = const_.S4(11699) + packetData[1] + const_.S4(11700);
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(6, this, errorTitle, msg);
+                        popup.initPopup(SUIPopup.POPUP_SUB_C2, this, errorTitle, msg);
                         popup.show();
                     } else if (ViewUtil.toInteger(packetData[1]).intValue() == 5) {
                         popup = new SUIPopup(getContext());
-                        popup.initPopup(6, this, errorTitle, const_.S4(11701));
+                        popup.initPopup(SUIPopup.POPUP_SUB_C2, this, errorTitle, const_.S4(11701));
                         popup.show();
                     } else {
                         ViewUtil.showErrorMessage(this, certErrorMsg);
@@ -3044,10 +3045,10 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
 
         // rowCount 855067 and a blank code both count as failure. The typed mobile OTP is cleared
         // so the user must get a fresh one.
-        if (mWPP.rowCount == 855067 || mWPP.isCodeBlank()) {
+        if (mWPP.rowCount == 855067 || mWPP.isError()) {
             initMobileOtpInput();
             mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(3, this, const_.S4(11591), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11591), mWPP.label);
             mPopup.show();
             return;
         }
@@ -3066,7 +3067,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void setMobileOtpGeoraeInfo(WingDataController pWing) {
         SUIPopup mPopup = null;
         mWPP = pWing.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             String returnCode = (String) mWPP.getHeaderList().get(0);
 
             boolean check = BiotpRemoteManager.getInstance().checkAppInstalled(getContext(), false, "");
@@ -3107,7 +3108,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             }
         } else {
             mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(3, this, const_.S4(11588), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11588), mWPP.label);
             mPopup.show();
         }
     }
@@ -3119,10 +3120,10 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         SUIPopup mPopup;
         mWPP = pWing.m_wingParser;
 
-        if (mWPP.rowCount == 855067 || mWPP.isCodeBlank()) {
+        if (mWPP.rowCount == 855067 || mWPP.isError()) {
             initMobileOtpInput();
             mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(3, this, const_.S4(11587), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11587), mWPP.label);
             mPopup.show();
             return;
         }
@@ -3144,10 +3145,10 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         SUIPopup mPopup = null;
         mWPP = pWing.m_wingParser;
 
-        if (mWPP.rowCount == 855067 || mWPP.isCodeBlank()) {
+        if (mWPP.rowCount == 855067 || mWPP.isError()) {
 
             mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(3, this, const_.S4(11593), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11593), mWPP.label);
             mPopup.show();
             return;
         }
@@ -3169,7 +3170,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     private void setSmartOtpGeoraeInfo(WingDataController pWing) {
         SUIPopup mPopup = null;
         mWPP = pWing.m_wingParser;
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             String returnCode = (String) mWPP.getHeaderList().get(0);
 
             // On the 11595 code the popup is filled first and a pin is then fetched automatically.
@@ -3181,7 +3182,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             }
         } else {
             mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(3, this, const_.S4(11594), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11594), mWPP.label);
             mPopup.show();
         }
     }
@@ -3264,7 +3265,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
      * The fee and name fields filled here are read later by every confirm and submit step.
      */
     private void setWithdrawSeq1(PacketRecord _WPP) {
-        if (!_WPP.isCodeBlank()) {
+        if (!_WPP.isError()) {
             if (_WPP.getHeaderList().size() > 0) {
                 // Going through Integer normalises the fee text, e.g. "0001500" becomes "1500". It
                 // is later parsed with parseDouble and Long.valueOf, so a non-numeric fee throws
@@ -3279,7 +3280,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                 if (mCompanyGubun.equals(const_.S4(11596))) {
                     if (!mCheackMedia.equals(const_.S4(11597))) {
                         SUIPopup mPopup = new SUIPopup(getContext());
-                        mPopup.initPopup(3, this, const_.S4(11598), const_.S4(11599));
+                        mPopup.initPopup(SUIPopup.POPUP_SUB_D1_ERR, this, const_.S4(11598), const_.S4(11599));
                         mPopup.show();
                         stopWaitIndicator();
                         return;
@@ -3357,7 +3358,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         sendQuery_HighValue_Transfer_Check(3);
                     }
                 });
-                m_PopupAlertChulgeumConfirm.initPopup(7, this, const_.S4(11523), message);
+                m_PopupAlertChulgeumConfirm.initPopup(SUIPopup.POPUP_SUB_C3, this, const_.S4(11523), message);
                 m_PopupAlertChulgeumConfirm.setBtnTxts(const_.S4(11524), const_.S4(11525));
                 m_PopupAlertChulgeumConfirm.show();
                 return;
@@ -3396,7 +3397,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
                         sendQuery_HighValue_Transfer_Check(3);
                     }
                 });
-                m_PopupAlertChulgeumConfirm.initPopup(7, this, const_.S4(11528), message);
+                m_PopupAlertChulgeumConfirm.initPopup(SUIPopup.POPUP_SUB_C3, this, const_.S4(11528), message);
                 m_PopupAlertChulgeumConfirm.setBtnTxts(const_.S4(11529), const_.S4(11530));
                 m_PopupAlertChulgeumConfirm.show();
                 return;
@@ -3507,7 +3508,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
             mPopupAcc.onShow(const_.S4(11538), new StringTable(mConnectedAccount), 0);
             mPopupAcc.setVisibility(View.VISIBLE);
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(1, this, const_.S4(11539), mWPP.label);
+            mPopup.initPopup(SUIPopup.POPUP_SUB_D1, this, const_.S4(11539), mWPP.label);
             mPopup.show();
             stopWaitIndicator();
         }
@@ -3517,7 +3518,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         // Reset here so the next reply of the same controller goes to the verify path unless the
         // bank button sets it again.
         m_bLinkBank = false;
-        if (!_WPP.isCodeBlank()) {
+        if (!_WPP.isError()) {
             mPacketData = _WPP.getTable();
             mConnectedAccount.clear();
             for (String[] strings : mPacketData.getRows()) {
@@ -3531,7 +3532,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
     }
 
     private void getLinkBankList() {
-        if (!mWPP.isCodeBlank()) {
+        if (!mWPP.isError()) {
             mPacketData = mWPP.getTable();
             mConnectedAccount.clear();
             for (String[] strings : mPacketData.getRows()) {
@@ -3560,11 +3561,11 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
         } else {
             mCheckCert = false;
             SUIPopup mPopup = new SUIPopup(getContext());
-            mPopup.initPopup(6, this, const_.S4(11532), const_.S4(11533));
+            mPopup.initPopup(SUIPopup.POPUP_SUB_C2, this, const_.S4(11532), const_.S4(11533));
             mPopup.show();
         }
         SUIPopup mPopup = new SUIPopup(getContext());
-        mPopup.initPopup(1, this, const_.S4(11534), mWPP.label);
+        mPopup.initPopup(SUIPopup.POPUP_SUB_D1, this, const_.S4(11534), mWPP.label);
         mPopup.show();
     }
 
@@ -3574,7 +3575,7 @@ public class Theme_V_Withdraw extends TTSUIChildViewController implements View.O
      * flag. Indexes up to 7 are read, so the reply must carry at least eight header fields.
      */
     private void setWithdrawSeq2(PacketRecord _WPP) {
-        if (!_WPP.isCodeBlank()) {
+        if (!_WPP.isError()) {
             ArrayList<String> list = _WPP.getHeaderList();
             if (list.size() > 0) {
                 mCheackMedia = (String) _WPP.getHeaderList().get(0);

@@ -504,13 +504,13 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		
 		// 사용자 값이 있다면 로드 
 		App.getInstance().getGlobalData().loadConfig(10);
-		m_iPutCallTabIdx 		= App.getInstance().getGlobalData().getSlotB();
-		m_iGiganTabIdx 			= App.getInstance().getGlobalData().getSlotC();
-		m_iIssuerIdx 				= App.getInstance().getGlobalData().getSlotD();
-		m_iLpIdx 						= App.getInstance().getGlobalData().getSlotE();
-		m_iPriceOfEventIdx 	= App.getInstance().getGlobalData().getSlotF();
-		m_iSortIdx 					= App.getInstance().getGlobalData().getSlotG();
-		m_iDealEndIdx 			= App.getInstance().getGlobalData().getSlotH();
+		m_iPutCallTabIdx 		= App.getInstance().getGlobalData().getPutCallTabIdx();
+		m_iGiganTabIdx 			= App.getInstance().getGlobalData().getGiganTabIdx();
+		m_iIssuerIdx 				= App.getInstance().getGlobalData().getIssuerIdx();
+		m_iLpIdx 						= App.getInstance().getGlobalData().getLpIdx();
+		m_iPriceOfEventIdx 	= App.getInstance().getGlobalData().getPriceOfEventIdx();
+		m_iSortIdx 					= App.getInstance().getGlobalData().getSortIdx();
+		m_iDealEndIdx 			= App.getInstance().getGlobalData().getDealEndIdx();
 	
 	}
 	private void initLayout(){
@@ -654,14 +654,14 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		m_IssuerCombo.setOnComboListener(new SUIComboStyleButton.OnComboListener() {
 			
 			@Override
-			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int arg1) {
+			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int index) {
 				
 			}
 			
 			@Override
-			public void onSelectedInfo(int arg0, String arg1) {
+			public void onSelectedInfo(int index, String item) {
 				// 액션 설정 
-				m_iIssuerIdx = arg0;
+				m_iIssuerIdx = index;
 				saveData();// 사용자 값 저장 
 				actionRefresh();
 			}
@@ -676,14 +676,14 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		m_LPCombo.setOnComboListener(new SUIComboStyleButton.OnComboListener() {
 			
 			@Override
-			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int arg1) {
+			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int index) {
 				
 			}
 			
 			@Override
-			public void onSelectedInfo(int arg0, String arg1) {
+			public void onSelectedInfo(int index, String item) {
 				// 액션 설정 
-				m_iLpIdx = arg0;
+				m_iLpIdx = index;
 				saveData();// 사용자 값 저장 
 				actionRefresh();
 			}
@@ -705,14 +705,14 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		m_PriceOfEventCombo.setOnComboListener(new SUIComboStyleButton.OnComboListener() {
 			
 			@Override
-			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int arg1) {
+			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int index) {
 				
 			}
 			
 			@Override
-			public void onSelectedInfo(int arg0, String arg1) {
+			public void onSelectedInfo(int index, String item) {
 				// 액션 설정 
-				m_iPriceOfEventIdx = arg0;
+				m_iPriceOfEventIdx = index;
 				saveData();// 사용자 값 저장 
 				actionRefresh();
 			}
@@ -732,14 +732,14 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		m_SortTypeCombo.setOnComboListener(new SUIComboStyleButton.OnComboListener() {
 			
 			@Override
-			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int arg1) {
+			public void onSelecetdIndex(SUIComboStyleButton luiCombo, int index) {
 				
 			}
 			
 			@Override
-			public void onSelectedInfo(int arg0, String arg1) {
+			public void onSelectedInfo(int index, String item) {
 				// 액션 설정 
-				m_iSortIdx = arg0;
+				m_iSortIdx = index;
 				saveData();// 사용자 값 저장 
 				actionRefresh();
 			}
@@ -1149,13 +1149,13 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 	}
 	// 사용자 값 저장 
 	private void saveData(){
-		App.getInstance().getGlobalData().setSlotB(m_iPutCallTabIdx);
-		App.getInstance().getGlobalData().setSlotC(m_iGiganTabIdx);
-		App.getInstance().getGlobalData().setSlotD(m_iIssuerIdx);
-		App.getInstance().getGlobalData().setSlotE(m_iLpIdx);
-		App.getInstance().getGlobalData().setSlotF(m_iPriceOfEventIdx);
-		App.getInstance().getGlobalData().setSlotG(m_iSortIdx);
-		App.getInstance().getGlobalData().setSlotH(m_iDealEndIdx);
+		App.getInstance().getGlobalData().setPutCallTabIdx(m_iPutCallTabIdx);
+		App.getInstance().getGlobalData().setGiganTabIdx(m_iGiganTabIdx);
+		App.getInstance().getGlobalData().setIssuerIdx(m_iIssuerIdx);
+		App.getInstance().getGlobalData().setLpIdx(m_iLpIdx);
+		App.getInstance().getGlobalData().setPriceOfEventIdx(m_iPriceOfEventIdx);
+		App.getInstance().getGlobalData().setSortIdx(m_iSortIdx);
+		App.getInstance().getGlobalData().setDealEndIdx(m_iDealEndIdx);
 		App.getInstance().getGlobalData().saveConfig(10,null);
 	}
 
@@ -1297,9 +1297,9 @@ public class S_JongmokSearch_Jogeon_Base extends ScreenSubview_Base implements
 		}
 
 		@Override
-		public int compareTo(Object arg0) {
+		public int compareTo(Object other) {
 			// Orders entries by name only, so entries with equal names compare as equal.
-			return name.compareTo(((DataInfo) arg0).name);
+			return name.compareTo(((DataInfo) other).name);
 		}
 	}
 	

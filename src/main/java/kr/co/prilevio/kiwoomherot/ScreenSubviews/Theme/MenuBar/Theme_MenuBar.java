@@ -34,6 +34,7 @@ import kr.co.prilevio.kiwoomherot.ScreenSubviews.Theme.MenuBar.Views.Theme_MenuB
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIScreenSetManager;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIViewSize;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
 import unnamed.ScreenScale;
@@ -198,13 +199,13 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 		m_btnScrSet = (Theme_MenuBar_ScreenSetButton) v.findViewById(R.id.btnMenubarViewScreenSet);
 		// Only the screen-set, menu and help buttons get content here. The minimap button gets
 		// none.
-		m_btnScrSet.setContent(268435897, 268435898, const_.S4(10264), 14);
+		m_btnScrSet.setContent(Res.drawable.main_viewset_btn, Res.drawable.main_viewset_selected_btn, const_.S4(10264), 14);
 
 		m_btnMenu = (Theme_MenuBar_Base_Button) v.findViewById(R.id.btnMenubarViewMenu);
-		m_btnMenu.setContent(268435892, 268435895, const_.S4(10265), 14);
+		m_btnMenu.setContent(Res.drawable.main_menu_btn, Res.drawable.main_selected_menu_btn, const_.S4(10265), 14);
 		
 		m_btnHelp = (Theme_MenuBar_Base_Button) v.findViewById(R.id.btnMenubarViewHelp);
-		m_btnHelp.setContent(268435891, 268435894, const_.S4(10266), 14);
+		m_btnHelp.setContent(Res.drawable.main_help_btn, Res.drawable.main_selected_help_btn, const_.S4(10266), 14);
 
 		m_btnMiniMap.setOnClickListener(this);
 		m_btnScrSet.setOnClickListener(this);
@@ -389,9 +390,9 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 		
 		// Must match the formula in setMiniMapBtn. For example, scroll (3, 5) gives 3/2 +
 		// (int)2.5*3 = 1 + 6 = 7.
-		int m_nDeployField = (int) TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().x / 2 + (int) (TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().y / 2.0f) * 3;
+		int nDeployField = (int) TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().x / 2 + (int) (TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().y / 2.0f) * 3;
 		
-		m_miniMapVC.m_coverV.respondToExternalScrollTo(m_nDeployField);
+		m_miniMapVC.m_coverV.respondToExternalScrollTo(nDeployField);
 		
 		if (m_screenSetVC != null)
 			m_screenSetVC.bringToFront();
@@ -804,7 +805,7 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 
 	/**
 	 * 현재위치를 미니맵 커버 및 미니맵 필드 뷰 위에 셋팅한다.
-	 * @return nDeployField = nHeight + nWidth * 3
+	 * @return nDeployField = nCol + fRow * 3
 	 */
 	private int setMiniMapBtn()
 	{
@@ -823,8 +824,8 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 			return 0;
 		}
 
-		int nHeight = 0;
-		float nWidth = 0;
+		int nCol = 0;
+		float fRow = 0;
 		// Whenever the settings exist, this 4 is overwritten below. Only the early return above
 		// yields anything other than the computed value.
 		int nDeployField = 4;
@@ -833,9 +834,9 @@ public class Theme_MenuBar extends LinearLayout implements View.OnClickListener,
 		{
 			// Integer halving of x plus three times the truncated half of y. For example, (4, 6)
 			// gives 2 + 3*3 = 11.
-			nHeight = (int) TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().x / 2;
-			nWidth = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().y / 2.0f;
-			nDeployField = nHeight + (int)nWidth * 3;
+			nCol = (int) TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().x / 2;
+			fRow = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetScrollPos().y / 2.0f;
+			nDeployField = nCol + (int)fRow * 3;
 
 			m_btnMiniMap.updateFieldViewByViewMapData();			// 필드뷰에 먼저 반영
 			m_btnMiniMap.setFieldSubImgDeployLoc(nDeployField);	// 필드 서브 이미지 위치 설정

@@ -20,6 +20,7 @@ import kr.co.prilevio.kiwoomherot.R;
 import kr.co.prilevio.kiwoomherot.ScreenSubviews.Theme.InfoView.Theme_S_InfoView_View_NewsJisu;
 import kr.co.prilevio.kiwoomherot.TTSUI.TTSUIGlobal;
 import kr.co.prilevio.kiwoomherot.manager.SelectedjongmokManager;
+import kr.co.prilevio.kiwoomherot.manager.Theme.Res;
 import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
 import kr.co.prilevio.kiwoomherot.proto.App;
 
@@ -67,7 +68,7 @@ public class Theme_S_NewsTicker_HistoryPopup extends FrameLayout implements
 		inflater.inflate(R.layout.screensubview_newsticker_history, this);
 
 		TTSUIGlobal.GetInstance().g_pMainFrame.m_viewScreenSubView.addView(this,
-				new FrameLayout.LayoutParams(-1, -1));
+				new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 		mPopup = (FrameLayout) findViewById(R.id.screensubview_newstiker_history_balloon);
 		// The height is rowCount rows of 36 plus 52 for the balloon frame. For example, 5 rows
@@ -81,7 +82,7 @@ public class Theme_S_NewsTicker_HistoryPopup extends FrameLayout implements
 		// 배경
 		mPopup
 				.setBackgroundDrawable(thm
-						.getDrawable(268435784));
+						.getDrawable(Res.drawable.jongmok_history_popup));
 		mPopup.setPadding(6, 41, 6, 11);
 		// Setting even a null listener makes the balloon clickable. Taps inside it are then
 		// consumed and do not reach the outer listener that hides the overlay.
