@@ -858,27 +858,16 @@ public class Theme_S_InfoView_View_TujajaToday_Popup extends LinearLayout
 					// Field 0 is the time column, so field i is shown according to selection i -
 					// 1.
 					if(m_bSelectedItems[i-1])
-					{
 						vh.LayoutfieldData[i].setVisibility		(View.VISIBLE);						
-						vh.LayoutfieldData[i].getLayoutParams().width	= m_nScrollColumn;
-						vh.LayoutfieldData[i].getLayoutParams().height 	= ScreenScale.toScaledY(27);
-						
-						vh.fieldData[i].setPadding				(0,0,3,0);
-						vh.fieldData[i].setStringFormat			(2053);
-						vh.fieldData[i].setGravity  			(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
-						vh.fieldData[i].setLabelType   			(1);
-					}
 					else
-					{
 						vh.LayoutfieldData[i].setVisibility		(View.GONE);
-						vh.LayoutfieldData[i].getLayoutParams().width	= m_nScrollColumn;
-						vh.LayoutfieldData[i].getLayoutParams().height 	= ScreenScale.toScaledY(27);
-						
-						vh.fieldData[i].setPadding				(0,0,3,0);
-						vh.fieldData[i].setStringFormat			(2053);
-						vh.fieldData[i].setGravity  			(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
-						vh.fieldData[i].setLabelType   			(1);
-					}
+					vh.LayoutfieldData[i].getLayoutParams().width	= m_nScrollColumn;
+					vh.LayoutfieldData[i].getLayoutParams().height 	= ScreenScale.toScaledY(27);
+					
+					vh.fieldData[i].setPadding				(0,0,3,0);
+					vh.fieldData[i].setStringFormat			(2053);
+					vh.fieldData[i].setGravity  			(Gravity.CENTER_VERTICAL|Gravity.RIGHT);
+					vh.fieldData[i].setLabelType   			(1);
 				}
 			}
 			else
