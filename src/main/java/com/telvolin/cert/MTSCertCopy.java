@@ -259,8 +259,8 @@ public class MTSCertCopy extends LinearLayout {
 		radioSet.m_uifFont = UIFont.defaultFontWithSize(12);
 		radioSet.m_uiSelFont = UIFont.defaultFontWithSize(12);
 		radioSet.m_narrBtnTitle.addAll(Arrays.asList(buttonTitle));
-		radioSet.m_arrBtnNormalImageID.addAll(Arrays.asList((Integer[])tempIntegerNormal));
-		radioSet.m_arrBtnSelectedImageID.addAll(Arrays.asList((Integer[])backGroundImages));
+		radioSet.m_arrBtnNormalImageID.addAll(Arrays.asList(tempIntegerNormal));
+		radioSet.m_arrBtnSelectedImageID.addAll(Arrays.asList(backGroundImages));
 		radioSet.m_narrBtnID.addAll(Arrays.asList(buttonId));
 
 		//화면의 배경이미지
