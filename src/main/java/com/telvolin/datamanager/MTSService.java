@@ -183,7 +183,7 @@ public class MTSService {
         // and OnReceive can keep adding meanwhile.
         synchronized (m_queMsg) {
             if (m_queMsg.size() > 0) {
-                msg = (Message) m_queMsg.getFirst();
+                msg = m_queMsg.getFirst();
                 m_queMsg.removeFirst();
             }
         }
