@@ -438,7 +438,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
     	if(nCurIndex < 3)
     	{
     		// The same array is updated and reposted.
-    		pPos[0] = (byte)nCurIndex;
+    		pPos[0] = nCurIndex;
     		Message msg = m_pHandler.obtainMessage();
     		msg.what = 1;
     		msg.obj = pPos;
