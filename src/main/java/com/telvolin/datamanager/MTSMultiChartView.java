@@ -2665,7 +2665,7 @@ public class MTSMultiChartView extends HorizontalScrollView implements MTSMultiC
                             continue;
                         }
                         {
-                            yp = ((float)(fMaxPrice) - (float)pData.Price[i].nClosingPrice) * fVertUnit + 0 + _CHART_SIZE_BORDER_WIDTH + nJTH;
+                            yp = (fMaxPrice - (float)pData.Price[i].nClosingPrice) * fVertUnit + 0 + _CHART_SIZE_BORDER_WIDTH + nJTH;
                             if (nCount == 0) {
                                 m_fLinePosX = xo;
                                 m_fLinePosY = yp;
