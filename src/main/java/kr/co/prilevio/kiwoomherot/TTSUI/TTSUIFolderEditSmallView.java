@@ -268,11 +268,11 @@ public class TTSUIFolderEditSmallView extends TTSUIView {
 	}
 	@Override public void onDraw(Canvas canvas) {
 		// Default colours
-		int nBG = Color.argb((int) 255, 255, 255, 255);
+		int nBG = Color.argb(255, 255, 255, 255);
 		int nText = Color.argb((int) (255 * 0.882353f), 82, 82, 82);
-		int nBG_selected = Color.argb((int) 255, 84, 76, 117);
+		int nBG_selected = Color.argb(255, 84, 76, 117);
 		int nText_selected = Color.argb((int) (255 * 0.6f), 255, 255, 255);
-		int nShadow = Color.argb((int) 255, 0, 0, 0);
+		int nShadow = Color.argb(255, 0, 0, 0);
 		
 		CGRect r = this.getBounds();
 		
