@@ -228,7 +228,7 @@ public class TTSUIRoundRectButton extends TTSUICustomDrawButton{
 		int	nBorderWidth = m_bBorder3D ? 0 : m_nBorderWidth;
 		// The rect is inset by half the stroke so the stroke stays inside the view. Example:
 		// border 4 on 100x40 gives (2, 2, 96, 36).
-		CGRect	rcRect		=	CGRect.Make(nBorderWidth/(float)2.0f, nBorderWidth/(float)2.0f, width-nBorderWidth, height-nBorderWidth);
+		CGRect	rcRect		=	CGRect.Make(nBorderWidth/2.0f, nBorderWidth/2.0f, width-nBorderWidth, height-nBorderWidth);
 		
 		m_pPaint.setStyle(Paint.Style.FILL);
 		m_pPaint.setColor(m_nBgColor);
@@ -260,9 +260,9 @@ public class TTSUIRoundRectButton extends TTSUICustomDrawButton{
 		//	Border 3D 효과를 적용
 		if (m_bBorder3D && m_nBorderWidth > 0) {
 			// The radius grows by half the stroke to match the outer curve of the inset stroke.
-			float	fRadius = m_fRadius + m_nBorderWidth/(float)2.0f;
+			float	fRadius = m_fRadius + m_nBorderWidth/2.0f;
 			
-			rcRect = CGRect.Make(m_nBorderWidth/(float)2.0f, m_nBorderWidth/(float)2.0f, width-m_nBorderWidth, height-m_nBorderWidth);
+			rcRect = CGRect.Make(m_nBorderWidth/2.0f, m_nBorderWidth/2.0f, width-m_nBorderWidth, height-m_nBorderWidth);
 			
 			m_pPaint.setStyle(Paint.Style.STROKE);
 			m_pPaint.setColor(Color.argb(128, 255, 255, 255));
@@ -279,7 +279,7 @@ public class TTSUIRoundRectButton extends TTSUICustomDrawButton{
 			m_pPaint.setFakeBoldText(m_bBold);
 			
 			final Paint.FontMetrics		fontMetrics	=	m_pPaint.getFontMetrics();
-			float	fTextHeight		=	(float)(fontMetrics.bottom - fontMetrics.top);
+			float	fTextHeight		=	fontMetrics.bottom - fontMetrics.top;
 			// width holds the ascent, which is used as the baseline offset. height runs from top
 			// to bottom.
 			CGSize	szTitle			=	new CGSize(-fontMetrics.top, fTextHeight);
@@ -302,7 +302,7 @@ public class TTSUIRoundRectButton extends TTSUICustomDrawButton{
 					m_pPaint.setFakeBoldText(false);
 					
 					final Paint.FontMetrics		fontMetrics1	=	m_pPaint.getFontMetrics();
-					float	fTextHeight1		=	(float)(fontMetrics1.bottom - fontMetrics1.top);
+					float	fTextHeight1		=	fontMetrics1.bottom - fontMetrics1.top;
 					CGSize	szTitle1		=	new CGSize(-fontMetrics1.top, fTextHeight1);
 					CGRect	rcPopup			=	CGRect.Make(0, 0, width, szTitle1.height);
 					
