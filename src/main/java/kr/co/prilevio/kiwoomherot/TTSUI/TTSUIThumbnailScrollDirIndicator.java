@@ -90,15 +90,15 @@ public class TTSUIThumbnailScrollDirIndicator extends TTSUIView {
 				nColor2 = Color.argb(0x80, 0x0, 0x0, 0x0);
 				nColor1 = Color.argb(0x0, 0x0, 0x0, 0x0);
 			}
-			m_Gradient = new LinearGradient(0, 0, 0, (float) rcView.size.height, nColor1, nColor2, Shader.TileMode.CLAMP);
+			m_Gradient = new LinearGradient(0, 0, 0, rcView.size.height, nColor1, nColor2, Shader.TileMode.CLAMP);
 		}
 
-		final float xl = (float) rcView.origin.x;
-		final float xm = (float) (rcView.origin.x + (rcView.size.width / 2f));
-		final float xr = (float) (rcView.origin.x + rcView.size.width);
+		final float xl = rcView.origin.x;
+		final float xm = rcView.origin.x + (rcView.size.width / 2f);
+		final float xr = rcView.origin.x + rcView.size.width;
 
-		final float yb = (float) rcView.origin.y;
-		final float yt = (float) (rcView.origin.y + rcView.size.height);
+		final float yb = rcView.origin.y;
+		final float yt = rcView.origin.y + rcView.size.height;
 
 		// Each arc box is 14 px square, so corners have radius 7 (rhd), which is where the
 		// straight edges meet the arcs.
