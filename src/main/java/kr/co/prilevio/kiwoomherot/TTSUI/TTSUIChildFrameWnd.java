@@ -51,7 +51,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
     public  void Close()
     {
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             TTSUIChildViewController pChildView = m_pChildView[i];
         }
@@ -113,7 +113,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         int nViewCount = 0;
 
         // Counts slots with a positive ID; created controllers are not counted.
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             if( m_pViewIDs[i] > 0 )
                 nViewCount ++;
@@ -165,7 +165,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         }
         SetFolderView();
 
-        m_pFolderSideTab.setBtnArray(m_pViewIDs, 9, m_nActiveView);
+        m_pFolderSideTab.setBtnArray(m_pViewIDs, TTSUIFolderView.MAX_CHILD_VIEW, m_nActiveView);
         return 0;
     }
 
@@ -255,7 +255,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         SetFolderView();
 
-        m_pFolderSideTab.setBtnArray(m_pViewIDs, 9, m_nActiveView);
+        m_pFolderSideTab.setBtnArray(m_pViewIDs, TTSUIFolderView.MAX_CHILD_VIEW, m_nActiveView);
         return 0;
     }
 
@@ -294,7 +294,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         m_pFolderSideTab.setFrame(rect);
 
-        m_pFolderSideTab.setBtnArray(m_pViewIDs, 9, m_nActiveView);
+        m_pFolderSideTab.setBtnArray(m_pViewIDs, TTSUIFolderView.MAX_CHILD_VIEW, m_nActiveView);
     }
 
     public void OnSelectFolderSideTab(){
@@ -425,7 +425,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         }
         SetFolderView();
 
-        m_pFolderSideTab.setBtnArray(m_pViewIDs, 9, m_nActiveView);
+        m_pFolderSideTab.setBtnArray(m_pViewIDs, TTSUIFolderView.MAX_CHILD_VIEW, m_nActiveView);
         return pChildView;
     }
 
@@ -447,7 +447,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
     public int SetChildView(int[] pViewIDs, int nInitialActiveView, int nInitialSize)
     {
         // destroy all child view
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             if( m_pChildView[i] != null )
             {
@@ -456,7 +456,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         }
 
         // Copies exactly 9 IDs, so pViewIDs needs at least 9 entries.
-        System.arraycopy(pViewIDs, 0, m_pViewIDs, 0, 9);
+        System.arraycopy(pViewIDs, 0, m_pViewIDs, 0, TTSUIFolderView.MAX_CHILD_VIEW);
         m_bFolderMode = false;
 
         if(m_pFolderView != null) m_pFolderView.setVisibility(View.INVISIBLE);
@@ -466,14 +466,14 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         // An out-of-range initial index means the first slot with a positive ID becomes active.
         // With no IDs at all, m_nActiveView stays -1.
-        if ((nInitialActiveView < 0) || !(nInitialActiveView < 9))
+        if ((nInitialActiveView < 0) || !(nInitialActiveView < TTSUIFolderView.MAX_CHILD_VIEW))
             m_nActiveView = -1;
         else
             m_nActiveView = nInitialActiveView;
 
         int nChildViewNumber = 0;
 
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             if( pViewIDs[i] > 0 )
             {
@@ -491,10 +491,10 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         SetFolderView();
 
-        m_pFolderSideTab.setBtnArray(m_pViewIDs, 9, m_nActiveView);
+        m_pFolderSideTab.setBtnArray(m_pViewIDs, TTSUIFolderView.MAX_CHILD_VIEW, m_nActiveView);
 
         // Only the active view is created. The other slots wait for selection.
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             if( pViewIDs[i] != 0 )
             {
@@ -517,7 +517,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
     public boolean SetFolderView()
     {
         int nChildViewNumber = 0;
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             if( m_pViewIDs[i] > 0 )
                 nChildViewNumber ++;
@@ -646,7 +646,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
     @Override
     public void dealloc() {
-        for(int i = 0; i < 9; i ++ )
+        for(int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             TTSUIChildViewController pChildView = m_pChildView[i];
             if( pChildView != null )
@@ -679,10 +679,10 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
     @Override
     public void initWithContext(Context context, CGRect rcFrame) {
         super.initWithContext(context, rcFrame);
-        m_pChildView = new TTSUIChildViewController[9];
-        m_pViewIDs = new int[9];
+        m_pChildView = new TTSUIChildViewController[TTSUIFolderView.MAX_CHILD_VIEW];
+        m_pViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
 
-        for(int i = 0; i < 9; i ++ )
+        for(int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             m_pChildView[i] = null;
         }
