@@ -195,7 +195,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             return null;
 
         Object[] initArgs = new Object[1];
-        initArgs[0] = (Object)rcFrame;
+        initArgs[0] = rcFrame;
 
         Class[] typeArgs = new Class[1];
         typeArgs[0] = initArgs[0].getClass();
