@@ -180,9 +180,9 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         String className = TTSUIViewInfo.getClassName(dwViewID);
         if (className == null) return null;
 
-        int t = TTSUIViewInfo.getThemeID(dwViewID);
+        int nThemeID = TTSUIViewInfo.getThemeID(dwViewID);
 
-        String packageName = TTSUIViewInfo.getPackageName(t);
+        String packageName = TTSUIViewInfo.getPackageName(nThemeID);
         Class pClass = null;
         try {
             // A view class is found by name: the theme's package plus the class name. Any failure
