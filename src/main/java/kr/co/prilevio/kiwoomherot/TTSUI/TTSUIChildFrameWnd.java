@@ -233,16 +233,16 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         // Entries between source and destination move one step toward the source, e.g. src 1, dst
         // 3 puts slots 2 and 3 into 1 and 2 and the source entry into 3. The active index follows
         // whichever entry it pointed at.
-        int pos = (nSrcIndex < nDstIndex) ? 1 : -1;
+        int nStep = (nSrcIndex < nDstIndex) ? 1 : -1;
         while(pIndex != nDstIndex) {
-            int switchIndex = pIndex + pos;
+            int switchIndex = pIndex + nStep;
             m_pChildView[pIndex] = m_pChildView[switchIndex];
             m_pViewIDs[pIndex] = m_pViewIDs[switchIndex];
             if (m_nActiveView == switchIndex)
                 m_nActiveView = pIndex;
             SetChildViewIndex(pIndex);
 
-            pIndex += pos;
+            pIndex += nStep;
         }
 
         m_pChildView[nDstIndex] = pChildViewSrc;
