@@ -72,11 +72,11 @@ public class TTSUIFolderEditSmallView extends TTSUIView {
 		int i = 0;
 
 		// The arrays always hold 9 entries, allocated in initWithContext, which must run first.
-		for (i = 0; i < 9; i++) {
+		for (i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i++) {
 			m_dwViewIDs[i] = 0;
 		}
 
-		for (i = 0; i < 9; i++) {
+		for (i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i++) {
 			if (m_stViewInfo[i].strText1 != null) {
 				m_stViewInfo[i].strText1 = null;
 			}
@@ -89,7 +89,7 @@ public class TTSUIFolderEditSmallView extends TTSUIView {
 
 	public void GetViewIDs(int[] pdwViewIDs) {
 		// pdwViewIDs must have room for at least 9 entries.
-		System.arraycopy(m_dwViewIDs, 0, pdwViewIDs, 0, 9);
+		System.arraycopy(m_dwViewIDs, 0, pdwViewIDs, 0, TTSUIFolderView.MAX_CHILD_VIEW);
 	}
 
 	public void InitView(TTSUIScreenSettingsInfo pScreenSettingsInfo) {
@@ -98,13 +98,13 @@ public class TTSUIFolderEditSmallView extends TTSUIView {
 		int nCol = m_nFolderID % 6;
 		int nRow = m_nFolderID / 6;
 
-		int[] pdwViewIDs = new int[9];
+		int[] pdwViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
 		// With no settings, all nine cells are empty.
 		if (pScreenSettingsInfo != null) {
 			pScreenSettingsInfo.GetChildViewIDs(nCol, nRow, pdwViewIDs);
 		}
 		else {
-			for (int i = 0; i < 9; i++) {
+			for (int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i++) {
 				pdwViewIDs[i] = 0;
 			}
 		}
@@ -131,10 +131,10 @@ public class TTSUIFolderEditSmallView extends TTSUIView {
 		String strEncoding = StringTable.S4(11751);
 
 		// 아이디 복사
-		System.arraycopy(pdwViewIDs, 0, m_dwViewIDs, 0, 9);
+		System.arraycopy(pdwViewIDs, 0, m_dwViewIDs, 0, TTSUIFolderView.MAX_CHILD_VIEW);
 
 		// 문자열 생성
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i++) {
 			if (m_stViewInfo[i].strText1 != null) {
 				m_stViewInfo[i].strText1 = null;
 			}
@@ -223,13 +223,13 @@ public class TTSUIFolderEditSmallView extends TTSUIView {
 
 	@Override public void initWithContext(Context context, CGRect rcFrame) {
 		super.initWithContext(context, rcFrame);
-		m_dwViewIDs = new int[9];
-		m_stViewInfo = new ViewInfo[9];
+		m_dwViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
+		m_stViewInfo = new ViewInfo[TTSUIFolderView.MAX_CHILD_VIEW];
 		m_pTouchHandlerView = null;
 		// -1 means no folder has been assigned yet.
 		m_nFolderID = -1;
 
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i++) {
 			m_dwViewIDs[i] = 0;
 			m_stViewInfo[i] = new ViewInfo();
 		}
@@ -315,7 +315,7 @@ public class TTSUIFolderEditSmallView extends TTSUIView {
 		int y = nYMargin;
 		int nViewID = 0;
 
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i++) {
 			// Draw view rect
 			if (m_dwViewIDs[i] > 0) {
 				// Draw rect
