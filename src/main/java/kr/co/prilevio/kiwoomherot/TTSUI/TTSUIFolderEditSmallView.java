@@ -313,7 +313,7 @@ public class TTSUIFolderEditSmallView extends TTSUIView {
 
 		int x = nXMargin;
 		int y = nYMargin;
-		int nViewID = 0;
+		int nCellCount = 0;
 
 		for (int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i++) {
 			// Draw view rect
@@ -370,10 +370,10 @@ public class TTSUIFolderEditSmallView extends TTSUIView {
 				}
 			}
 
-			nViewID++;
+			nCellCount++;
 
 			// Calculate next view position
-			if ((nViewID % 3) == 0) {
+			if ((nCellCount % 3) == 0) {
 				x = nXMargin;
 				y += nViewHeight + nMgVert;
 			}
