@@ -524,8 +524,8 @@ public class TTSUIScreenSettingsInfo {
                 }
                 // The active view is slot 0 here, so the folder's current expansion is that view's
                 // flags.
-                int nExpand = m_pFolderState[nH][nV].nActiveView;
-                m_pFolderState[nH][nV].nExpandCur = m_pFolderState[nH][nV].pViewState[nExpand].nExpandSet;
+                int nActiveView = m_pFolderState[nH][nV].nActiveView;
+                m_pFolderState[nH][nV].nExpandCur = m_pFolderState[nH][nV].pViewState[nActiveView].nExpandSet;
             }
         }
         SetTheme();
