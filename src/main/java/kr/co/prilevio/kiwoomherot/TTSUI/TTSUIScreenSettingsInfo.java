@@ -895,13 +895,13 @@ public class TTSUIScreenSettingsInfo {
 
     public void SetViewState(int nH, int nV, int nChildViewIndex, int nType, int nValue, int nInfo, boolean bSave) {
         if (nType == _CHILDVIEW_STATE_EXPAND) {
-            int nChildViewIndex2;
+            int nExpandSet;
             if (nInfo == 1) {
                 // Expand Mode 변경이 있으면 마지막 상태 저장
-                nChildViewIndex2 = m_pFolderState[nH][nV].pViewState[nChildViewIndex].nExpandSet;
+                nExpandSet = m_pFolderState[nH][nV].pViewState[nChildViewIndex].nExpandSet;
                 // nExpandPre is updated only on a real change, so setting the same value again
                 // keeps the earlier previous state.
-                if (nChildViewIndex2 != (byte)nValue) {
+                if (nExpandSet != (byte)nValue) {
                     m_pFolderState[nH][nV].pViewState[nChildViewIndex].nExpandPre =
                             m_pFolderState[nH][nV].pViewState[nChildViewIndex].nExpandSet;
                     m_pFolderState[nH][nV].pViewState[nChildViewIndex].nExpandSet = (byte)nValue;
