@@ -337,9 +337,9 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             // folder setting
             int row = m_nID / 6;
             int column = m_nID % 6;
-            TTSUIGlobal.GetInstance().g_screenSettingsInfo.SetFolderState(row, column, 0, m_nActiveView, 0, true );
+            TTSUIGlobal.GetInstance().g_screenSettingsInfo.SetFolderState(row, column, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW, m_nActiveView, 0, true );
 
-            int nViewExpand = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetViewState(row, column, m_nActiveView, 0 );
+            int nViewExpand = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetViewState(row, column, m_nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND );
             // Forces m_nExpand to differ from the stored state, e.g. stored 1 and current 1 gives
             // m_nExpand 0, so the expand request below counts as a change.
             if( (m_nExpand == nViewExpand) )
