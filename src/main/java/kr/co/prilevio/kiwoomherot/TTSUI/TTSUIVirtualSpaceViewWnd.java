@@ -238,12 +238,12 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
             if (pController != null) pController.OnActivate(2);
 		}
         
-        int nState = m_pScreenSettingsInfo.GetFolderState(nDstY, nDstX, 0);
+        int nState = m_pScreenSettingsInfo.GetFolderState(nDstY, nDstX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
         // If the inserted slot is the folder's current view, that view's saved expansion is
         // applied now.
         if(nState == nDstViewIndex)
         {
-        	nState          = m_pScreenSettingsInfo.GetViewState(nDstY, nDstX, nState, 0);
+        	nState          = m_pScreenSettingsInfo.GetViewState(nDstY, nDstX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 			OnExpandChildView(nDstY, nDstX, nState, true, true);
             pFrame.GetActiveViewController().OnActivate(2);
         }
@@ -266,7 +266,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
         	for (int j = 0; j < 6; j++)
         	{
         	      // Frames with hide state 0 take no part.
-        	      int nState = m_pScreenSettingsInfo.GetFolderState(i, j, 1);
+        	      int nState = m_pScreenSettingsInfo.GetFolderState(i, j, TTSUIScreenSettingsInfo._FOLDER_STATE_SHOW);
         	      if(nState == 0)
         	      	continue;
 
@@ -412,9 +412,9 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
             			// GetChildViewIDs takes (column, row), while GetFolderState takes (row,
             			// column).
             			pFrameWnd.SetChildView(m_pScreenSettingsInfo == null ? null : m_pScreenSettingsInfo.GetChildViewIDs(j, i, nChildViewIDs), 
-            								  m_pScreenSettingsInfo.GetFolderState(i, j, 0), 0);
-            			int nExpand = m_pScreenSettingsInfo.GetFolderState(i, j, 2);
-            			int nHideState = m_pScreenSettingsInfo.GetFolderState(i, j, 1);
+            								  m_pScreenSettingsInfo.GetFolderState(i, j, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW), 0);
+            			int nExpand = m_pScreenSettingsInfo.GetFolderState(i, j, TTSUIScreenSettingsInfo._FOLDER_STATE_EXPAND);
+            			int nHideState = m_pScreenSettingsInfo.GetFolderState(i, j, TTSUIScreenSettingsInfo._FOLDER_STATE_SHOW);
             			OnInitExpandChildView(i, j, nExpand);
     					if(nHideState == 0)
     					{
@@ -505,8 +505,8 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	
 	public void ExpandChildViewOnRemove(int nY, int nX)
 	{
-		int nState = m_pScreenSettingsInfo.GetFolderState(nY, nX, 0);
-		int nCurExpand = m_pScreenSettingsInfo.GetViewState(nY, nX, nState, 0);
+		int nState = m_pScreenSettingsInfo.GetFolderState(nY, nX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+		int nCurExpand = m_pScreenSettingsInfo.GetViewState(nY, nX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 
     	int[] nChildViewIDs = new int[9];
     	m_pScreenSettingsInfo.GetChildViewIDs(nX, nY, nChildViewIDs);
@@ -521,8 +521,8 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
     		// Pairs each index with its block partner, e.g. 4 -> 5 and 5 -> 4.
     		int nCurX = (nX % 2) == 0 ? nX + 1 : nX - 1;
 
-    		nState = m_pScreenSettingsInfo.GetFolderState(nCurY, nCurX, 0);
-        	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nCurX, nState, 0);
+    		nState = m_pScreenSettingsInfo.GetFolderState(nCurY, nCurX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+        	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nCurX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
        		if((nExpand & 3) != 0 && (nExpand & 0x30) != 0) 
     		{
        			nY = nCurY;
@@ -530,14 +530,14 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
     		}
        		else
        		{
-        		nState = m_pScreenSettingsInfo.GetFolderState(nCurY, nX, 0);
-            	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nX, nState, 0);
+        		nState = m_pScreenSettingsInfo.GetFolderState(nCurY, nX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+            	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 	       		if((nExpand & 0x30) != 0)
 	    			nY = nCurY;
 	       		else
 	       		{
-	       			nState = m_pScreenSettingsInfo.GetFolderState(nY, nCurX, 0);
-	            	nExpand = m_pScreenSettingsInfo.GetViewState(nY, nCurX, nState, 0);
+	       			nState = m_pScreenSettingsInfo.GetFolderState(nY, nCurX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+	            	nExpand = m_pScreenSettingsInfo.GetViewState(nY, nCurX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 	       			if((nExpand & 3) != 0)
 	       				nX = nCurX;
 	       			else
@@ -671,8 +671,8 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			{
 				if(m_pChildFrameWnd[nPivotY + i][nPivotX + j].IsFolderMode() == false)
 				{
-					int nFolderState = m_pScreenSettingsInfo.GetFolderState(nPivotY + i, nPivotX + j, 0);
-					bAreaLostView[i][j] = m_pScreenSettingsInfo.GetViewState(nPivotY + i, nPivotX + j, nFolderState, 0);
+					int nFolderState = m_pScreenSettingsInfo.GetFolderState(nPivotY + i, nPivotX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+					bAreaLostView[i][j] = m_pScreenSettingsInfo.GetViewState(nPivotY + i, nPivotX + j, nFolderState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 				}
 				else
 				{
@@ -870,11 +870,11 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
             	{
                 	// Folder state 2 stores the expand bits. The flag is 1 only for the selected
                 	// cell when it is not in folder mode.
-                	m_pScreenSettingsInfo.SetFolderState(nPivotY + i, nPivotX + j, 2, nState, 
+                	m_pScreenSettingsInfo.SetFolderState(nPivotY + i, nPivotX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_EXPAND, nState, 
                 												(nPivotY + i) == nY && (nPivotX + j) == nX && pFrameWnd.IsFolderMode() == false ? 1 : 0, false);
             		// Folder state 1 is 1 for shown and 0 for covered cells. This is the hide
             		// state read by CreateNextChildView, SetScreenSettings and BeginAnimation.
-            		m_pScreenSettingsInfo.SetFolderState(nPivotY + i, nPivotX + j, 1, 
+            		m_pScreenSettingsInfo.SetFolderState(nPivotY + i, nPivotX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_SHOW, 
             												(bShortcutTouch ? 1 : 0) ^ 1, 0, false);
             	}
 
@@ -951,9 +951,9 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
         		if(pFrameWnd != null)
         		{
         			pFrameWnd.SetChildView(pScreenSettingsInfo == null ? null : pScreenSettingsInfo.GetChildViewIDs(nScrollPosX + j, nScrollPosY + i, nChildViewIDs), 
-        								   pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, 0), 0);
-        			int nExpand = pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, 2);
-        			int nHideState = pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, 1);
+        								   pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW), 0);
+        			int nExpand = pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_EXPAND);
+        			int nHideState = pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_SHOW);
         			OnInitExpandChildView(nScrollPosY + i, nScrollPosX + j, nExpand);
 					if(nHideState == 0)
 					{
