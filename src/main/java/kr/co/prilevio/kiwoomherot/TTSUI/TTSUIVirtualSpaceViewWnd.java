@@ -186,8 +186,8 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	public int InsertChildView(int dwViewID, int nSrcIndex, int nDstIndex)
 	{
 		// Nine views per folder. Example: index 40 is folder 4 (row 0, column 4), view 4.
-		int nDstFolderID = nDstIndex / 9;
-		int nDstViewIndex = nDstIndex % 9;
+		int nDstFolderID = nDstIndex / TTSUIFolderView.MAX_CHILD_VIEW;
+		int nDstViewIndex = nDstIndex % TTSUIFolderView.MAX_CHILD_VIEW;
 		int nDstX = nDstFolderID % 6;
         int nDstY = nDstFolderID / 6;
         TTSUIChildFrameWnd pFrame = m_pChildFrameWnd[nDstY][nDstX];
@@ -202,8 +202,8 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
         // from its source.
         if(nSrcIndex >= 0)
     	{
-        	nSrcFolderID = nSrcIndex / 9;
-        	nSrcViewIndex = nSrcIndex % 9;
+        	nSrcFolderID = nSrcIndex / TTSUIFolderView.MAX_CHILD_VIEW;
+        	nSrcViewIndex = nSrcIndex % TTSUIFolderView.MAX_CHILD_VIEW;
             if (nSrcFolderID == nDstFolderID)
             {
             	// Reordering within one folder returns below without any relayout.
@@ -393,7 +393,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	 */
 	public void	CreateNextChildView(byte[] pPos)
 	{		
-		int[] nChildViewIDs = new int[9];
+		int[] nChildViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
 		byte nCurIndex = pPos[0];
 		int nScrollPosX = pPos[1];
     	int nScrollPosY = pPos[2];
@@ -508,7 +508,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 		int nState = m_pScreenSettingsInfo.GetFolderState(nY, nX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
 		int nCurExpand = m_pScreenSettingsInfo.GetViewState(nY, nX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 
-    	int[] nChildViewIDs = new int[9];
+    	int[] nChildViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
     	m_pScreenSettingsInfo.GetChildViewIDs(nX, nY, nChildViewIDs);
     	int nExpand;
     	// An empty current view cannot hold area, so siblings in the same block are tried in
@@ -935,7 +935,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	{
 		super.SetScreenSettings(pScreenSettingsInfo);
 
-		int[] nChildViewIDs = new int[9];
+		int[] nChildViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
     	
 		CGPoint ptScrollPos = pScreenSettingsInfo.GetScrollPos();
 		int nScrollPosX = (int)ptScrollPos.x;
