@@ -60,7 +60,7 @@ public class TTSUIScreenSettingsInfo {
     }
 
     public int[] GetChildViewIDs(int nH, int nV, int[] pViewIDs) {
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i++) {
             pViewIDs[i] = m_pViewSet[nV][nH][i].dwViewID;
         }
         return pViewIDs;
@@ -210,7 +210,7 @@ public class TTSUIScreenSettingsInfo {
         for (nH = 0; nH < 6; nH++) {
             for (nV = 0; nV < 6; nV++) {
                 m_pFolderState[nH][nV].Init();
-                for (int nViewIndex = 0; nViewIndex < 9; nViewIndex++) {
+                for (int nViewIndex = 0; nViewIndex < TTSUIFolderView.MAX_CHILD_VIEW; nViewIndex++) {
                     m_pViewSet[nH][nV][nViewIndex].Init();
                 }
             }
@@ -266,7 +266,7 @@ public class TTSUIScreenSettingsInfo {
         byte nExpand = 0;
         byte nExpandPre = 0;
 
-        nFolderIndex1 = nSrcViewIndex / 9;
+        nFolderIndex1 = nSrcViewIndex / TTSUIFolderView.MAX_CHILD_VIEW;
 
         // A move within the same folder frees its own slot first. Every other insert needs slot 8
         // of the target folder to be empty.
@@ -283,7 +283,7 @@ public class TTSUIScreenSettingsInfo {
         }
 
         if (nSrcViewIndex >= 0) {
-            nViewIndex2 = nSrcViewIndex % 9;
+            nViewIndex2 = nSrcViewIndex % TTSUIFolderView.MAX_CHILD_VIEW;
             nFolderIndex2 = nFolderIndex1 % 6;
             nH = nFolderIndex1 / 6;
 
@@ -376,7 +376,7 @@ public class TTSUIScreenSettingsInfo {
         SaveState();
 
         // For example, folder 7, slot 2 gives 7*9+2 = 65.
-        return nFolderID * 9 + nViewIndex;
+        return nFolderID * TTSUIFolderView.MAX_CHILD_VIEW + nViewIndex;
     }
 
     /**
@@ -393,7 +393,7 @@ public class TTSUIScreenSettingsInfo {
         }
         SetFilePath();
 
-        int nBufSize = VSChildViewSet.sizeof() * 6 * 6 * 9;
+        int nBufSize = VSChildViewSet.sizeof() * 6 * 6 * TTSUIFolderView.MAX_CHILD_VIEW;
         byte[] pBuf = new byte[nBufSize];
 
         // The file must hold exactly the expected number of bytes. A missing or short view-set
@@ -403,7 +403,7 @@ public class TTSUIScreenSettingsInfo {
             // The read order must match SaveViewSet: nH, then nV, then child slot.
             for (int nH = 0; nH < 6; nH++) {
                 for (int nV = 0; nV < 6; nV++) {
-                    for (int nViewIndex = 0; nViewIndex < 9; nViewIndex++) {
+                    for (int nViewIndex = 0; nViewIndex < TTSUIFolderView.MAX_CHILD_VIEW; nViewIndex++) {
                         nOffset = m_pViewSet[nH][nV][nViewIndex].ReadFromByteArray(pBuf, nOffset);
                     }
                 }
@@ -426,7 +426,7 @@ public class TTSUIScreenSettingsInfo {
                         m_pFolderState[nH][nV].nActiveView = 0;
                         m_pFolderState[nH][nV].nShow = 1;
                         m_pFolderState[nH][nV].nExpandCur = 0;
-                        for (int nCount = 0; nCount < 9; nCount++) {
+                        for (int nCount = 0; nCount < TTSUIFolderView.MAX_CHILD_VIEW; nCount++) {
                             SetViewExpand(nH, nV, nCount, 0);
                         }
                     }
@@ -447,7 +447,7 @@ public class TTSUIScreenSettingsInfo {
             // less are skipped.
             for (int nH = 0; nH < 6; nH++) {
                 for (int nV = 0; nV < 6; nV++) {
-                    for (int nViewIndex = 0; nViewIndex < 9; nViewIndex++) {
+                    for (int nViewIndex = 0; nViewIndex < TTSUIFolderView.MAX_CHILD_VIEW; nViewIndex++) {
                         dwConfigID = m_pViewSet[nH][nV][nViewIndex].dwConfigID;
                         if (dwConfigID <= 0) {
                             continue;
@@ -495,7 +495,7 @@ public class TTSUIScreenSettingsInfo {
             for (int nV = 0; nV < 6; nV++) {
                 m_pFolderState[nH][nV].nActiveView = 0;
                 m_pFolderState[nH][nV].nShow = 1;
-                for (int nCount = 0; nCount < 9; nCount++) {
+                for (int nCount = 0; nCount < TTSUIFolderView.MAX_CHILD_VIEW; nCount++) {
                     m_pViewSet[nH][nV][nCount].dwViewID = 0;
                     m_pViewSet[nH][nV][nCount].dwConfigID = 0;
                     SetViewExpand(nH, nV, nCount, 0);
@@ -606,7 +606,7 @@ public class TTSUIScreenSettingsInfo {
         for (nH = 0; nH < 6; nH++) {
             for (nV = 0; nV < 6; nV++) {
                 m_pFolderState[nH][nV].Init();
-                for (int nViewIndex = 0; nViewIndex < 9; nViewIndex++) {
+                for (int nViewIndex = 0; nViewIndex < TTSUIFolderView.MAX_CHILD_VIEW; nViewIndex++) {
                     m_pViewSet[nH][nV][nViewIndex].Init();
                 }
             }
@@ -757,12 +757,12 @@ public class TTSUIScreenSettingsInfo {
         if (m_nScreenSetIndex < 0) {
             return 0;
         }
-        int nBufSize = VSChildViewSet.sizeof() * 6 * 6 * 9;
+        int nBufSize = VSChildViewSet.sizeof() * 6 * 6 * TTSUIFolderView.MAX_CHILD_VIEW;
         byte[] pBuf = new byte[nBufSize];
         int nOffset = 0;
         for (int nH = 0; nH < 6; nH++) {
             for (int nV = 0; nV < 6; nV++) {
-                for (int nViewIndex = 0; nViewIndex < 9; nViewIndex++) {
+                for (int nViewIndex = 0; nViewIndex < TTSUIFolderView.MAX_CHILD_VIEW; nViewIndex++) {
                     nOffset = m_pViewSet[nH][nV][nViewIndex].WriteToByteArray(pBuf, nOffset);
                 }
             }
@@ -859,7 +859,7 @@ public class TTSUIScreenSettingsInfo {
     public void SetTheme() {
         for (int nH = 0; nH < 6; nH++) {
             for (int nV = 0; nV < 6; nV++) {
-                for (int nViewIndex = 0; nViewIndex < 9; nViewIndex++) {
+                for (int nViewIndex = 0; nViewIndex < TTSUIFolderView.MAX_CHILD_VIEW; nViewIndex++) {
                     int dwViewID = m_pViewSet[nH][nV][nViewIndex].dwViewID;
                     if (dwViewID > 0) {
                         m_pViewSet[nH][nV][nViewIndex].dwViewID = TTSUIViewInfo.getViewIDByTheme(dwViewID, 0);
@@ -973,12 +973,12 @@ public class TTSUIScreenSettingsInfo {
     public TTSUIScreenSettingsInfo() {
         int nH;
         int nV;
-        m_pViewSet = new VSChildViewSet[6][6][9];
+        m_pViewSet = new VSChildViewSet[6][6][TTSUIFolderView.MAX_CHILD_VIEW];
         m_pFolderState = new VSFolderState[6][6];
         for (nH = 0; nH < 6; nH++) {
             for (nV = 0; nV < 6; nV++) {
                 m_pFolderState[nH][nV] = new VSFolderState();
-                for (int nViewIndex = 0; nViewIndex < 9; nViewIndex++) {
+                for (int nViewIndex = 0; nViewIndex < TTSUIFolderView.MAX_CHILD_VIEW; nViewIndex++) {
                     m_pViewSet[nH][nV][nViewIndex] = new VSChildViewSet();
                 }
             }
