@@ -864,7 +864,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
             	// index(0, 1, 2, 3)로 value(0 ~ 3) 값 반환.
             	int nResultIndexValue = nResultExpands[i][j];
             	// 다른 영역에 포함되면 숨김 상태.
-            	boolean bShortcutTouch = nResultIndexValue != (i * 2 + j);
+            	boolean bCovered = nResultIndexValue != (i * 2 + j);
             	
             	if(bApply)
             	{
@@ -875,12 +875,12 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
             		// Folder state 1 is 1 for shown and 0 for covered cells. This is the hide
             		// state read by CreateNextChildView, SetScreenSettings and BeginAnimation.
             		m_pScreenSettingsInfo.SetFolderState(nPivotY + i, nPivotX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_SHOW, 
-            												(bShortcutTouch ? 1 : 0) ^ 1, 0, false);
+            												(bCovered ? 1 : 0) ^ 1, 0, false);
             	}
 
 				pFrameWnd.setFrame(CGRect.Make(nCurX, nCurY, nWidth, nHeight));
 				// Frames are also hidden whenever zoom is not 1.
-				pFrameWnd.setVisibility(IsEnabled() == false || bShortcutTouch ? View.INVISIBLE : View.VISIBLE);
+				pFrameWnd.setVisibility(IsEnabled() == false || bCovered ? View.INVISIBLE : View.VISIBLE);
 
             	pFrameWnd.OnExpandView(nExpands[i][j]);
 			}
