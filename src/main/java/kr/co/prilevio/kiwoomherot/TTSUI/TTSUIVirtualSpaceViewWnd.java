@@ -664,7 +664,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 
 		// Saved view state per cell, with 0 for folder-mode cells. It is used below to hand area
 		// back to a neighbour that was expanded before.
-		int[][]	bAreaLostView = new int[2][2];
+		int[][]	nSavedExpands = new int[2][2];
 		for (int i = 0; i < 2; i++)
 		{
 			for (int j = 0; j < 2; j++)
@@ -672,11 +672,11 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 				if(m_pChildFrameWnd[nPivotY + i][nPivotX + j].IsFolderMode() == false)
 				{
 					int nFolderState = m_pScreenSettingsInfo.GetFolderState(nPivotY + i, nPivotX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
-					bAreaLostView[i][j] = m_pScreenSettingsInfo.GetViewState(nPivotY + i, nPivotX + j, nFolderState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
+					nSavedExpands[i][j] = m_pScreenSettingsInfo.GetViewState(nPivotY + i, nPivotX + j, nFolderState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 				}
 				else
 				{
-					bAreaLostView[i][j] = 0;
+					nSavedExpands[i][j] = 0;
 				}
 			}
 		}
@@ -704,9 +704,9 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			if(nResultExpands[nResultIndex][1] == nHorzIndex + nVertIndex * 2)
 				nResultExpands[nResultIndex][1] = nResultIndex * 2 + 1;
 
-			if(nResultExpands[nResultIndex][0] == nResultIndex * 2 && (bAreaLostView[nResultIndex][0] & 2) != 0)
+			if(nResultExpands[nResultIndex][0] == nResultIndex * 2 && (nSavedExpands[nResultIndex][0] & 2) != 0)
 				nResultExpands[nResultIndex][1] = nResultIndex * 2;
-			if(nResultExpands[nResultIndex][1] == nResultIndex * 2 + 1 && (bAreaLostView[nResultIndex][1] & 1) != 0)
+			if(nResultExpands[nResultIndex][1] == nResultIndex * 2 + 1 && (nSavedExpands[nResultIndex][1] & 1) != 0)
 				nResultExpands[nResultIndex][0] = nResultIndex * 2 + 1;
 		}
 		else if((nExpand & 0x30) != 0)
@@ -721,9 +721,9 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			if(nResultExpands[1][nResultIndex] == nHorzIndex + nVertIndex * 2)
 				nResultExpands[1][nResultIndex] = nResultIndex + 2;
 
-			if(nResultExpands[0][nResultIndex] == nResultIndex * 1 && (bAreaLostView[0][nResultIndex] & 0x20) != 0)
+			if(nResultExpands[0][nResultIndex] == nResultIndex * 1 && (nSavedExpands[0][nResultIndex] & 0x20) != 0)
 				nResultExpands[1][nResultIndex] = nResultIndex;
-			if(nResultExpands[1][nResultIndex] == nResultIndex + 2 && (bAreaLostView[1][nResultIndex] & 0x10) != 0)
+			if(nResultExpands[1][nResultIndex] == nResultIndex + 2 && (nSavedExpands[1][nResultIndex] & 0x10) != 0)
 				nResultExpands[0][nResultIndex] = nResultIndex + 2;
 		}
 		else
@@ -744,7 +744,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 				nResultExpands[nResultVertIndex][nHorzIndex] = nHorzIndex + nResultVertIndex * 2;
 			if(nResultExpands[nResultVertIndex][nResultHorzIndex] == nCurrentIndex)
 			{
-				int nAreaState = bAreaLostView[nResultVertIndex][nResultHorzIndex];
+				int nAreaState = nSavedExpands[nResultVertIndex][nResultHorzIndex];
 				if((nAreaState & 3) != 0 && (nAreaState & 0x30) != 0)
 				{
 					if(nResultExpands[nResultVertIndex][nHorzIndex] == nCurrentIndex)
@@ -763,7 +763,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			}
 			if(nResultExpands[nVertIndex][nResultHorzIndex] == nSideIndex)
 			{
-				int nAreaState = bAreaLostView[nVertIndex][nResultHorzIndex];
+				int nAreaState = nSavedExpands[nVertIndex][nResultHorzIndex];
 				if((nAreaState & 3) != 0 && (nAreaState & 0x30) != 0 && nResultExpands[nResultVertIndex][nHorzIndex] == nSideIndex)
 					nResultExpands[nResultVertIndex][nHorzIndex] = nBelowIndex;
 
@@ -774,7 +774,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			}
 			if(nResultExpands[nResultVertIndex][nHorzIndex] == nBelowIndex)
 			{
-				int nAreaState = bAreaLostView[nResultVertIndex][nHorzIndex];
+				int nAreaState = nSavedExpands[nResultVertIndex][nHorzIndex];
 				if((nAreaState & 3) != 0 && (nAreaState & 0x30) != 0 && nResultExpands[nVertIndex][nResultHorzIndex] == nBelowIndex)
 					nResultExpands[nVertIndex][nResultHorzIndex] = nSideIndex;
 
