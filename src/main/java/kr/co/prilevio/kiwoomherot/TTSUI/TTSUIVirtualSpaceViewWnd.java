@@ -505,8 +505,8 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	
 	public void ExpandChildViewOnRemove(int nY, int nX)
 	{
-		int nState = m_pScreenSettingsInfo.GetFolderState(nY, nX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
-		int nCurExpand = m_pScreenSettingsInfo.GetViewState(nY, nX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
+		int nActiveView = m_pScreenSettingsInfo.GetFolderState(nY, nX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+		int nCurExpand = m_pScreenSettingsInfo.GetViewState(nY, nX, nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 
     	int[] nChildViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
     	m_pScreenSettingsInfo.GetChildViewIDs(nX, nY, nChildViewIDs);
@@ -514,15 +514,15 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
     	// An empty current view cannot hold area, so siblings in the same block are tried in
     	// order: the diagonal one if it expands on both axes, then the one above or below, then
     	// the one beside. The first match becomes the selected cell.
-    	if(nChildViewIDs[nState] <= 0)
+    	if(nChildViewIDs[nActiveView] <= 0)
     	{
     		// 현재 뷰가 비어 있으면 같은 폴더 안의 이웃 영역 중 확장된 영역을 찾는다.
     		int nCurY = (nY % 2) == 0 ? nY + 1 : nY - 1;
     		// Pairs each index with its block partner, e.g. 4 -> 5 and 5 -> 4.
     		int nCurX = (nX % 2) == 0 ? nX + 1 : nX - 1;
 
-    		nState = m_pScreenSettingsInfo.GetFolderState(nCurY, nCurX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
-        	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nCurX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
+    		nActiveView = m_pScreenSettingsInfo.GetFolderState(nCurY, nCurX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+        	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nCurX, nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
        		if((nExpand & 3) != 0 && (nExpand & 0x30) != 0) 
     		{
        			nY = nCurY;
@@ -530,14 +530,14 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
     		}
        		else
        		{
-        		nState = m_pScreenSettingsInfo.GetFolderState(nCurY, nX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
-            	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
+        		nActiveView = m_pScreenSettingsInfo.GetFolderState(nCurY, nX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+            	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nX, nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 	       		if((nExpand & 0x30) != 0)
 	    			nY = nCurY;
 	       		else
 	       		{
-	       			nState = m_pScreenSettingsInfo.GetFolderState(nY, nCurX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
-	            	nExpand = m_pScreenSettingsInfo.GetViewState(nY, nCurX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
+	       			nActiveView = m_pScreenSettingsInfo.GetFolderState(nY, nCurX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+	            	nExpand = m_pScreenSettingsInfo.GetViewState(nY, nCurX, nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 	       			if((nExpand & 3) != 0)
 	       				nX = nCurX;
 	       			else
@@ -671,8 +671,8 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			{
 				if(m_pChildFrameWnd[nPivotY + i][nPivotX + j].IsFolderMode() == false)
 				{
-					int nFolderState = m_pScreenSettingsInfo.GetFolderState(nPivotY + i, nPivotX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
-					nSavedExpands[i][j] = m_pScreenSettingsInfo.GetViewState(nPivotY + i, nPivotX + j, nFolderState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
+					int nActiveView = m_pScreenSettingsInfo.GetFolderState(nPivotY + i, nPivotX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+					nSavedExpands[i][j] = m_pScreenSettingsInfo.GetViewState(nPivotY + i, nPivotX + j, nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 				}
 				else
 				{
