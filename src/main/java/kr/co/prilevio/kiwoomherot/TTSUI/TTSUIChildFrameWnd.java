@@ -76,7 +76,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         SetChildViewIndex( nViewIndex );
         if( bActivate )
         {
-            m_pChildView[nViewIndex].OnActivate(1);
+            m_pChildView[nViewIndex].OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_ACTIVE);
         }
 
         // The side tab is re-raised after each new child is added, so it stays above the child
@@ -90,8 +90,8 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         TTSUIChildViewController pChildView = m_pChildView[nViewIndex];
         // Stops (2) and then deactivates (0) before detaching. The slot must hold a controller.
         // The slot is left null, but its ID stays.
-        pChildView.OnActivate(2);
-        pChildView.OnActivate(0);
+        pChildView.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
+        pChildView.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INACTIVE);
         pChildView.removeNotiHandler();
         pChildView.removeFromSuperview();
         pChildView.release();
@@ -140,7 +140,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         if( pView != null )
         {
-            pView.OnActivate(0);
+            pView.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INACTIVE);
             pView.removeFromSuperview();
             pView.release();
         }
@@ -349,10 +349,10 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             m_pFolderSideTab.setActiveBtn(m_nActiveView);
             if( m_pChildView[m_nActiveView] != null )
             {
-                m_pChildView[m_nActiveView].OnActivate(1);
+                m_pChildView[m_nActiveView].OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_ACTIVE);
 
                 m_pChildView[m_nActiveView].ShowLoadingView(true);
-                m_pChildView[m_nActiveView].OnActivateWithDelay(this, 3, 0.01f);
+                m_pChildView[m_nActiveView].OnActivateWithDelay(this, TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE, 0.01f);
             }
 
             Integer handlerData = new Integer(m_nID);
@@ -372,7 +372,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             }
 
             // show child view
-            m_pChildView[m_nActiveView].OnActivate(3);
+            m_pChildView[m_nActiveView].OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE);
         }
 
         if( m_pChildView[m_nActiveView] != null )
@@ -405,7 +405,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         if( pChildView != null )
         {
-            pChildView.OnActivate(0);
+            pChildView.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INACTIVE);
             pChildView.removeFromSuperview();
             pChildView.release();
             pChildView = null;
@@ -600,7 +600,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         {
             // 폴더 모드이면..
             m_pChildView[m_nActiveView].setVisibility(View.INVISIBLE);				// 순서 : 보이지 않는다.
-            m_pChildView[m_nActiveView].OnActivate(2);		// 정지
+            m_pChildView[m_nActiveView].OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);		// 정지
             m_pFolderSideTab.setVisibility(View.GONE);
             m_pFolderView.setActiveView( m_nActiveView );
             m_pFolderView.loadResource();
@@ -631,7 +631,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
                 m_nPrevExpand = m_nExpand;
             }
 
-            m_pChildView[m_nActiveView].OnActivate(3);		// 띄운다.
+            m_pChildView[m_nActiveView].OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE);		// 띄운다.
             m_pChildView[m_nActiveView].setVisibility(View.VISIBLE);				// 순서 : 띄워진다.
             if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab() ) m_pFolderSideTab.setVisibility(View.GONE);
             else m_pFolderSideTab.setVisibility(View.VISIBLE);
@@ -748,7 +748,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             // Only a child in state 3, the shown state from OnActivate(3), is told about the tab
             // display change. The frame is re-applied in every case.
             int nActivateState = pChildView.getActivateState();
-            if( nActivateState == 3 ) {
+            if( nActivateState == TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE ) {
                 pChildView.onFolderSideTabDisplayChanged(bDisplayOn);
             }
         }
