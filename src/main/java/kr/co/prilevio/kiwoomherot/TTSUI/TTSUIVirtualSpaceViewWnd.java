@@ -61,20 +61,20 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 				if (bActivate) {
 					if (i == nScrollY || i == nScrollY + 1) { // i is not a array index. It's row index.
 						if (j == nScrollX || j == nScrollX + 1) { // j is not a array index. It's column index.
-							pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 3, (float)0.01);
+							pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE, (float)0.01);
 							pCurController.SetVsScroll(j - nScrollX, i - nScrollY);
 						}
 						else {
-							pCurController.OnActivate(2);
-							pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
+							pCurController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
+							pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE, (float)0.01);
 						}
 					} else {
-						pCurController.OnActivate(2);
-						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
+						pCurController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
+						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE, (float)0.01);
 					}
 				} else {
-					pCurController.OnActivate(2);
-					pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
+					pCurController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
+					pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE, (float)0.01);
 				}
 			}
 		}		
@@ -127,15 +127,15 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	            if ((i == nScrollPosY || i == (nScrollPosY + 1)) && (j == nScrollPosX || j == (nScrollPosX + 1)))
 	            {
 					if (bFolderMode == false) {
-						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 3, (float)0.01);
+						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE, (float)0.01);
 					}
 					pCurController.SetVsScroll(j - nScrollPosX, i - nScrollPosY);
 	            }
 	            else
 	            {
 					if (bFolderMode == false) {
-						pCurController.OnActivate(2);
-						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
+						pCurController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
+						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE, (float)0.01);
 					}
 		        }
 			}
@@ -161,7 +161,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 		if(pController != null)
 		{
 			// Deactivated with 0 before it is detached and released.
-			pController.OnActivate(0);
+			pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INACTIVE);
 			pController.removeFromSuperview();
 			pController.release();
 		}
@@ -177,7 +177,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			}
 			
 			pController = pChildFrame.GetActiveViewController();
-	        if (pController != null) pController.OnActivate(2);
+	        if (pController != null) pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
 		}
         
 		return 0;
@@ -235,7 +235,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 		{
    			ExpandChildViewOnRemove(nSrcY, nSrcX);
             TTSUIChildViewController pController = pSrcWnd.GetActiveViewController();
-            if (pController != null) pController.OnActivate(2);
+            if (pController != null) pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
 		}
         
         int nState = m_pScreenSettingsInfo.GetFolderState(nDstY, nDstX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
@@ -245,7 +245,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
         {
         	nState          = m_pScreenSettingsInfo.GetViewState(nDstY, nDstX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 			OnExpandChildView(nDstY, nDstX, nState, true, true);
-            pFrame.GetActiveViewController().OnActivate(2);
+            pFrame.GetActiveViewController().OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
         }
         
     	return 0;
@@ -428,7 +428,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
     					}
 
 						TTSUIChildViewController pController = pFrameWnd.GetActiveViewController();
-		                if (pController != null) pController.OnActivate(2);
+		                if (pController != null) pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
             		}
         		}
         	}
@@ -977,13 +977,13 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 					if ((i == nScrollPosY || i == nScrollPosY + 1) && (j == nScrollPosX || j == nScrollPosX + 1))
 						{
 							if(IsEnabled())
-								pController.OnActivate(3);
+								pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE);
 							else
-								pController.OnActivate(2);
+								pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
 							pController.SetVsScroll(j - nScrollPosX, i - nScrollPosY);
 						}
 					else
-						pController.OnActivate(2);
+						pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
 				}
 			}
 		}		
