@@ -645,18 +645,18 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
         TTSNetDataController dc;
 
         switch (nDCType) {
-            case 1:
+            case TTSNetDataController.DC_TYPE_NORMAL:
                 // Transaction ids start at TR_ID_MIN and follow the slot count: the first
                 // controller gets 10, the second 11. Type codes: 1 Normal, 2 Wing, 3 Etc, anything
                 // else the base controller.
                 dc = new NormalDataController(this, m_nFolderID, m_nCntDC + TR_ID_MIN);
                 break;
 
-            case 3:
+            case TTSNetDataController.DC_TYPE_ETC:
                 dc = new EtcDataController(this, m_nFolderID, m_nCntDC + TR_ID_MIN);
                 break;
 
-            case 2:
+            case TTSNetDataController.DC_TYPE_WING:
                 dc = new WingDataController(this, m_nFolderID, m_nCntDC + TR_ID_MIN);
                 break;
 
