@@ -550,8 +550,8 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
         m_nViewIndex = nViewIndex;
     }
 
-    public void SetVsScroll(int nPos, int pTrackPos) {
-        OnEvtVsScroll(nPos, pTrackPos);
+    public void SetVsScroll(int nPos, int nTrackPos) {
+        OnEvtVsScroll(nPos, nTrackPos);
     }
 
     public int getFolderID() {
