@@ -568,7 +568,6 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
     }
 
     public void registerAllRealtimes() {
-        int nMaxID = m_nFolderID;
         TTSNetDataController dc;
 
         for (int i = 0; i < m_nCntDC; i++) {
@@ -583,7 +582,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
                 // Created only when the first controller with realtime data is found; null slots
                 // are skipped.
                 if (m_pRealtimeDC == null) {
-                    m_pRealtimeDC = new RealtimeRegistration(this, nMaxID);
+                    m_pRealtimeDC = new RealtimeRegistration(this, m_nFolderID);
                 }
 
                 m_pRealtimeDC.addRealtimeData(pGIDC);
