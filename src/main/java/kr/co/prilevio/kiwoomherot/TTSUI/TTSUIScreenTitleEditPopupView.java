@@ -205,23 +205,23 @@ public class TTSUIScreenTitleEditPopupView extends TTSUIFrameLayout
 			strTitle = strTitle.trim();
 		}
 		
-		int minutes = 0;
+		int nByteLen = 0;
 		
 		try 
 		{
 			// Length is counted in EUC-KR bytes: Hangul takes 2 and ASCII 1, so 20 bytes allow 10
 			// Hangul or 20 Latin characters. If the encoding is unavailable, characters are
 			// counted instead.
-			minutes =  strTitle.getBytes("EUC-KR").length; 
+			nByteLen =  strTitle.getBytes("EUC-KR").length; 
 		} 
 		catch (Exception e) 
 		{
-			minutes = strTitle.length();
+			nByteLen = strTitle.length();
 		}
 		
 		// Empty text after trimming or more than 20 bytes is rejected; the alert cannot be
 		// dismissed by back, and its button returns focus to the field.
-		if( strTitle == null || strTitle.length() == 0 || minutes > 20 ) {
+		if( strTitle == null || strTitle.length() == 0 || nByteLen > 20 ) {
 
 			final Object[] args = { 20 };
 			final String msg = String.format(const_.S4(11795), args);
@@ -297,21 +297,21 @@ public class TTSUIScreenTitleEditPopupView extends TTSUIFrameLayout
         	strMk = strCurr;
         }
         
-		int minutes = 0;
+		int nByteLen = 0;
 		
 		try 
 		{
-			minutes =  strMk.getBytes("EUC-KR").length; 
+			nByteLen =  strMk.getBytes("EUC-KR").length; 
 		} 
 		catch (Exception e) 
 		{
-			minutes = strMk.length();
+			nByteLen = strMk.length();
 		}
         
 		// Drops the last character of the trimmed text and puts the cursor at the end. setText
 		// fires the watcher again, so this repeats until the text fits: 11 Hangul (22 bytes)
 		// becomes 10 (20 bytes).
-		if( minutes > 20 ) {
+		if( nByteLen > 20 ) {
 			int nextLen 	= strMk.length()-1;
 			String nextStr 	= strMk.substring(0, nextLen);
 			
