@@ -114,8 +114,8 @@ public class TTSUIThumbnailScrollDirIndicator extends TTSUIView {
 
 			// bottom-left corner
 			m_rctDraw.left = xl;
-			m_rctDraw.top = yt - 14.f;
-			m_rctDraw.right = xl + 14.f;
+			m_rctDraw.top = yt - rad;
+			m_rctDraw.right = xl + rad;
 			m_rctDraw.bottom = yt;
 
 			m_pathDraw.lineTo(xl, yt - rhd);
@@ -125,8 +125,8 @@ public class TTSUIThumbnailScrollDirIndicator extends TTSUIView {
 			m_pathDraw.lineTo(xm, yt);
 
 			// bottom-right corner
-			m_rctDraw.left = xr - 14f;
-			m_rctDraw.top = yt - 14f;
+			m_rctDraw.left = xr - rad;
+			m_rctDraw.top = yt - rad;
 			m_rctDraw.right = xr;
 			m_rctDraw.bottom = yt;
 
@@ -144,8 +144,8 @@ public class TTSUIThumbnailScrollDirIndicator extends TTSUIView {
 			// top-left corner
 			m_rctDraw.left = xl;
 			m_rctDraw.top = yb;
-			m_rctDraw.right = xl + 14.f;
-			m_rctDraw.bottom = yb + 14.f;
+			m_rctDraw.right = xl + rad;
+			m_rctDraw.bottom = yb + rad;
 
 			m_pathDraw.lineTo(xl, yb + rhd);
 			// Starting at 180 and sweeping +90 goes from the left edge up to the top edge.
@@ -153,10 +153,10 @@ public class TTSUIThumbnailScrollDirIndicator extends TTSUIView {
 			m_pathDraw.lineTo(xm, yb);
 
 			// top-right corner
-			m_rctDraw.left = xr - 14f;
+			m_rctDraw.left = xr - rad;
 			m_rctDraw.top = yb;
 			m_rctDraw.right = xr;
-			m_rctDraw.bottom = yb + 14f;
+			m_rctDraw.bottom = yb + rad;
 
 			m_pathDraw.lineTo(xr - rhd, yb);
 			m_pathDraw.arcTo(m_rctDraw, 270, 90);
