@@ -97,8 +97,8 @@ public class TTSUIThumbnailScrollDirIndicator extends TTSUIView {
 		final float xm = rcView.origin.x + (rcView.size.width / 2f);
 		final float xr = rcView.origin.x + rcView.size.width;
 
-		final float yb = rcView.origin.y;
-		final float yt = rcView.origin.y + rcView.size.height;
+		final float yTop = rcView.origin.y;
+		final float yBottom = rcView.origin.y + rcView.size.height;
 
 		// Each arc box is 14 px square, so corners have radius 7 (rhd), which is where the
 		// straight edges meet the arcs.
@@ -110,58 +110,58 @@ public class TTSUIThumbnailScrollDirIndicator extends TTSUIView {
 		if( m_bDir ) 
 		{
 			// rectangle with rounded bottom corners
-			m_pathDraw.moveTo(xl, yb);
+			m_pathDraw.moveTo(xl, yTop);
 
 			// bottom-left corner
 			m_rctDraw.left = xl;
-			m_rctDraw.top = yt - rad;
+			m_rctDraw.top = yBottom - rad;
 			m_rctDraw.right = xl + rad;
-			m_rctDraw.bottom = yt;
+			m_rctDraw.bottom = yBottom;
 
-			m_pathDraw.lineTo(xl, yt - rhd);
+			m_pathDraw.lineTo(xl, yBottom - rhd);
 			// Android angles run clockwise from 3 o'clock: starting at 180 and sweeping -90 goes
 			// from the left edge to the bottom edge.
 			m_pathDraw.arcTo(m_rctDraw, 180, -90);
-			m_pathDraw.lineTo(xm, yt);
+			m_pathDraw.lineTo(xm, yBottom);
 
 			// bottom-right corner
 			m_rctDraw.left = xr - rad;
-			m_rctDraw.top = yt - rad;
+			m_rctDraw.top = yBottom - rad;
 			m_rctDraw.right = xr;
-			m_rctDraw.bottom = yt;
+			m_rctDraw.bottom = yBottom;
 
-			m_pathDraw.lineTo(xr - rhd, yt);
+			m_pathDraw.lineTo(xr - rhd, yBottom);
 			m_pathDraw.arcTo(m_rctDraw, 90, -90);
-			m_pathDraw.lineTo(xr, yb);
-			m_pathDraw.lineTo(xl, yb);
+			m_pathDraw.lineTo(xr, yTop);
+			m_pathDraw.lineTo(xl, yTop);
 		}
 		
 		else 
 		{
 			// rectangle with rounded top corners
-			m_pathDraw.moveTo(xl, yt);
+			m_pathDraw.moveTo(xl, yBottom);
 
 			// top-left corner
 			m_rctDraw.left = xl;
-			m_rctDraw.top = yb;
+			m_rctDraw.top = yTop;
 			m_rctDraw.right = xl + rad;
-			m_rctDraw.bottom = yb + rad;
+			m_rctDraw.bottom = yTop + rad;
 
-			m_pathDraw.lineTo(xl, yb + rhd);
+			m_pathDraw.lineTo(xl, yTop + rhd);
 			// Starting at 180 and sweeping +90 goes from the left edge up to the top edge.
 			m_pathDraw.arcTo(m_rctDraw, 180, 90);
-			m_pathDraw.lineTo(xm, yb);
+			m_pathDraw.lineTo(xm, yTop);
 
 			// top-right corner
 			m_rctDraw.left = xr - rad;
-			m_rctDraw.top = yb;
+			m_rctDraw.top = yTop;
 			m_rctDraw.right = xr;
-			m_rctDraw.bottom = yb + rad;
+			m_rctDraw.bottom = yTop + rad;
 
-			m_pathDraw.lineTo(xr - rhd, yb);
+			m_pathDraw.lineTo(xr - rhd, yTop);
 			m_pathDraw.arcTo(m_rctDraw, 270, 90);
-			m_pathDraw.lineTo(xr, yt);
-			m_pathDraw.lineTo(xl, yt);
+			m_pathDraw.lineTo(xr, yBottom);
+			m_pathDraw.lineTo(xl, yBottom);
 		}
 
 		m_pathDraw.close();
