@@ -320,9 +320,9 @@ public class MTSSocketManager implements Runnable
 		// 6000.
 		ret = Connect(m_strServerAddress, m_nServerPort);
 		if(ret == -1)			
-			OnError(1200);					
+			OnError(MTSDataManager.ERRCODE_CONNECT);					
 		else if(ret == -2)
-			OnError(1201);
+			OnError(MTSDataManager.ERRCODE_REACHABILITY);
 		else
 		{			
 			m_pManager.OnConnect(this);			
@@ -356,7 +356,7 @@ public class MTSSocketManager implements Runnable
 					ret = Send(pData, pData.length);
 					if(ret != 0)					
 					{
-						OnError(1100);
+						OnError(MTSDataManager.ERRCODE_SOCKET);
 						break;
 					}
 					bSent = true;
@@ -369,7 +369,7 @@ public class MTSSocketManager implements Runnable
 					}
 					catch (IOException e1) {
 						ret = -1;
-						OnError(1100);
+						OnError(MTSDataManager.ERRCODE_SOCKET);
 					}
 					
 					// Reading only what available() reports keeps the thread from blocking in
@@ -390,7 +390,7 @@ public class MTSSocketManager implements Runnable
 					catch (IOException e)
 					{
 						nRead = -1;
-						OnError(1100);
+						OnError(MTSDataManager.ERRCODE_SOCKET);
 					}
 
 					if(nRead <= 0) continue;
@@ -413,7 +413,7 @@ public class MTSSocketManager implements Runnable
 							}
 							if(nBodyLength < 0)
 							{
-								OnError(1100);
+								OnError(MTSDataManager.ERRCODE_SOCKET);
 								break;
 							}
 							nLength = nBodyLength + GW_HDR_SIZE;
