@@ -115,7 +115,7 @@ public class MTSSocketManager implements Runnable
 			if(!ViewUtil.isWifiConnected(App.getInstance().getMainStartActivity()) && 
 					!ViewUtil.isMobileConnected(App.getInstance().getMainStartActivity()) && 
 					!ViewUtil.isNetworkConnected(App.getInstance().getMainStartActivity()) &&
-					!( (Build.VERSION.SDK_INT > 7) && ViewUtil.isWimaxConnected(App.getInstance().getMainStartActivity()) )) {
+					!( (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) && ViewUtil.isWimaxConnected(App.getInstance().getMainStartActivity()) )) {
 				return -2;
 			}
 		}
