@@ -287,7 +287,7 @@ public class MTSCertCopy extends LinearLayout {
 
 		// Below API 30 the tab bar is hidden and its container shrinks to 0×0. Only the step 0
 		// layout is then reachable.
-		if(Build.VERSION.SDK_INT < 30) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 			m_tabType.setVisibility(View.GONE);
 			View tabLayout = findViewById(R.id.cert_mgnt_tabbar_layout);
 			tabLayout.setLayoutParams(new LayoutParams(0, 0));
@@ -381,7 +381,7 @@ public class MTSCertCopy extends LinearLayout {
 				case 2:
 					// From API 30 the copied certificate's DN goes to the clipboard. The follow-up
 					// popup can then ask for or reuse folder access.
-					if(Build.VERSION.SDK_INT >= 30) {
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 						ViewUtil.copyToClipboard(copiedCertDn);
 						String message = const_.S2(5317);
 						showPopup_showPopupCertCopy(message);
@@ -659,7 +659,7 @@ public class MTSCertCopy extends LinearLayout {
 	 * variants and their codes.
 	 */
 	public static void openSAF_documentTree() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			Uri uriToLoad = Uri.parse(const_.S2(5348));
 			Intent intent = new Intent(const_.S2(5349));
 
@@ -669,7 +669,7 @@ public class MTSCertCopy extends LinearLayout {
 	}
 
 	public static void openSAF_documentTree_forRead() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			Uri uriToLoad = Uri.parse(const_.S2(5351));
 			Intent intent = new Intent(const_.S2(5352));
 
@@ -679,7 +679,7 @@ public class MTSCertCopy extends LinearLayout {
 	}
 
 	public void openSAF_documentTree_forRead_common() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			Uri uriToLoad = Uri.parse(const_.S2(5361));
 			Intent intent = new Intent(const_.S2(5362));
 
@@ -693,11 +693,11 @@ public class MTSCertCopy extends LinearLayout {
 	 * ViewUtil.persistUriPermission.
 	 */
 	public void saveSAF() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			String permissionUriString = ViewUtil.getStoredString(const_.S2(5364), "");
 			Uri permissionUri = Uri.parse(permissionUriString);
 
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				ViewUtil.persistUriPermission(getContext(), permissionUri);
 			}
 		}
@@ -705,7 +705,7 @@ public class MTSCertCopy extends LinearLayout {
 
 	// Start..............  SAF(Storage Access FrameWork) 관련
 	public void showSAFPopup() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			View dialogView = ((LayoutInflater) getContext().getSystemService(const_.S2(5367))).inflate(R.layout.m_mainframe_documents_authority, null);
 
 			LUINotiPopup lp = new LUINotiPopup(getContext(), const_.S2(5368), null, const_.S2(5369), const_.S2(5370));
@@ -729,7 +729,7 @@ public class MTSCertCopy extends LinearLayout {
 	 * it. Without that, fromTreeUri has nothing to resolve.
 	 */
 	public static void loadSAF_common(Uri treeUri) {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			Uri childrenUri = null;
 			if (Build.VERSION.SDK_INT >= 21) {
 				childrenUri = DocumentsContract.buildDocumentUriUsingTree(
@@ -745,7 +745,7 @@ public class MTSCertCopy extends LinearLayout {
 			// whole picked folder is then copied into it.
 			final String src = const_.S2(5343);
 			if (pickedDir != null) {
-				if (Build.VERSION.SDK_INT >= 30) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					File srcFile = new File(App.getInstance().getDataDir().getPath() + src);
 					if(!srcFile.exists()){
 						srcFile.mkdirs();
@@ -755,7 +755,7 @@ public class MTSCertCopy extends LinearLayout {
 				DocumentFile srcFileDocumentFile = pickedDir;
 
 				if (srcFileDocumentFile != null) {
-					if (Build.VERSION.SDK_INT >= 30) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
 						ViewUtil.copyDocumentToFile(srcFileDocumentFile, new File(App.getInstance().getDataDir().getPath() + src));
 					}
@@ -770,7 +770,7 @@ public class MTSCertCopy extends LinearLayout {
 	}
 
 	public static void loadSAF_internal(Uri treeUri) {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			Uri childrenUri = null;
 			if (Build.VERSION.SDK_INT >= 21) {
 				childrenUri = DocumentsContract.buildDocumentUriUsingTree(
@@ -790,7 +790,7 @@ public class MTSCertCopy extends LinearLayout {
 
 			final String src = const_.S2(5346);
 			if (pickedDir != null) {
-				if (Build.VERSION.SDK_INT >= 30) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					File srcFile = new File(App.getInstance().getDataDir().getPath() + src);
 					if(!srcFile.exists()){
 						srcFile.mkdirs();
@@ -798,7 +798,7 @@ public class MTSCertCopy extends LinearLayout {
 				}
 
 				if (srcFileDocumentFile != null) {
-					if (Build.VERSION.SDK_INT >= 30) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 						ViewUtil.copyDocumentToFile(srcFileDocumentFile, new File(App.getInstance().getDataDir().getPath() + src));
 					}
 				}
@@ -810,7 +810,7 @@ public class MTSCertCopy extends LinearLayout {
 	}
 
 	public void showSAFPopup_getCert_commonStorage() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			View dialogView = ((LayoutInflater) getContext().getSystemService(const_.S2(5371))).inflate(R.layout.m_mainframe_documents_authroty_common, null);
 
 			LUINotiPopup lp = new LUINotiPopup(getContext(),  const_.S2(5372), null, const_.S2(5373), const_.S2(5374));
@@ -830,7 +830,7 @@ public class MTSCertCopy extends LinearLayout {
 	}
 
 	public void showSAFPopup_getCert_internal() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			View dialogView = ((LayoutInflater) getContext().getSystemService(const_.S2(5375))).inflate(R.layout.m_mainframe_documents_authroty_get, null);
 
 			LUINotiPopup lp = new LUINotiPopup(getContext(),  const_.S2(5376), null, const_.S2(5377), const_.S2(5378));
@@ -868,7 +868,7 @@ public class MTSCertCopy extends LinearLayout {
 	 * otherwise it loads straight from the stored URI.
 	 */
 	private void start_getting_certi_from_commonStorage() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			final String uri_key = const_.S2(5359);
 			String source = ViewUtil.getStoredString(uri_key, "");
 			if (source.length() == 0) {
@@ -885,7 +885,7 @@ public class MTSCertCopy extends LinearLayout {
 	 * code.
 	 */
 	private void start_getting_certi_from_internalStorage() {
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			final String uri_key = const_.S2(5360);
 			String source = ViewUtil.getStoredString(uri_key, "");
 			if (source.length() == 0) {
