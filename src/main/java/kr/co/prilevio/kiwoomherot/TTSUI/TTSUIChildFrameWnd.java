@@ -51,7 +51,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
     public  void Close()
     {
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             TTSUIChildViewController pChildView = m_pChildView[i];
         }
@@ -76,7 +76,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         SetChildViewIndex( nViewIndex );
         if( bActivate )
         {
-            m_pChildView[nViewIndex].OnActivate(1);
+            m_pChildView[nViewIndex].OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_ACTIVE);
         }
 
         // The side tab is re-raised after each new child is added, so it stays above the child
@@ -90,8 +90,8 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         TTSUIChildViewController pChildView = m_pChildView[nViewIndex];
         // Stops (2) and then deactivates (0) before detaching. The slot must hold a controller.
         // The slot is left null, but its ID stays.
-        pChildView.OnActivate(2);
-        pChildView.OnActivate(0);
+        pChildView.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
+        pChildView.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INACTIVE);
         pChildView.removeNotiHandler();
         pChildView.removeFromSuperview();
         pChildView.release();
@@ -113,7 +113,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         int nViewCount = 0;
 
         // Counts slots with a positive ID; created controllers are not counted.
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             if( m_pViewIDs[i] > 0 )
                 nViewCount ++;
@@ -140,7 +140,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         if( pView != null )
         {
-            pView.OnActivate(0);
+            pView.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INACTIVE);
             pView.removeFromSuperview();
             pView.release();
         }
@@ -165,7 +165,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         }
         SetFolderView();
 
-        m_pFolderSideTab.setBtnArray(m_pViewIDs, 9, m_nActiveView);
+        m_pFolderSideTab.setBtnArray(m_pViewIDs, TTSUIFolderView.MAX_CHILD_VIEW, m_nActiveView);
         return 0;
     }
 
@@ -180,9 +180,9 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         String className = TTSUIViewInfo.getClassName(dwViewID);
         if (className == null) return null;
 
-        int t = TTSUIViewInfo.getThemeID(dwViewID);
+        int nThemeID = TTSUIViewInfo.getThemeID(dwViewID);
 
-        String packageName = TTSUIViewInfo.getPackageName(t);
+        String packageName = TTSUIViewInfo.getPackageName(nThemeID);
         Class pClass = null;
         try {
             // A view class is found by name: the theme's package plus the class name. Any failure
@@ -195,7 +195,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             return null;
 
         Object[] initArgs = new Object[1];
-        initArgs[0] = (Object)rcFrame;
+        initArgs[0] = rcFrame;
 
         Class[] typeArgs = new Class[1];
         typeArgs[0] = initArgs[0].getClass();
@@ -233,16 +233,16 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         // Entries between source and destination move one step toward the source, e.g. src 1, dst
         // 3 puts slots 2 and 3 into 1 and 2 and the source entry into 3. The active index follows
         // whichever entry it pointed at.
-        int pos = (nSrcIndex < nDstIndex) ? 1 : -1;
+        int nStep = (nSrcIndex < nDstIndex) ? 1 : -1;
         while(pIndex != nDstIndex) {
-            int switchIndex = pIndex + pos;
+            int switchIndex = pIndex + nStep;
             m_pChildView[pIndex] = m_pChildView[switchIndex];
             m_pViewIDs[pIndex] = m_pViewIDs[switchIndex];
             if (m_nActiveView == switchIndex)
                 m_nActiveView = pIndex;
             SetChildViewIndex(pIndex);
 
-            pIndex += pos;
+            pIndex += nStep;
         }
 
         m_pChildView[nDstIndex] = pChildViewSrc;
@@ -255,7 +255,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         SetFolderView();
 
-        m_pFolderSideTab.setBtnArray(m_pViewIDs, 9, m_nActiveView);
+        m_pFolderSideTab.setBtnArray(m_pViewIDs, TTSUIFolderView.MAX_CHILD_VIEW, m_nActiveView);
         return 0;
     }
 
@@ -294,7 +294,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         m_pFolderSideTab.setFrame(rect);
 
-        m_pFolderSideTab.setBtnArray(m_pViewIDs, 9, m_nActiveView);
+        m_pFolderSideTab.setBtnArray(m_pViewIDs, TTSUIFolderView.MAX_CHILD_VIEW, m_nActiveView);
     }
 
     public void OnSelectFolderSideTab(){
@@ -337,9 +337,9 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             // folder setting
             int row = m_nID / 6;
             int column = m_nID % 6;
-            TTSUIGlobal.GetInstance().g_screenSettingsInfo.SetFolderState(row, column, 0, m_nActiveView, 0, true );
+            TTSUIGlobal.GetInstance().g_screenSettingsInfo.SetFolderState(row, column, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW, m_nActiveView, 0, true );
 
-            int nViewExpand = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetViewState(row, column, m_nActiveView, 0 );
+            int nViewExpand = TTSUIGlobal.GetInstance().g_screenSettingsInfo.GetViewState(row, column, m_nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND );
             // Forces m_nExpand to differ from the stored state, e.g. stored 1 and current 1 gives
             // m_nExpand 0, so the expand request below counts as a change.
             if( (m_nExpand == nViewExpand) )
@@ -349,10 +349,10 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             m_pFolderSideTab.setActiveBtn(m_nActiveView);
             if( m_pChildView[m_nActiveView] != null )
             {
-                m_pChildView[m_nActiveView].OnActivate(1);
+                m_pChildView[m_nActiveView].OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_ACTIVE);
 
                 m_pChildView[m_nActiveView].ShowLoadingView(true);
-                m_pChildView[m_nActiveView].OnActivateWithDelay(this, 3, 0.01f);
+                m_pChildView[m_nActiveView].OnActivateWithDelay(this, TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE, 0.01f);
             }
 
             Integer handlerData = new Integer(m_nID);
@@ -372,7 +372,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             }
 
             // show child view
-            m_pChildView[m_nActiveView].OnActivate(3);
+            m_pChildView[m_nActiveView].OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE);
         }
 
         if( m_pChildView[m_nActiveView] != null )
@@ -405,7 +405,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         if( pChildView != null )
         {
-            pChildView.OnActivate(0);
+            pChildView.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INACTIVE);
             pChildView.removeFromSuperview();
             pChildView.release();
             pChildView = null;
@@ -425,7 +425,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         }
         SetFolderView();
 
-        m_pFolderSideTab.setBtnArray(m_pViewIDs, 9, m_nActiveView);
+        m_pFolderSideTab.setBtnArray(m_pViewIDs, TTSUIFolderView.MAX_CHILD_VIEW, m_nActiveView);
         return pChildView;
     }
 
@@ -447,7 +447,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
     public int SetChildView(int[] pViewIDs, int nInitialActiveView, int nInitialSize)
     {
         // destroy all child view
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             if( m_pChildView[i] != null )
             {
@@ -456,7 +456,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         }
 
         // Copies exactly 9 IDs, so pViewIDs needs at least 9 entries.
-        System.arraycopy(pViewIDs, 0, m_pViewIDs, 0, 9);
+        System.arraycopy(pViewIDs, 0, m_pViewIDs, 0, TTSUIFolderView.MAX_CHILD_VIEW);
         m_bFolderMode = false;
 
         if(m_pFolderView != null) m_pFolderView.setVisibility(View.INVISIBLE);
@@ -466,14 +466,14 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         // An out-of-range initial index means the first slot with a positive ID becomes active.
         // With no IDs at all, m_nActiveView stays -1.
-        if ((nInitialActiveView < 0) || !(nInitialActiveView < 9))
+        if ((nInitialActiveView < 0) || !(nInitialActiveView < TTSUIFolderView.MAX_CHILD_VIEW))
             m_nActiveView = -1;
         else
             m_nActiveView = nInitialActiveView;
 
         int nChildViewNumber = 0;
 
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             if( pViewIDs[i] > 0 )
             {
@@ -491,10 +491,10 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
         SetFolderView();
 
-        m_pFolderSideTab.setBtnArray(m_pViewIDs, 9, m_nActiveView);
+        m_pFolderSideTab.setBtnArray(m_pViewIDs, TTSUIFolderView.MAX_CHILD_VIEW, m_nActiveView);
 
         // Only the active view is created. The other slots wait for selection.
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             if( pViewIDs[i] != 0 )
             {
@@ -517,7 +517,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
     public boolean SetFolderView()
     {
         int nChildViewNumber = 0;
-        for( int i = 0; i < 9; i ++ )
+        for( int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             if( m_pViewIDs[i] > 0 )
                 nChildViewNumber ++;
@@ -600,7 +600,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
         {
             // 폴더 모드이면..
             m_pChildView[m_nActiveView].setVisibility(View.INVISIBLE);				// 순서 : 보이지 않는다.
-            m_pChildView[m_nActiveView].OnActivate(2);		// 정지
+            m_pChildView[m_nActiveView].OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);		// 정지
             m_pFolderSideTab.setVisibility(View.GONE);
             m_pFolderView.setActiveView( m_nActiveView );
             m_pFolderView.loadResource();
@@ -631,7 +631,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
                 m_nPrevExpand = m_nExpand;
             }
 
-            m_pChildView[m_nActiveView].OnActivate(3);		// 띄운다.
+            m_pChildView[m_nActiveView].OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE);		// 띄운다.
             m_pChildView[m_nActiveView].setVisibility(View.VISIBLE);				// 순서 : 띄워진다.
             if(m_bTempView || !TTSUIGlobal.GetInstance().g_pGlobalData.checkFolderSideTab() ) m_pFolderSideTab.setVisibility(View.GONE);
             else m_pFolderSideTab.setVisibility(View.VISIBLE);
@@ -646,7 +646,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
 
     @Override
     public void dealloc() {
-        for(int i = 0; i < 9; i ++ )
+        for(int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             TTSUIChildViewController pChildView = m_pChildView[i];
             if( pChildView != null )
@@ -679,10 +679,10 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
     @Override
     public void initWithContext(Context context, CGRect rcFrame) {
         super.initWithContext(context, rcFrame);
-        m_pChildView = new TTSUIChildViewController[9];
-        m_pViewIDs = new int[9];
+        m_pChildView = new TTSUIChildViewController[TTSUIFolderView.MAX_CHILD_VIEW];
+        m_pViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
 
-        for(int i = 0; i < 9; i ++ )
+        for(int i = 0; i < TTSUIFolderView.MAX_CHILD_VIEW; i ++ )
         {
             m_pChildView[i] = null;
         }
@@ -748,7 +748,7 @@ public  class TTSUIChildFrameWnd extends TTSUIFrameLayout implements LUIFolderSi
             // Only a child in state 3, the shown state from OnActivate(3), is told about the tab
             // display change. The frame is re-applied in every case.
             int nActivateState = pChildView.getActivateState();
-            if( nActivateState == 3 ) {
+            if( nActivateState == TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE ) {
                 pChildView.onFolderSideTabDisplayChanged(bDisplayOn);
             }
         }

@@ -550,8 +550,8 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
         m_nViewIndex = nViewIndex;
     }
 
-    public void SetVsScroll(int nPos, int pTrackPos) {
-        OnEvtVsScroll(nPos, pTrackPos);
+    public void SetVsScroll(int nPos, int nTrackPos) {
+        OnEvtVsScroll(nPos, nTrackPos);
     }
 
     public int getFolderID() {
@@ -568,7 +568,6 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
     }
 
     public void registerAllRealtimes() {
-        int nMaxID = m_nFolderID;
         TTSNetDataController dc;
 
         for (int i = 0; i < m_nCntDC; i++) {
@@ -583,7 +582,7 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
                 // Created only when the first controller with realtime data is found; null slots
                 // are skipped.
                 if (m_pRealtimeDC == null) {
-                    m_pRealtimeDC = new RealtimeRegistration(this, nMaxID);
+                    m_pRealtimeDC = new RealtimeRegistration(this, m_nFolderID);
                 }
 
                 m_pRealtimeDC.addRealtimeData(pGIDC);
@@ -645,18 +644,18 @@ public class TTSUIChildViewController extends TTSUIFrameLayout implements DataEv
         TTSNetDataController dc;
 
         switch (nDCType) {
-            case 1:
+            case TTSNetDataController.DC_TYPE_NORMAL:
                 // Transaction ids start at TR_ID_MIN and follow the slot count: the first
                 // controller gets 10, the second 11. Type codes: 1 Normal, 2 Wing, 3 Etc, anything
                 // else the base controller.
                 dc = new NormalDataController(this, m_nFolderID, m_nCntDC + TR_ID_MIN);
                 break;
 
-            case 3:
+            case TTSNetDataController.DC_TYPE_ETC:
                 dc = new EtcDataController(this, m_nFolderID, m_nCntDC + TR_ID_MIN);
                 break;
 
-            case 2:
+            case TTSNetDataController.DC_TYPE_WING:
                 dc = new WingDataController(this, m_nFolderID, m_nCntDC + TR_ID_MIN);
                 break;
 

@@ -61,20 +61,20 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 				if (bActivate) {
 					if (i == nScrollY || i == nScrollY + 1) { // i is not a array index. It's row index.
 						if (j == nScrollX || j == nScrollX + 1) { // j is not a array index. It's column index.
-							pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 3, (float)0.01);
+							pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE, (float)0.01);
 							pCurController.SetVsScroll(j - nScrollX, i - nScrollY);
 						}
 						else {
-							pCurController.OnActivate(2);
-							pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
+							pCurController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
+							pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE, (float)0.01);
 						}
 					} else {
-						pCurController.OnActivate(2);
-						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
+						pCurController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
+						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE, (float)0.01);
 					}
 				} else {
-					pCurController.OnActivate(2);
-					pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
+					pCurController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
+					pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE, (float)0.01);
 				}
 			}
 		}		
@@ -127,15 +127,15 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	            if ((i == nScrollPosY || i == (nScrollPosY + 1)) && (j == nScrollPosX || j == (nScrollPosX + 1)))
 	            {
 					if (bFolderMode == false) {
-						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 3, (float)0.01);
+						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE, (float)0.01);
 					}
 					pCurController.SetVsScroll(j - nScrollPosX, i - nScrollPosY);
 	            }
 	            else
 	            {
 					if (bFolderMode == false) {
-						pCurController.OnActivate(2);
-						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], 2, (float)0.01);
+						pCurController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
+						pCurController.OnActivateWithDelay(m_pChildFrameWnd[i][j], TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE, (float)0.01);
 					}
 		        }
 			}
@@ -161,7 +161,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 		if(pController != null)
 		{
 			// Deactivated with 0 before it is detached and released.
-			pController.OnActivate(0);
+			pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INACTIVE);
 			pController.removeFromSuperview();
 			pController.release();
 		}
@@ -177,7 +177,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			}
 			
 			pController = pChildFrame.GetActiveViewController();
-	        if (pController != null) pController.OnActivate(2);
+	        if (pController != null) pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
 		}
         
 		return 0;
@@ -186,8 +186,8 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	public int InsertChildView(int dwViewID, int nSrcIndex, int nDstIndex)
 	{
 		// Nine views per folder. Example: index 40 is folder 4 (row 0, column 4), view 4.
-		int nDstFolderID = nDstIndex / 9;
-		int nDstViewIndex = nDstIndex % 9;
+		int nDstFolderID = nDstIndex / TTSUIFolderView.MAX_CHILD_VIEW;
+		int nDstViewIndex = nDstIndex % TTSUIFolderView.MAX_CHILD_VIEW;
 		int nDstX = nDstFolderID % 6;
         int nDstY = nDstFolderID / 6;
         TTSUIChildFrameWnd pFrame = m_pChildFrameWnd[nDstY][nDstX];
@@ -202,8 +202,8 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
         // from its source.
         if(nSrcIndex >= 0)
     	{
-        	nSrcFolderID = nSrcIndex / 9;
-        	nSrcViewIndex = nSrcIndex % 9;
+        	nSrcFolderID = nSrcIndex / TTSUIFolderView.MAX_CHILD_VIEW;
+        	nSrcViewIndex = nSrcIndex % TTSUIFolderView.MAX_CHILD_VIEW;
             if (nSrcFolderID == nDstFolderID)
             {
             	// Reordering within one folder returns below without any relayout.
@@ -235,17 +235,17 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 		{
    			ExpandChildViewOnRemove(nSrcY, nSrcX);
             TTSUIChildViewController pController = pSrcWnd.GetActiveViewController();
-            if (pController != null) pController.OnActivate(2);
+            if (pController != null) pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
 		}
         
-        int nState = m_pScreenSettingsInfo.GetFolderState(nDstY, nDstX, 0);
+        int nState = m_pScreenSettingsInfo.GetFolderState(nDstY, nDstX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
         // If the inserted slot is the folder's current view, that view's saved expansion is
         // applied now.
         if(nState == nDstViewIndex)
         {
-        	nState          = m_pScreenSettingsInfo.GetViewState(nDstY, nDstX, nState, 0);
+        	nState          = m_pScreenSettingsInfo.GetViewState(nDstY, nDstX, nState, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 			OnExpandChildView(nDstY, nDstX, nState, true, true);
-            pFrame.GetActiveViewController().OnActivate(2);
+            pFrame.GetActiveViewController().OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
         }
         
     	return 0;
@@ -266,7 +266,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
         	for (int j = 0; j < 6; j++)
         	{
         	      // Frames with hide state 0 take no part.
-        	      int nState = m_pScreenSettingsInfo.GetFolderState(i, j, 1);
+        	      int nState = m_pScreenSettingsInfo.GetFolderState(i, j, TTSUIScreenSettingsInfo._FOLDER_STATE_SHOW);
         	      if(nState == 0)
         	      	continue;
 
@@ -393,7 +393,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	 */
 	public void	CreateNextChildView(byte[] pPos)
 	{		
-		int[] nChildViewIDs = new int[9];
+		int[] nChildViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
 		byte nCurIndex = pPos[0];
 		int nScrollPosX = pPos[1];
     	int nScrollPosY = pPos[2];
@@ -412,9 +412,9 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
             			// GetChildViewIDs takes (column, row), while GetFolderState takes (row,
             			// column).
             			pFrameWnd.SetChildView(m_pScreenSettingsInfo == null ? null : m_pScreenSettingsInfo.GetChildViewIDs(j, i, nChildViewIDs), 
-            								  m_pScreenSettingsInfo.GetFolderState(i, j, 0), 0);
-            			int nExpand = m_pScreenSettingsInfo.GetFolderState(i, j, 2);
-            			int nHideState = m_pScreenSettingsInfo.GetFolderState(i, j, 1);
+            								  m_pScreenSettingsInfo.GetFolderState(i, j, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW), 0);
+            			int nExpand = m_pScreenSettingsInfo.GetFolderState(i, j, TTSUIScreenSettingsInfo._FOLDER_STATE_EXPAND);
+            			int nHideState = m_pScreenSettingsInfo.GetFolderState(i, j, TTSUIScreenSettingsInfo._FOLDER_STATE_SHOW);
             			OnInitExpandChildView(i, j, nExpand);
     					if(nHideState == 0)
     					{
@@ -428,7 +428,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
     					}
 
 						TTSUIChildViewController pController = pFrameWnd.GetActiveViewController();
-		                if (pController != null) pController.OnActivate(2);
+		                if (pController != null) pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
             		}
         		}
         	}
@@ -438,7 +438,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
     	if(nCurIndex < 3)
     	{
     		// The same array is updated and reposted.
-    		pPos[0] = (byte)nCurIndex;
+    		pPos[0] = nCurIndex;
     		Message msg = m_pHandler.obtainMessage();
     		msg.what = 1;
     		msg.obj = pPos;
@@ -505,24 +505,24 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	
 	public void ExpandChildViewOnRemove(int nY, int nX)
 	{
-		int nState = m_pScreenSettingsInfo.GetFolderState(nY, nX, 0);
-		int nCurExpand = m_pScreenSettingsInfo.GetViewState(nY, nX, nState, 0);
+		int nActiveView = m_pScreenSettingsInfo.GetFolderState(nY, nX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+		int nCurExpand = m_pScreenSettingsInfo.GetViewState(nY, nX, nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 
-    	int[] nChildViewIDs = new int[9];
+    	int[] nChildViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
     	m_pScreenSettingsInfo.GetChildViewIDs(nX, nY, nChildViewIDs);
     	int nExpand;
     	// An empty current view cannot hold area, so siblings in the same block are tried in
     	// order: the diagonal one if it expands on both axes, then the one above or below, then
     	// the one beside. The first match becomes the selected cell.
-    	if(nChildViewIDs[nState] <= 0)
+    	if(nChildViewIDs[nActiveView] <= 0)
     	{
     		// 현재 뷰가 비어 있으면 같은 폴더 안의 이웃 영역 중 확장된 영역을 찾는다.
     		int nCurY = (nY % 2) == 0 ? nY + 1 : nY - 1;
     		// Pairs each index with its block partner, e.g. 4 -> 5 and 5 -> 4.
     		int nCurX = (nX % 2) == 0 ? nX + 1 : nX - 1;
 
-    		nState = m_pScreenSettingsInfo.GetFolderState(nCurY, nCurX, 0);
-        	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nCurX, nState, 0);
+    		nActiveView = m_pScreenSettingsInfo.GetFolderState(nCurY, nCurX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+        	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nCurX, nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
        		if((nExpand & 3) != 0 && (nExpand & 0x30) != 0) 
     		{
        			nY = nCurY;
@@ -530,14 +530,14 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
     		}
        		else
        		{
-        		nState = m_pScreenSettingsInfo.GetFolderState(nCurY, nX, 0);
-            	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nX, nState, 0);
+        		nActiveView = m_pScreenSettingsInfo.GetFolderState(nCurY, nX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+            	nExpand = m_pScreenSettingsInfo.GetViewState(nCurY, nX, nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 	       		if((nExpand & 0x30) != 0)
 	    			nY = nCurY;
 	       		else
 	       		{
-	       			nState = m_pScreenSettingsInfo.GetFolderState(nY, nCurX, 0);
-	            	nExpand = m_pScreenSettingsInfo.GetViewState(nY, nCurX, nState, 0);
+	       			nActiveView = m_pScreenSettingsInfo.GetFolderState(nY, nCurX, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+	            	nExpand = m_pScreenSettingsInfo.GetViewState(nY, nCurX, nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 	       			if((nExpand & 3) != 0)
 	       				nX = nCurX;
 	       			else
@@ -664,19 +664,19 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 
 		// Saved view state per cell, with 0 for folder-mode cells. It is used below to hand area
 		// back to a neighbour that was expanded before.
-		int[][]	bAreaLostView = new int[2][2];
+		int[][]	nSavedExpands = new int[2][2];
 		for (int i = 0; i < 2; i++)
 		{
 			for (int j = 0; j < 2; j++)
 			{
 				if(m_pChildFrameWnd[nPivotY + i][nPivotX + j].IsFolderMode() == false)
 				{
-					int nFolderState = m_pScreenSettingsInfo.GetFolderState(nPivotY + i, nPivotX + j, 0);
-					bAreaLostView[i][j] = m_pScreenSettingsInfo.GetViewState(nPivotY + i, nPivotX + j, nFolderState, 0);
+					int nActiveView = m_pScreenSettingsInfo.GetFolderState(nPivotY + i, nPivotX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW);
+					nSavedExpands[i][j] = m_pScreenSettingsInfo.GetViewState(nPivotY + i, nPivotX + j, nActiveView, TTSUIScreenSettingsInfo._CHILDVIEW_STATE_EXPAND);
 				}
 				else
 				{
-					bAreaLostView[i][j] = 0;
+					nSavedExpands[i][j] = 0;
 				}
 			}
 		}
@@ -704,9 +704,9 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			if(nResultExpands[nResultIndex][1] == nHorzIndex + nVertIndex * 2)
 				nResultExpands[nResultIndex][1] = nResultIndex * 2 + 1;
 
-			if(nResultExpands[nResultIndex][0] == nResultIndex * 2 && (bAreaLostView[nResultIndex][0] & 2) != 0)
+			if(nResultExpands[nResultIndex][0] == nResultIndex * 2 && (nSavedExpands[nResultIndex][0] & 2) != 0)
 				nResultExpands[nResultIndex][1] = nResultIndex * 2;
-			if(nResultExpands[nResultIndex][1] == nResultIndex * 2 + 1 && (bAreaLostView[nResultIndex][1] & 1) != 0)
+			if(nResultExpands[nResultIndex][1] == nResultIndex * 2 + 1 && (nSavedExpands[nResultIndex][1] & 1) != 0)
 				nResultExpands[nResultIndex][0] = nResultIndex * 2 + 1;
 		}
 		else if((nExpand & 0x30) != 0)
@@ -721,9 +721,9 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			if(nResultExpands[1][nResultIndex] == nHorzIndex + nVertIndex * 2)
 				nResultExpands[1][nResultIndex] = nResultIndex + 2;
 
-			if(nResultExpands[0][nResultIndex] == nResultIndex * 1 && (bAreaLostView[0][nResultIndex] & 0x20) != 0)
+			if(nResultExpands[0][nResultIndex] == nResultIndex * 1 && (nSavedExpands[0][nResultIndex] & 0x20) != 0)
 				nResultExpands[1][nResultIndex] = nResultIndex;
-			if(nResultExpands[1][nResultIndex] == nResultIndex + 2 && (bAreaLostView[1][nResultIndex] & 0x10) != 0)
+			if(nResultExpands[1][nResultIndex] == nResultIndex + 2 && (nSavedExpands[1][nResultIndex] & 0x10) != 0)
 				nResultExpands[0][nResultIndex] = nResultIndex + 2;
 		}
 		else
@@ -744,7 +744,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 				nResultExpands[nResultVertIndex][nHorzIndex] = nHorzIndex + nResultVertIndex * 2;
 			if(nResultExpands[nResultVertIndex][nResultHorzIndex] == nCurrentIndex)
 			{
-				int nAreaState = bAreaLostView[nResultVertIndex][nResultHorzIndex];
+				int nAreaState = nSavedExpands[nResultVertIndex][nResultHorzIndex];
 				if((nAreaState & 3) != 0 && (nAreaState & 0x30) != 0)
 				{
 					if(nResultExpands[nResultVertIndex][nHorzIndex] == nCurrentIndex)
@@ -763,7 +763,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			}
 			if(nResultExpands[nVertIndex][nResultHorzIndex] == nSideIndex)
 			{
-				int nAreaState = bAreaLostView[nVertIndex][nResultHorzIndex];
+				int nAreaState = nSavedExpands[nVertIndex][nResultHorzIndex];
 				if((nAreaState & 3) != 0 && (nAreaState & 0x30) != 0 && nResultExpands[nResultVertIndex][nHorzIndex] == nSideIndex)
 					nResultExpands[nResultVertIndex][nHorzIndex] = nBelowIndex;
 
@@ -774,7 +774,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 			}
 			if(nResultExpands[nResultVertIndex][nHorzIndex] == nBelowIndex)
 			{
-				int nAreaState = bAreaLostView[nResultVertIndex][nHorzIndex];
+				int nAreaState = nSavedExpands[nResultVertIndex][nHorzIndex];
 				if((nAreaState & 3) != 0 && (nAreaState & 0x30) != 0 && nResultExpands[nVertIndex][nResultHorzIndex] == nBelowIndex)
 					nResultExpands[nVertIndex][nResultHorzIndex] = nSideIndex;
 
@@ -864,23 +864,23 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
             	// index(0, 1, 2, 3)로 value(0 ~ 3) 값 반환.
             	int nResultIndexValue = nResultExpands[i][j];
             	// 다른 영역에 포함되면 숨김 상태.
-            	boolean bShortcutTouch = nResultIndexValue != (i * 2 + j);
+            	boolean bCovered = nResultIndexValue != (i * 2 + j);
             	
             	if(bApply)
             	{
                 	// Folder state 2 stores the expand bits. The flag is 1 only for the selected
                 	// cell when it is not in folder mode.
-                	m_pScreenSettingsInfo.SetFolderState(nPivotY + i, nPivotX + j, 2, nState, 
+                	m_pScreenSettingsInfo.SetFolderState(nPivotY + i, nPivotX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_EXPAND, nState, 
                 												(nPivotY + i) == nY && (nPivotX + j) == nX && pFrameWnd.IsFolderMode() == false ? 1 : 0, false);
             		// Folder state 1 is 1 for shown and 0 for covered cells. This is the hide
             		// state read by CreateNextChildView, SetScreenSettings and BeginAnimation.
-            		m_pScreenSettingsInfo.SetFolderState(nPivotY + i, nPivotX + j, 1, 
-            												(bShortcutTouch ? 1 : 0) ^ 1, 0, false);
+            		m_pScreenSettingsInfo.SetFolderState(nPivotY + i, nPivotX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_SHOW, 
+            												(bCovered ? 1 : 0) ^ 1, 0, false);
             	}
 
 				pFrameWnd.setFrame(CGRect.Make(nCurX, nCurY, nWidth, nHeight));
 				// Frames are also hidden whenever zoom is not 1.
-				pFrameWnd.setVisibility(IsEnabled() == false || bShortcutTouch ? View.INVISIBLE : View.VISIBLE);
+				pFrameWnd.setVisibility(IsEnabled() == false || bCovered ? View.INVISIBLE : View.VISIBLE);
 
             	pFrameWnd.OnExpandView(nExpands[i][j]);
 			}
@@ -935,7 +935,7 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 	{
 		super.SetScreenSettings(pScreenSettingsInfo);
 
-		int[] nChildViewIDs = new int[9];
+		int[] nChildViewIDs = new int[TTSUIFolderView.MAX_CHILD_VIEW];
     	
 		CGPoint ptScrollPos = pScreenSettingsInfo.GetScrollPos();
 		int nScrollPosX = (int)ptScrollPos.x;
@@ -951,9 +951,9 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
         		if(pFrameWnd != null)
         		{
         			pFrameWnd.SetChildView(pScreenSettingsInfo == null ? null : pScreenSettingsInfo.GetChildViewIDs(nScrollPosX + j, nScrollPosY + i, nChildViewIDs), 
-        								   pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, 0), 0);
-        			int nExpand = pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, 2);
-        			int nHideState = pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, 1);
+        								   pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_ACTIVEVIEW), 0);
+        			int nExpand = pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_EXPAND);
+        			int nHideState = pScreenSettingsInfo.GetFolderState(nScrollPosY + i, nScrollPosX + j, TTSUIScreenSettingsInfo._FOLDER_STATE_SHOW);
         			OnInitExpandChildView(nScrollPosY + i, nScrollPosX + j, nExpand);
 					if(nHideState == 0)
 					{
@@ -977,13 +977,13 @@ public class TTSUIVirtualSpaceViewWnd extends TTSUIVirtualSpaceWnd {
 					if ((i == nScrollPosY || i == nScrollPosY + 1) && (j == nScrollPosX || j == nScrollPosX + 1))
 						{
 							if(IsEnabled())
-								pController.OnActivate(3);
+								pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_VISIBLE);
 							else
-								pController.OnActivate(2);
+								pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
 							pController.SetVsScroll(j - nScrollPosX, i - nScrollPosY);
 						}
 					else
-						pController.OnActivate(2);
+						pController.OnActivate(TTSUIChildViewController._VS_CHILDVIEW_ACTIVATE_INVISIBLE);
 				}
 			}
 		}		
