@@ -59,9 +59,6 @@ public class WalkFromStartTest {
     private void walk(int touchesLeft) {
         ShadowLooper.idleMainLooper();
         for (View root : windows()) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
             List<View> controls = new ArrayList<>();
             collect(root, controls);
             for (View control : controls) {
