@@ -14,6 +14,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import java.security.SecureRandom;
+
 import com.softsecurity.transkey.TransKeyActivity;
 import com.softsecurity.transkey.TransKeyCipher;
 import com.cyvinix.const_;
@@ -601,7 +603,8 @@ public class Front_Login extends Front_SubView_Base
 
 		iTransKey.putExtra(const_.S4(9273), pwdLength);
 		iTransKey.putExtra(const_.S4(9274), 1);
-		byte[] ba = {'P','L','A','C','E','H','O','L','D','E','R','_','K','E','Y','0',};
+		byte[] ba = new byte[16];
+		new SecureRandom().nextBytes(ba);
 		iTransKey.putExtra(const_.S4(9275), ba);
 
 		iTransKey.putExtra(const_.S4(9276), false);
