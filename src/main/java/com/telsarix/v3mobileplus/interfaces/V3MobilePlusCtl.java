@@ -554,9 +554,9 @@ public class V3MobilePlusCtl {
                             DetectedMalwareInfo detectedMalwareInfo = new DetectedMalwareInfo();
 
                             detectedMalwareInfo.setPackageName(c.getString(c.getColumnIndex(SacnPackageString)));
-                            detectedMalwareInfo.setDetectTime(Long.parseLong(c.getString(c.getColumnIndex(SacnMalwareName))));
+                            detectedMalwareInfo.setDetectTime(Long.parseLong(c.getString(c.getColumnIndex("detectTime"))));
                             detectedMalwareInfo.setFilePath(c.getString(c.getColumnIndex("filePath")));
-                            detectedMalwareInfo.setMalwareType(Integer.parseInt(c.getString(c.getColumnIndex(SacnMalwareName))));
+                            detectedMalwareInfo.setMalwareType(Integer.parseInt(c.getString(c.getColumnIndex("malwareType"))));
                             detectedMalwareInfo.setMalwareStatus(Integer.parseInt(c.getString(c.getColumnIndex("malwareStatus"))));
 
                             value.add(detectedMalwareInfo);
