@@ -499,10 +499,10 @@ public class Front_Login extends Front_SubView_Base
 								{
 									if(!App.getInstance().getUserInfo().onlySise)
 									{
-										// The decrypted text is stored, as the certificate
-										// logon reads it as the password. Login then continues
-										// at once, without pressing the button.
-										String stCertPW    = str;
+										// The raw extra is stored here, not the decrypted text.
+										// Login then continues at once, without pressing the
+										// button.
+										String stCertPW    = intent.getStringExtra("mTK_secureData");
 										m_TextField[2].setText( str );
 										App.getInstance().getMainStartActivity().setLoginCertPassword(stCertPW);
 										
