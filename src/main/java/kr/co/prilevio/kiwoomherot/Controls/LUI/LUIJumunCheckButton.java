@@ -151,12 +151,13 @@ View.OnClickListener, View.OnTouchListener
 	public void setChecked(boolean _check)
 	{
 		// 체크가 들어오면서, 리스너를 호출해야 한다.
-		if( m_isChecked != _check ){
+		boolean changed = m_isChecked != _check;
+		m_isChecked = _check;
+		if( changed ){
 			if( m_listener != null){
 				m_listener.onLUICheckChanged(this);
 			}
 		}
-		m_isChecked = _check;
 		updateGUI();
 	}
 	
