@@ -194,11 +194,13 @@ View.OnClickListener, View.OnTouchListener
 	 */
 	public void setUpGUI(int _onImgResId, int _offImgResId, final String _txt ,int _color ,int _type)
 	{
-		// For a non-common type, init() inflates the other layout into this frame and rebinds
-		// m_imgV and m_txtV to it.
+		// For a non-common type, the common layout inflated at construction is removed and init()
+		// inflates the other layout into this frame and rebinds m_imgV and m_txtV to it.
 		mType = _type;
-		if(mType !=COMMON_JUMUN_TYPE)
+		if(mType !=COMMON_JUMUN_TYPE){
+			removeAllViews();
 			init();
+		}
 		m_checkOnImgResId = _onImgResId;
 		m_checkOffImgResId = _offImgResId;
 		
