@@ -196,14 +196,13 @@ public class LUIComboButton extends Button implements View.OnClickListener, LUIC
     }
 
     /**
-     * mValue is the caller's own list, stored by setValue, so clear() empties it for the caller
-     * too. A later setValue creates a new popup list.
+     * mValue is the caller's own list, stored by setValue, so only the reference is dropped and
+     * the caller keeps its items. A later setValue creates a new popup list.
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mValue != null) {
-            mValue.clear();
             mValue = null;
 
         }

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -19,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import com.cyvinix.StringTable;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,7 +42,7 @@ import kr.co.prilevio.kiwoomherot.Controls.SUI.SUIWaitCover;
 
 /**
  * The wait cover's show/hide in its parent, the drag-to-reorder list's drop and remove, and the
- * combo button's items.
+ * combo buttons' items.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -129,6 +133,33 @@ public class LUIWaitCoverAndDragTest {
         frame.addView(combo);
 
         assertEquals(Arrays.asList("10%", "20%", "30%"), items);
+        combo.setChangedIndex(2);
+        assertEquals("30%", combo.getText().toString());
+    }
+
+    @Test
+    public void dropDownButtonLeavesTheCallersItemsAcrossDetach() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        // The drop-down asks for its inflater under a hidden name; this context answers it.
+        String inflaterName = StringTable.S3(8782);
+        Context withInflater = new ContextWrapper(activity) {
+            @Override public Object getSystemService(String name) {
+                return inflaterName.equals(name)
+                        ? LayoutInflater.from(getBaseContext()).cloneInContext(this) : super.getSystemService(name);
+            }
+        };
+        LUIComboButton combo = new LUIComboButton(withInflater, null);
+        frame.addView(combo);
+        List<String> items = new ArrayList<>(Arrays.asList("10%", "20%", "30%"));
+        combo.setValue(1, items, 100, frame);
+
+        frame.removeView(combo);
+        frame.addView(combo);
+
+        assertEquals(Arrays.asList("10%", "20%", "30%"), items);
+        combo.setValue(1, items, 100, frame);
         combo.setChangedIndex(2);
         assertEquals("30%", combo.getText().toString());
     }
