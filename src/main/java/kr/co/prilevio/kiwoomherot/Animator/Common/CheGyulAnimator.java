@@ -91,9 +91,12 @@ public class CheGyulAnimator extends FrameLayout {
                 themeFlag = false;
             }
 
-            mRoot = (View) mInflater.getClass()
-                    .getMethod(StringDecryptor.decode(-129336513, new byte[]{}, -724690284, -269379950), int.class, ViewGroup.class)
-                    .invoke(mInflater, R.layout.ani_chegyulanimator, this);
+            // The layout is inflated into this view on the first show only; later shows reuse it.
+            if(mRoot == null) {
+                mRoot = (View) mInflater.getClass()
+                        .getMethod(StringDecryptor.decode(-129336513, new byte[]{}, -724690284, -269379950), int.class, ViewGroup.class)
+                        .invoke(mInflater, R.layout.ani_chegyulanimator, this);
+            }
             mAniChegyulLayout = (FrameLayout) mRoot.getClass()
                     .getMethod(StringDecryptor.decode(893926947, new byte[]{}, 378822602, 655170928, 1833474283), int.class)
                     .invoke(mRoot, R.id.ani_chegyul_layout);
