@@ -114,14 +114,13 @@ public class LUIComboList extends FrameLayout implements View.OnClickListener, A
     }
 
     /**
-     * The adapter wraps the button's list, so clear() empties that list as well. The ListView is
-     * then given the now-null adapter.
+     * The adapter wraps the button's list, so it is dropped without clear(), which would empty
+     * that list as well. The ListView is then given the now-null adapter.
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mListAdt != null) {
-            mListAdt.clear();
             mListAdt = null;
         }
 

@@ -154,6 +154,7 @@ public class LUIWaitCoverAndDragTest {
         frame.addView(combo);
         List<String> items = new ArrayList<>(Arrays.asList("10%", "20%", "30%"));
         combo.setValue(1, items, 100, frame);
+        combo.performClick();
 
         frame.removeView(combo);
         frame.addView(combo);
