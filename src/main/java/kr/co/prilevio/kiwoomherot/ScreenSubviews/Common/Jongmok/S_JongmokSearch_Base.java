@@ -515,6 +515,7 @@ public class S_JongmokSearch_Base extends ScreenSubview_Base implements AdapterV
 						}
 
 						mLayoutETF.setVisibility(View.GONE);
+						mLayoutETN.setVisibility(View.GONE);
 						showSearchBar();
 
 						jusikOn();
