@@ -559,13 +559,14 @@ public class MTSDataManager implements Runnable
 
     /**
      * Loops rather than waiting once, so a wake-up while m_bSuspended is still true goes back to
-     * waiting. Interrupts are ignored.
+     * waiting. The flag is checked under m_objSync, which Resume holds to notify, so a Resume just
+     * before the wait is not missed. Interrupts are ignored.
      */
     private void SuspendedWait()
     {
-        while(m_bSuspended)
+        synchronized(m_objSync)
         {
-            synchronized(m_objSync)
+            while(m_bSuspended)
             {
                 try
                 {m_objSync.wait();
@@ -1417,9 +1418,9 @@ public class MTSDataManager implements Runnable
     public void Resume(boolean bClearError)
     {
         m_bClearError = bClearError;
-        m_bSuspended = false;
         synchronized(m_objSync)
         {
+            m_bSuspended = false;
             try
             {
                 m_objSync.notifyAll();

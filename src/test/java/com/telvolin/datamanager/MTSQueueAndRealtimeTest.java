@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -81,6 +83,32 @@ public class MTSQueueAndRealtimeTest {
         assertEquals("localhost", MTSRealServerAddressList.Resolve("main-a"));
         System.clearProperty(MTSRealServerAddressList.SETTING_SERVER);
         assertEquals("main-a", MTSRealServerAddressList.Resolve("main-a"));
+    }
+
+    @Test
+    public void resumeJustBeforeTheWorkerWaitsStillWakesIt() throws Exception {
+        MTSDataManager manager = new MTSDataManager(null, "l4-a");
+        Method suspendedWait = MTSDataManager.class.getDeclaredMethod("SuspendedWait");
+        suspendedWait.setAccessible(true);
+        manager.m_bSuspended = true;
+        Thread worker = new Thread(() -> {
+            try {
+                suspendedWait.invoke(manager);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        worker.setDaemon(true);
+        // Holding the lock stops the worker on its way to the wait; Resume runs right then.
+        synchronized (manager.m_objSync) {
+            worker.start();
+            while (worker.getState() != Thread.State.BLOCKED) {
+                Thread.yield();
+            }
+            manager.Resume(false);
+        }
+        worker.join(5000);
+        assertFalse("the worker still waits after Resume", worker.isAlive());
     }
 
     @Test
