@@ -150,13 +150,13 @@ public class RealtimeAdapter
         if (dKey == null && cls == null)
             return;
 
-        m_stateADT = false;
-
         if (dKey == null)
             dKey = "";
 
         if (m_controlsMap.get(dKey) == null)
             return;
+
+        m_stateADT = false;
 
         ArrayList<Object> controlArray = m_controlsMap.get(dKey);
 
