@@ -34,7 +34,8 @@ public class HandlerRegistry {
 	public Handler handler = null;
 
 	public HandlerRegistry() {
-		handlers = new ArrayList<Handler>();
+		if (handlers == null)
+			handlers = new ArrayList<Handler>();
 	}
 
 	public static void dispatchToHandlers(int notiName, int arg1, int arg2, Object obj) {
