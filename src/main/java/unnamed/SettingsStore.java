@@ -356,37 +356,37 @@ public class SettingsStore {
                     this.totalV3RealTime = this.flagStore.getBoolean(this.totalV3RealtimeKey, false);
                     break;
                 case CONFIG_ID_10:
-                    if (this.putCallTabIdx == -1) {
+                    if (!this.jogeonSearchStore.contains(this.putCallTabIdxKey)) {
                         this.putCallTabIdx = 0;
                         this.jogeonSearchStore.putInt(this.putCallTabIdxKey, 0);
                         this.jogeonSearchStore.apply();
                     }
-                    if (this.giganTabIdx == -1) {
+                    if (!this.jogeonSearchStore.contains(this.giganTabIdxKey)) {
                         this.giganTabIdx = 0;
                         this.jogeonSearchStore.putInt(this.giganTabIdxKey, 0);
                         this.jogeonSearchStore.apply();
                     }
-                    if (this.issuerIdx == -1) {
+                    if (!this.jogeonSearchStore.contains(this.issuerIdxKey)) {
                         this.issuerIdx = 0;
                         this.jogeonSearchStore.putInt(this.issuerIdxKey, 0);
                         this.jogeonSearchStore.apply();
                     }
-                    if (this.lpIdx == -1) {
+                    if (!this.jogeonSearchStore.contains(this.lpIdxKey)) {
                         this.lpIdx = 0;
                         this.jogeonSearchStore.putInt(this.lpIdxKey, 0);
                         this.jogeonSearchStore.apply();
                     }
-                    if (this.priceOfEventIdx == -1) {
+                    if (!this.jogeonSearchStore.contains(this.priceOfEventIdxKey)) {
                         this.priceOfEventIdx = 0;
                         this.jogeonSearchStore.putInt(this.priceOfEventIdxKey, 0);
                         this.jogeonSearchStore.apply();
                     }
-                    if (this.sortIdx == -1) {
+                    if (!this.jogeonSearchStore.contains(this.sortIdxKey)) {
                         this.sortIdx = 4;
                         this.jogeonSearchStore.putInt(this.sortIdxKey, 4);
                         this.jogeonSearchStore.apply();
                     }
-                    if (this.dealEndIdx == -1) {
+                    if (!this.jogeonSearchStore.contains(this.dealEndIdxKey)) {
                         this.dealEndIdx = 0;
                         this.jogeonSearchStore.putInt(this.dealEndIdxKey, 0);
                         this.jogeonSearchStore.apply();
