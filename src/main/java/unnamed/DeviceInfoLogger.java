@@ -202,7 +202,7 @@ public class DeviceInfoLogger {
                 appendField((String)_list.getClass().getMethod(StringDecryptor.decodeBytesVariant5(-1467788962, new byte[] { }, -1098996719, 1308560799), int.class).invoke(_list,i), innerBuffer);
             }
             try {
-                File outFile = new File(storagePath);
+                File outFile = new File(storagePath + StringDecryptor.decodeBytesVariant12(-154025384, -961229580, 1629773333, 1756584703, new byte[] { }));
                 FileWriter fw = new FileWriter(outFile, true);
                 fw.write(innerBuffer.toString());
                 fw.close();
@@ -220,7 +220,7 @@ public class DeviceInfoLogger {
 
     public void deleteLogFile(){
         try {
-            File f = new File(storagePath);
+            File f = new File(storagePath + StringDecryptor.decodeBytesVariant12(-154025384, -961229580, 1629773333, 1756584703, new byte[] { }));
             f.delete();
         }catch (Exception ex){
             // passive catch
@@ -230,7 +230,7 @@ public class DeviceInfoLogger {
     public String readLogFile() throws IllegalAccessException, NoSuchMethodException,
             java.lang.reflect.InvocationTargetException {
         try {
-            File f = new File(storagePath);
+            File f = new File(storagePath + StringDecryptor.decodeBytesVariant12(-154025384, -961229580, 1629773333, 1756584703, new byte[] { }));
             FileInputStream fs = new FileInputStream(f);
             int n=fs.available();
             if(n==0){
