@@ -61,6 +61,7 @@ public class Account {
         password = _pwd;
         password = PasswordCipher.encrypt(_pwd);
         name = _name;
+        live = wrapFlag = online = passwordSaved = taxFlag = active = "";
     }
 
     public Account(
