@@ -179,10 +179,9 @@ public class PacketRecord {
 				return true;
 			}
 			String otherMarker = StringDecryptor.decodeBytesVariant3(1544655550, 917078762, new byte[]{});
-			((Boolean) otherMarker.getClass()
+			return ((Boolean) otherMarker.getClass()
 					.getMethod(StringDecryptor.decodeBytesVariant3(-501523222, 1774641510, new byte[]{}), Object.class)
 					.invoke(otherMarker, key)).booleanValue();
-			return false;
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}
