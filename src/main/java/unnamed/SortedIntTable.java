@@ -138,7 +138,7 @@ public class SortedIntTable {
         return 0;
     }
 
-    public int lookup(int key) {
+    public synchronized int lookup(int key) {
 
         if (pendingEntries != null) {
             synchronized (this) {
