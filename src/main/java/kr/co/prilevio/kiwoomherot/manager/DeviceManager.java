@@ -529,13 +529,13 @@ public class DeviceManager {
 		if(Build.VERSION.SDK_INT < 29) {
 			WifiManager mainWifi = (WifiManager) mMainContext.getSystemService(const_.S5(12297));
 			androidID = mainWifi.getConnectionInfo().getMacAddress();
-			if (androidID == null || androidID.equals("")) {
+			if (androidID == null || androidID.equals("") || androidID.equals("02:00:00:00:00:00")) {
 				boolean wasDisabled = mainWifi.getWifiState() == WifiManager.WIFI_STATE_DISABLED;
 				toggleWiFi();
 				androidID = ((WifiManager)mMainContext.getSystemService(const_.S5(12297))).getConnectionInfo().getMacAddress();
 				if (wasDisabled)
 					mainWifi.setWifiEnabled(false);
-				if (androidID == null || androidID.equals(""))
+				if (androidID == null || androidID.equals("") || androidID.equals("02:00:00:00:00:00"))
 					androidID = getDeviceIdWithSet();
 			}
 		}
