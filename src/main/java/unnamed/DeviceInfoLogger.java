@@ -257,9 +257,9 @@ public class DeviceInfoLogger {
         ConnectivityManager conMgr = (ConnectivityManager) App.getInstance().getSystemService(StringDecryptor.decodeBytesVariant11(1436735446, 1487489109, -1698652334, new byte[] { }, 379993183));
 
         NetworkInfo mobile = (NetworkInfo)conMgr.getClass().getMethod(StringDecryptor.decodeBytesVariant10(1889742744, 1255386999, new byte[] { }, -1671317568, -485990294), int.class).invoke(conMgr, ConnectivityManager.TYPE_MOBILE);
-        boolean is3g = (Boolean)mobile.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1671574810, -555399414, new byte[] { })).invoke(mobile);
+        boolean is3g = mobile != null && (Boolean)mobile.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1671574810, -555399414, new byte[] { })).invoke(mobile);
         NetworkInfo wifi = (NetworkInfo)conMgr.getClass().getMethod(StringDecryptor.decodeBytesVariant10(1889742744, 1255386999, new byte[] { }, -1671317568, -485990294), int.class).invoke(conMgr, ConnectivityManager.TYPE_WIFI);
-        boolean isWifi = (Boolean)wifi.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1671574810, -555399414, new byte[] { })).invoke(wifi);
+        boolean isWifi = wifi != null && (Boolean)wifi.getClass().getMethod(StringDecryptor.decodeBytesVariant3(-1671574810, -555399414, new byte[] { })).invoke(wifi);
 
         String cmm;
         if(is3g) {
