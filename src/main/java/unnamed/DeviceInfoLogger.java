@@ -123,6 +123,7 @@ public class DeviceInfoLogger {
             conn.setReadTimeout(3000);
 
             ((URLConnection)conn).setDoOutput(true);
+            conn.connect();
 
             endedTime = System.currentTimeMillis();
             elapsedTime = (Long)endedTime - startedTime;
