@@ -240,12 +240,14 @@ public class OrderRequest {
         fmt = StringDecryptor.decodeBytesVariant2(-1390541738, new byte[]{85}, -1047166543);
         sb = (StringBuffer) sb.getClass().getMethod(StringDecryptor.decodeBytesVariant7(-911121960, 669861973, -1536591827, new byte[]{}),
                 String.class).invoke(sb, fmt);
-        fmt = this.gubunLabels[this.gubun];
-        sb = (StringBuffer) sb.getClass().getMethod(StringDecryptor.decodeBytesVariant7(-911121960, 669861973, -1536591827, new byte[]{}),
-                String.class).invoke(sb, fmt);
-        fmt = StringDecryptor.decodeBytesVariant2(-1390541738, new byte[]{85}, -1047166543);
-        sb = (StringBuffer) sb.getClass().getMethod(StringDecryptor.decodeBytesVariant7(-911121960, 669861973, -1536591827, new byte[]{}),
-                String.class).invoke(sb, fmt);
+        if (this.gubun != -1) {
+            fmt = this.gubunLabels[this.gubun];
+            sb = (StringBuffer) sb.getClass().getMethod(StringDecryptor.decodeBytesVariant7(-911121960, 669861973, -1536591827, new byte[]{}),
+                    String.class).invoke(sb, fmt);
+            fmt = StringDecryptor.decodeBytesVariant2(-1390541738, new byte[]{85}, -1047166543);
+            sb = (StringBuffer) sb.getClass().getMethod(StringDecryptor.decodeBytesVariant7(-911121960, 669861973, -1536591827, new byte[]{}),
+                    String.class).invoke(sb, fmt);
+        }
         if (!this.cache) {
             fmt = StringDecryptor.decodeBytesVariant3(-469138283, 171244875, new byte[]{});
             sb = (StringBuffer) sb.getClass().getMethod(StringDecryptor.decodeBytesVariant7(-911121960, 669861973, -1536591827, new byte[]{}),
