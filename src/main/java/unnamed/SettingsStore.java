@@ -1041,7 +1041,7 @@ public class SettingsStore {
                 items.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), Object.class).invoke(items, item);
             } else {
                 ArrayList<StringRecord> items = this.stockItems;
-                items.getClass().getMethod(StringDecryptor.decodeBytesVariant8(new byte[]{}, 293322145, -947623122, -489316120, -67063099), int.class, Object.class).invoke(items, iPos, item);
+                items.set(iPos, item);
             }
             HandlerRegistry.dispatchToHandlers(1027, 0, 0, null);
         } catch (Throwable thrown) {
