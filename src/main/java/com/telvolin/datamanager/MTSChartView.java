@@ -3421,7 +3421,7 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView,
 
 			String strVal = straData[nIndex].trim();
 			// A leading '+' is always dropped. A leading '-' is kept only for fields 195 and 183,
-			// which are parsed as signed doubles.
+			// which are parsed as signed doubles; an empty one counts as 0.
 			if (strVal.length() > 0 && (strVal.charAt(0) == '+' || (strVal.charAt(0) == '-' && nFieldId != 195 && nFieldId != 183))) strVal = strVal.substring(1);
 
 			switch(nFieldId)
@@ -3447,10 +3447,10 @@ public class MTSChartView extends HorizontalScrollView implements MTSScrollView,
 					pChartData.nTime = (int)tmp;				
 					break;
 				case 183:
-					pChartData.fBasis = (float)Double.parseDouble(strVal);
+					pChartData.fBasis = (strVal.length() > 0) ? (float)Double.parseDouble(strVal) : 0;
 					break;
 				case 195:	
-					pChartData.fOpenInterest = (float)Double.parseDouble(strVal);
+					pChartData.fOpenInterest = (strVal.length() > 0) ? (float)Double.parseDouble(strVal) : 0;
 					break;
 			}
 		}

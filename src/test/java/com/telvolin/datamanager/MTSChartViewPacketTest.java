@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import kr.co.prilevio.kiwoomherot.manager.HostDouble;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +16,7 @@ import org.robolectric.annotation.Config;
 /**
  * The chart's reply from the server becoming bars: the header's group and data type, the price
  * scale set by the first price, signs, date and time, rows added after the bars already held, and
- * the tick count of a tick chart.
+ * the tick count of a tick chart; a realtime future tick updating the newest bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -88,5 +90,21 @@ public class MTSChartViewPacketTest {
         assertEquals(3, chart.m_nLastTickCount);
         chart.OnReceivePacket(reply(7, 0, row));
         assertEquals(1, chart.m_nLastTickCount);
+    }
+
+    @Test
+    public void aFutureTickWithAnEmptyBasisUpdatesTheBar() throws Exception {
+        chart.m_bFOChart = true;
+        chart.m_bIntPrice = true;
+        chart.m_nPeriodKind = 3;
+        chart.OnReceivePacket(reply(7, 0, "1000\t990\t1010\t980\t20240105\t10\t+50\t-1.5"));
+        chart.m_pService = HostDouble.bare(MTSService.class);
+        chart.m_pService.OnRealtimeDataFormatUpdate((byte) 0x4B, 5, new int[]{10, 20, 15, 195, 183});
+        chart.OnRealtimePacket(new MTSRealtimePacket((byte) 0, "K", 5,
+                new String[]{"+1005", "20240105093000", "3", "-60", ""}));
+        assertEquals(1, chart.m_nCntDataTotal);
+        assertEquals(1005, chart.m_pChartData[0].nClosingPrice);
+        assertEquals(-60f, chart.m_pChartData[0].fOpenInterest, 0f);
+        assertEquals(0f, chart.m_pChartData[0].fBasis, 0f);
     }
 }
