@@ -94,6 +94,7 @@ public class S_JongmokSearch_Base extends ScreenSubview_Base implements AdapterV
 	public int mIndexOperator = 0;
 	public int mIndexGwase = 0;
 	public boolean mIsShowAllETN = false;
+	public int mIndex유형 = 0;
 	public String mStr유형 = "";
 	public String mCh보유과세;
 	
@@ -839,13 +840,11 @@ public class S_JongmokSearch_Base extends ScreenSubview_Base implements AdapterV
 		strArray.add(3,const_.S4(9110));
 		
 		mCombo유형.setValue(1, strArray, SUIComboButton.LIST_ROW_HEIGHT * 3, this);
-		// This combo reads and writes mIndexChujuk, the same field the ETF chujuk combo uses. A
-		// choice in either one sets the starting index of the other on the next rebuild.
-		mCombo유형.setChangedIndex(mIndexChujuk);
+		mCombo유형.setChangedIndex(mIndex유형);
 		mCombo유형.setOnLUIComboListener(new LUIComboButton.OnLUIComboListener() {
 			@Override
 			public void onSelectedInfo(int indexId, String _key) {
-				mIndexChujuk = indexId;
+				mIndex유형 = indexId;
 				
 				// One key clears the type filter. Three keys are translated to other values, and
 				// any remaining key maps to a fixed fallback value.

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
+import com.cyvinix.StringTable;
 import com.cyvinix.const_;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import kr.co.prilevio.kiwoomherot.Controls.LUI.LUIComboList;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUICheckButton;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUIComboButton;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITab;
 import kr.co.prilevio.kiwoomherot.Controls.SUI.SUITextField;
 import kr.co.prilevio.kiwoomherot.manager.HostDouble;
+import kr.co.prilevio.kiwoomherot.manager.Theme.ThemeManager;
+import kr.co.prilevio.kiwoomherot.proto.App;
+import kr.co.prilevio.kiwoomherot.proto.MainStartActivity;
 
 /**
- * The search overlay's tabs: each tab shows only its own condition panel.
+ * The search overlay's tabs and condition combos: each tab shows only its own condition panel,
+ * and each combo reopens on its own index.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,5 +92,31 @@ public class S_JongmokSearch_BaseTest {
 
         assertEquals(View.GONE, view.mLayoutETN.getVisibility());
         assertEquals(View.GONE, view.mLayoutETF.getVisibility());
+    }
+
+    @Test
+    public void theEtnTypeComboKeepsItsOwnIndexApartFromTheChujukCombo() throws Exception {
+        Context base = RuntimeEnvironment.getApplication();
+        MainStartActivity main = HostDouble.bare(MainStartActivity.class);
+        main.m_themeManager = new ThemeManager(base, new File(base.getFilesDir(), "themedata").getPath());
+        App.instance = HostDouble.bare(App.class);
+        App.instance.mMainStartActivity = main;
+        Context context = new ContextWrapper(base) {   // the combo list's inflater has a hidden name
+            @Override public Object getSystemService(String name) {
+                return name.equals(StringTable.S3(8782)) ? LayoutInflater.from(base) : super.getSystemService(name);
+            }
+        };
+        S_JongmokSearch_Base view = view();
+        view.mCombo유형 = new SUIComboButton(context, null);
+        view.mCombo유형.mComboControlList = new LUIComboList(context, null);   // made at the overlay's first build
+        view.mChk보유 = new SUICheckButton(base);
+        view.mCh보유과세 = "";
+        view.mIndexChujuk = 5;   // the sixth chujuk entry picked; the ETN type combo has four
+
+        java.lang.reflect.Method initETNData = S_JongmokSearch_Base.class.getDeclaredMethod("initETNData");
+        initETNData.setAccessible(true);
+        initETNData.invoke(view);
+
+        assertEquals(0, view.mCombo유형.getSelectedIdex());
     }
 }
