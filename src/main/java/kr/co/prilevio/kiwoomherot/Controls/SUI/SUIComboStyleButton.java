@@ -263,8 +263,8 @@ public class SUIComboStyleButton extends LUIButton implements View.OnClickListen
 	public void setValue( int _type, List<String> _List, int _rowheight, int _rowwidth, int _ListHeight, boolean _isListbtn ) {
 	
 		// Only the reference is stored. The shown text uses the current mSelectedIndex, which
-		// goes back to 0 when it is past the end of the new list. mSelectedValue is left
-		// as it is.
+		// goes back to 0 when it is past the end of the new list, and mSelectedValue is set
+		// to that item.
 		mType = _type;
 		mValue = _List;
 		mRowHeight = _rowheight;
@@ -276,6 +276,7 @@ public class SUIComboStyleButton extends LUIButton implements View.OnClickListen
 		if( _List != null && _List.size() > 0 ) {
 			if( mSelectedIndex >= _List.size() )
 				mSelectedIndex = 0;
+			mSelectedValue = mValue.get(mSelectedIndex);
 			setText(mValue.get(mSelectedIndex));
 			setTextSize( 0, getTextScale() );
 		}
@@ -309,6 +310,7 @@ public class SUIComboStyleButton extends LUIButton implements View.OnClickListen
 		if( _List != null && _List.size() > 0 ) {
 			if( mSelectedIndex >= _List.size() )
 				mSelectedIndex = 0;
+			mSelectedValue = mValue.get(mSelectedIndex);
 			setText(mValue.get(mSelectedIndex));
 			setTextSize( 0, getTextScale() );
 		}
