@@ -126,6 +126,8 @@ public class CheGyulAnimator extends FrameLayout {
                     .invoke(outTranslateAnimation, 0);
 
             mFrame = new FrameAnimatorBase(App.getInstance());
+            // The previous show's image is removed unless releaseAnimation already did, so only one stays.
+            if(mAniImage != null) mAniChegyulLayout.removeView(mAniImage);
             mAniImage = new ImageView(getContext());
             if(type==TYPE_FIRST) {
                 AnimationDrawable itemAnimation = mFrame.createFrameAnimation(getAcceptFrames().length, getAcceptFrames(), 100);
