@@ -377,7 +377,7 @@ public class LUIComboButton extends Button implements View.OnClickListener, LUIC
 
     /**
      * Stores the caller's list by reference. mSelectedIndex from earlier must still be within the
-     * new list's range.
+     * new list's range; the item it shows becomes the selected value.
      */
     public void setValue(int _type, List<String> _List, int _listHeight, ViewGroup _parentSubView) {
         mType = _type;
@@ -386,6 +386,7 @@ public class LUIComboButton extends Button implements View.OnClickListener, LUIC
         mParentSubView = _parentSubView;
 
         if (mValue != null && mValue.size() > 0) {
+            mSelectedValue = mValue.get(mSelectedIndex);
             setText(mValue.get(mSelectedIndex));
         }
 

@@ -142,15 +142,7 @@ public class LUIWaitCoverAndDragTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout frame = new FrameLayout(activity);
         activity.setContentView(frame);
-        // The drop-down asks for its inflater under a hidden name; this context answers it.
-        String inflaterName = StringTable.S3(8782);
-        Context withInflater = new ContextWrapper(activity) {
-            @Override public Object getSystemService(String name) {
-                return inflaterName.equals(name)
-                        ? LayoutInflater.from(getBaseContext()).cloneInContext(this) : super.getSystemService(name);
-            }
-        };
-        LUIComboButton combo = new LUIComboButton(withInflater, null);
+        LUIComboButton combo = new LUIComboButton(withInflater(activity), null);
         frame.addView(combo);
         List<String> items = new ArrayList<>(Arrays.asList("10%", "20%", "30%"));
         combo.setValue(1, items, 100, frame);
@@ -175,6 +167,34 @@ public class LUIWaitCoverAndDragTest {
 
         assertEquals(0, combo.getSelectedIdex());
         assertEquals("group 1", combo.getText().toString());
+    }
+
+    @Test
+    public void comboButtonsReportTheItemTheyShowAfterSetValue() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        LUIComboButton dropDown = new LUIComboButton(withInflater(activity), null);
+        dropDown.setValue(1, Arrays.asList("10%", "20%"), 100, frame);
+        assertEquals("10%", dropDown.getSelectedValue());
+
+        SUIComboStyleButton combo = new SUIComboStyleButton(context, null);
+        combo.setValue(1, Arrays.asList("10%", "20%"), 35, 100, 70, false);
+        assertEquals("10%", combo.getSelectedValue());
+        combo.setChangedIndex(1);
+        combo.setValue(1, Arrays.asList("1 tick", "2 ticks", "3 ticks"), 35, 100, 105, false, null);
+        assertEquals("2 ticks", combo.getText().toString());
+        assertEquals("2 ticks", combo.getSelectedValue());
+    }
+
+    /** The drop-down asks for its inflater under a hidden name; this context answers it. */
+    private static Context withInflater(Context base) {
+        String inflaterName = StringTable.S3(8782);
+        return new ContextWrapper(base) {
+            @Override public Object getSystemService(String name) {
+                return inflaterName.equals(name)
+                        ? LayoutInflater.from(getBaseContext()).cloneInContext(this) : super.getSystemService(name);
+            }
+        };
     }
 
     private SUITouchInterceptor newList(FrameLayout frame) {
